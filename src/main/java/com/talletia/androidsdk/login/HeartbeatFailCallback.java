@@ -1,0 +1,18 @@
+package com.talletia.androidsdk.login;
+
+import com.talletia.androidsdk.login.core.LoginRequester;
+import com.talletia.androidsdk.logupload.Logger;
+
+class HeartbeatFailCallback implements LoginRequester.FailureCallback {
+    final TelecomLoginHandler handler;
+
+    HeartbeatFailCallback(TelecomLoginHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onFailure(String errCode, String errMsg) {
+        Logger.info("JsTelecomLogin", "heartbeat failed, relogin");
+        this.handler.login(new HeartbeatFailReloginCallback(this));
+    }
+}

@@ -1,0 +1,4 @@
+package com.talletia.androidsdk.login.bean;
+
+public class BaseReq {
+}

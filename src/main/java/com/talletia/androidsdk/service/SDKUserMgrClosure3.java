@@ -1,0 +1,37 @@
+package com.talletia.androidsdk.service;
+
+import android.text.TextUtils;
+
+import com.talletia.androidsdk.core.http.SDKNetHTTPRequest;
+import com.talletia.androidsdk.log.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SDKUserMgrClosure3 implements SDKNetHTTPRequest.Callback {
+	final SDKUserMgr userMgr;
+
+	SDKUserMgrClosure3(SDKUserMgr sDKUserMgr) {
+		this.userMgr = sDKUserMgr;
+	}
+
+	@Override // com.talletia.androidsdk.core.http.SDKNetHTTPRequest.Callback
+	public void onFailReturn(int i, String str) {
+		userMgr.mChangePwdRtnListener.onChangePasswordReturn(String.valueOf(i), str);
+	}
+
+	@Override // com.talletia.androidsdk.core.http.SDKNetHTTPRequest.Callback
+	public void onDataReturn(String str) {
+		if (TextUtils.isEmpty(str)) {
+			Logger.log("SDKUserMgr", "return data is empty.");
+			return;
+		}
+		try {
+			JSONObject jSONObject = new JSONObject(str);
+			userMgr.mChangePwdRtnListener.onChangePasswordReturn(jSONObject.optString("returncode"), jSONObject.optString("errormsg"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Logger.log("SDKUserMgr", "json parse error.");
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.talletia.androidsdk.service.subscription;
+
+import com.talletia.androidsdk.service.bean.BaseReqParams;
+
+/**
+ * 获取提醒列表的请求参数
+ *
+ */
+public class GetReminderListReq extends BaseReqParams {
+	
+	/**排序方式*/
+	public String sorttype;
+	
+}

@@ -1,0 +1,7 @@
+package com.talletia.fragmentlib.helper;
+
+public interface ActionCallback {
+
+	void onAction();
+
+}

@@ -1,0 +1,50 @@
+package com.talletia.iptvclient.android;
+
+import android.text.TextUtils;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.tools.user.DeviceUtils;
+
+class ChannelStateUpdateListener implements DeviceUtils.UserStateListener {
+    final ChannelClickListener owner;
+
+    ChannelStateUpdateListener(final ChannelClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onUpdateUserStateSuccess() {
+        Logger.debug("ErrCode", "UpdateUserStateSuccess");
+        String userState = DeviceUtils.getUserState();
+        if (TextUtils.equals(userState, "1")) {
+            // activated
+            owner.activity.showFavoriteFragment();
+            MainActivityNew.slideMenu.closeMenu();
+        }
+        else if (TextUtils.equals(userState, "11")) {
+            // show information for
+            // "account is not
+            // activated"
+            MainActivityNew.slideMenu.closeMenu();
+            AlertManager.getInstance().show(
+                    R.string.acount_not_activated);
+
+        }
+        else if (TextUtils.equals(userState, "12")) {
+            // it is normal subscriber
+            owner.activity.showFavoriteFragment();
+            MainActivityNew.slideMenu.closeMenu();
+        }
+        else if (TextUtils.equals(userState, "13")) {
+            // show information for
+            // "account is not
+            // activated"
+            MainActivityNew.slideMenu.closeMenu();
+            AlertManager.getInstance().show(
+                    R.string.acount_not_activated);
+
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.talletia.iptvclient.android;
+
+import android.text.TextUtils;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
+
+class CheckUserCallback implements DeviceUtils.UserStateListener {
+
+    final CheckUserClickListener clickListener;
+
+    CheckUserCallback(CheckUserClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onUpdateUserStateSuccess() {
+
+        Logger.log("ErrCode", "UpdateUserStateSuccess");
+        String errorCode = DeviceUtils.getUserState();
+
+        if (TextUtils.equals(errorCode, "1")) {
+            clickListener.activity.openVoucherPage();
+            MainActivityNew.slideMenu.closeMenu();
+        } else if (TextUtils.equals(errorCode, "11")) {
+            MainActivityNew.slideMenu.closeMenu();
+            AlertManager.getInstance().show(R.string.acount_not_activated);
+        } else if (TextUtils.equals(errorCode, "12")) {
+            MainActivityNew.slideMenu.closeMenu();
+            AlertDialogHelper.showAccountNotPerfect(clickListener.activity, false);
+
+        } else if (TextUtils.equals(errorCode, "13")) {
+            MainActivityNew.slideMenu.closeMenu();
+            AlertManager.getInstance().show(R.string.acount_not_activated);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talletia.iptvclient.android.DLNA;
+
+import com.talletia.androidsdk.cast.DeviceRegistry;
+import com.talletia.androidsdk.logupload.Logger;
+
+import java.util.Map;
+
+/**
+ * 发送内容的回调函数.
+ * 
+ * 
+ */
+class SendContentResponseCallback implements DeviceRegistry.Callback
+{
+    SendContentResponseCallback(DlnaManager dlnaManager)
+    {
+        this.manager = dlnaManager;
+    }
+    
+    DlnaManager manager = null;
+    
+    @Override
+    public void onResponse(String rc, String rcMsg, Map<String, String> argOutEntryMap)
+    {
+        Logger.log("DLNAManager", "sendContent response: " + rcMsg + "["
+            + rc + "]");
+    }
+    
+}

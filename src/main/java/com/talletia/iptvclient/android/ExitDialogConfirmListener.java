@@ -1,0 +1,23 @@
+package com.talletia.iptvclient.android;
+
+import android.content.DialogInterface;
+
+import com.talletia.iptvclient.android.common.customview.others.alert.dialog.confirm.CommonConfirmDialog;
+
+class ExitDialogConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+    final MainActivityNew activity;
+    final CommonConfirmDialog dialog;
+
+    ExitDialogConfirmListener(MainActivityNew activity, CommonConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        activity.loginManager.logout();
+        activity.showLoadingDialog();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package com.talletia.iptvclient.android.account;
+
+/**
+ * 占位符
+ */
+public class AccountPlaceholder
+{
+}

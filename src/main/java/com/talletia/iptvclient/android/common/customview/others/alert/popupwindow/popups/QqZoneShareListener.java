@@ -1,0 +1,16 @@
+package com.talletia.iptvclient.android.common.customview.others.alert.popupwindow.popups;
+
+import android.view.View;
+
+class QqZoneShareListener implements View.OnClickListener {
+    final SharePopup popup;
+
+    QqZoneShareListener(SharePopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popup.dismiss();
+    }
+}

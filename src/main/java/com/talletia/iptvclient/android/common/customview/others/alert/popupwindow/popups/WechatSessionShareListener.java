@@ -1,0 +1,16 @@
+package com.talletia.iptvclient.android.common.customview.others.alert.popupwindow.popups;
+
+import android.view.View;
+
+class WechatSessionShareListener implements View.OnClickListener {
+    final SharePopup popup;
+
+    WechatSessionShareListener(SharePopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popup.dismiss();
+    }
+}

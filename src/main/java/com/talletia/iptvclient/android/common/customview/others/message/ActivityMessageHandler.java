@@ -1,0 +1,69 @@
+package com.talletia.iptvclient.android.common.customview.others.message;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.util.ItemKey;
+
+class ActivityMessageHandler extends Handler {
+    final MsgProcessActivity activity;
+
+    ActivityMessageHandler(MsgProcessActivity th) {
+        activity = th;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (!(msg.obj instanceof ItemKey)) {
+            Logger.warn("AndroidSDK", "msg.obj not instanceof MessageData:" + msg.obj);
+            return;
+        } else {
+            ItemKey msgData = (ItemKey) msg.obj;
+            if (msgData == null) {
+                Logger.warn("AndroidSDK", "msgData is null!");
+                return;
+            } else {
+                String strSessionID = msgData.getLabel();
+                Logger.info("AndroidSDK", "msgcode=" + msg.what + ",strSessionID=" + strSessionID);
+                if ((504 == msg.what) || (505 == msg.what)) {
+                	//根据sessionid刷新
+                	if (504 == msg.what) {
+                		Logger.info("AndroidSDK", "Start refresh session:" + strSessionID);
+                		activity.onRefreshStart(strSessionID);
+                    } else if (505 == msg.what) {
+                    	Logger.info("AndroidSDK", "Stop refresh session:" + strSessionID);
+                    	activity.onRefreshStop(strSessionID);
+					}
+                } else {
+                	boolean isHandleSessionLogic =
+                            !com.talletia.androidsdk.util.text.StringUtils
+                                    .isEmpty(strSessionID);
+            		boolean isInvalidSession = false;
+                    if (isHandleSessionLogic) {
+                    	//在收包列表里面没有 不处理
+                 		isInvalidSession = !(com.talletia.iptvclient.android.common.customview.others.SessionManager
+                 				.getInstance().containsSession(strSessionID));
+                 	}
+
+                    if (isInvalidSession) {
+                    	Logger.warn("AndroidSDK", "Invalid session id=" + strSessionID);
+                    	return;
+                    }
+                    if (msgData.getPrimaryKey()!=null) {
+                    	Logger.info("AndroidSDK", "MsgCode=" + msgData.getPrimaryKey().getMsgCode());
+					}
+                    if (msgData.getPayload() != null) {
+                    	Logger.info("AndroidSDK", "ResultCode=" + msgData.getPayload().getResultCode() + ";ErrorMsg=" + msgData.getPayload().getErrorMsg());
+					}
+                    activity.onMessageReceived(msgData);
+                    Logger.info("AndroidSDK", "Stop refresh session:" + strSessionID);
+                    activity.onRefreshStop(strSessionID);
+                    com.talletia.iptvclient.android.common.customview.others.SessionManager
+                 		   .getInstance().removeSession(strSessionID);
+                    
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.talletia.iptvclient.android.common.function.service;
+
+import java.util.TimerTask;
+
+class MessageSendTask extends TimerTask {
+
+    final com.talletia.androidsdk.mes.bean.MesMessage message;
+    final MessageSenderHost host;
+
+    MessageSendTask(MessageSenderHost host, com.talletia.androidsdk.mes.bean.MesMessage message) {
+        this.host = host;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        if (host.service.service.canShowMessage()) {
+            host.service.showMessage(message.messageId, message.messageType, message.content);
+        }
+    }
+}

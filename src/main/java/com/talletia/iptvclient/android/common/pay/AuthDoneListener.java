@@ -1,0 +1,8 @@
+package com.talletia.iptvclient.android.common.pay;
+
+/**
+ * Auth done event listeners.
+ * 
+ */
+public interface AuthDoneListener {
+}

@@ -1,0 +1,5 @@
+package com.talletia.iptvclient.android.download.adapter;
+
+class PlaceholderB {
+
+}

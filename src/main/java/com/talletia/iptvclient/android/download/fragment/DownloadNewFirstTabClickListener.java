@@ -1,0 +1,32 @@
+package com.talletia.iptvclient.android.download.fragment;
+
+import android.view.View;
+
+import com.iptvclient.android.cellc.R;
+
+class DownloadNewFirstTabClickListener
+    implements android.view.View.OnClickListener
+{
+    final DownloadNewFragment fragment;
+
+    DownloadNewFirstTabClickListener(DownloadNewFragment downloadnewfragment)
+    {
+        fragment = downloadnewfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        if (System.currentTimeMillis() - fragment.lastTabClickTime < 200L)
+        {
+            return;
+        } else
+        {
+            fragment.firstTabView.setTextColor(fragment.getResources().getColor(R.color.white));
+            fragment.secondTabView.setTextColor(fragment.getResources().getColor(R.color.grey));
+            fragment.viewPager.setCurrentItem(0);
+            fragment.lastTabClickTime = System.currentTimeMillis();
+            return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.talletia.iptvclient.android.download.fragment;
+
+import com.talletia.androidsdk.download.bean.DownloadTask;
+import com.talletia.androidsdk.download.callback.OnDownloadTaskListReturnListener;
+import com.talletia.androidsdk.logupload.Logger;
+
+import java.util.ArrayList;
+
+class DownloadTaskListListener implements OnDownloadTaskListReturnListener{
+
+	final DownloadedFragment fragment;
+
+	DownloadTaskListListener(DownloadedFragment param) {
+		fragment = param;
+	}
+
+	public void returnDownloadTaskList(String paramString1, int paramInt,
+			String paramString2,
+			ArrayList<DownloadTask> paramArrayList) {
+		Logger.debug("DownloadedFragment", "status = " + paramString1
+				+ ", errorCode = " + paramInt + ", errorMsg = " + paramString2
+				+ ", arraylist = " + paramArrayList);
+
+		fragment.taskList = paramArrayList;
+
+		fragment.handler.sendEmptyMessage(15);
+
+	}
+
+}

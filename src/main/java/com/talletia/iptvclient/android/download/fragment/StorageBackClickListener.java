@@ -1,0 +1,20 @@
+package com.talletia.iptvclient.android.download.fragment;
+
+import android.view.View;
+
+class StorageBackClickListener implements android.view.View.OnClickListener {
+
+	final DownloadSetStorageFragment fragment;
+	
+	StorageBackClickListener(DownloadSetStorageFragment param) {
+		fragment = param;
+	}
+
+	public void onClick(View view) {
+		if (null != fragment.storageListener) {
+			fragment.storageListener.onStorageSettingClosed();
+		}
+
+		fragment.getFragmentManager().popBackStack();
+	}
+}

@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.login.fragments;
+
+import com.talletia.iptvclient.android.common.customview.others.alert.dialogfragment.AlertDialogFragment;
+
+class AlertConfirmDismissHandler implements AlertDialogFragment.ConfirmCallback{
+    final AlertDialogFragment dialog;
+    final LoginAlertOwner owner;
+
+    AlertConfirmDismissHandler(final LoginAlertOwner alertOwner, final AlertDialogFragment alertDialogFragment) {
+        this.owner = alertOwner;
+        this.dialog = alertDialogFragment;
+    }
+
+    @Override
+    public void onConfirmClick() {
+        this.dialog.dismiss();
+    }
+}

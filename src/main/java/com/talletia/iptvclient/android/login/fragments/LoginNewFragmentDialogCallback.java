@@ -1,0 +1,33 @@
+package com.talletia.iptvclient.android.login.fragments;
+
+import android.view.ViewGroup;
+
+import com.talletia.iptvclient.android.common.customview.others.alert.dialog.confirm.ExtendedConfirmDialog;
+
+class LoginNewFragmentDialogCallback implements ExtendedConfirmDialog.ConfirmDialogListener {
+    final LoginNewFragment fragment;
+
+    LoginNewFragmentDialogCallback(LoginNewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirmOK() {
+
+    }
+
+    @Override
+    public void onConfirmOKForTvAlertWatch(String s) {
+
+    }
+
+    @Override
+    public ViewGroup.LayoutParams getLayoutParams() {
+        return null;
+    }
+
+    @Override
+    public void onConfirmCancel() {
+
+    }
+}

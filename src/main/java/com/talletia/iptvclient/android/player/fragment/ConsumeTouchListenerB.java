@@ -1,0 +1,21 @@
+package com.talletia.iptvclient.android.player.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 功能简述： 消费点击监听 功能详细描述：
+ */
+class ConsumeTouchListenerB implements View.OnTouchListener {
+
+  final VOPlayerFragment parent;
+
+  ConsumeTouchListenerB(VOPlayerFragment vOPlayerFragment) {
+    this.parent = vOPlayerFragment;
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    return true;// 不处理
+  }
+}

@@ -1,0 +1,33 @@
+package com.talletia.iptvclient.android.player.fragment;
+
+import android.text.TextUtils;
+
+import com.talletia.androidsdk.download.bean.DownloadTask;
+import com.talletia.androidsdk.download.listener.DownloadTaskListListener;
+
+import java.util.ArrayList;
+
+class IndexDownloadListener implements DownloadTaskListListener {
+    final VOPlayControlFragment fragment;
+    final String poorCode;
+
+    IndexDownloadListener(VOPlayControlFragment fragment, String poorCode) {
+        this.fragment = fragment;
+        this.poorCode = poorCode;
+    }
+
+    @Override
+    public void returnDownloadTaskList(String requestId, int resultCode, String message, ArrayList<DownloadTask> taskList) {
+        if (taskList != null) {
+            for (int i = 0; i < taskList.size(); i++) {
+                if (TextUtils.equals(this.poorCode, taskList.get(i).id) || TextUtils.equals(this.poorCode, taskList.get(i).extras.get("taskID"))) {
+                    this.fragment.downloadTask = taskList.get(i);
+                    break;
+                }
+            }
+        }
+        if (this.fragment.downloadTask != null) {
+            this.fragment.breakPoint = this.fragment.downloadTask.extras.get("breakPoint");
+        }
+    }
+}

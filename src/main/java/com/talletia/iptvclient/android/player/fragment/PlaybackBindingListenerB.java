@@ -1,0 +1,16 @@
+package com.talletia.iptvclient.android.player.fragment;
+
+import com.talletia.iptvclient.android.common.order.dialog.OrderDialog;
+
+/**
+ * 功能简述： 绑定回调函数 功能详细描述：
+ */
+class PlaybackBindingListenerB implements OrderDialog.PlaybackListener {
+
+  final VOPlayerFragment parent;
+
+  PlaybackBindingListenerB(VOPlayerFragment vOPlayerFragment) {
+    this.parent = vOPlayerFragment;
+  }
+
+}

@@ -1,0 +1,55 @@
+package com.talletia.iptvclient.android.player.fragment;
+
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.androidsdk.util.time.DateFormatUtil;
+import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueBatchQuery;
+import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueInfo;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
+
+import java.text.ParseException;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * OnPrevueInfoReturnListener
+ * onPrevueInfoReturn
+ */
+class PrevueInfoListener implements PrevueBatchQuery.OnPrevueInfoReturnListener {
+    final VOPlayControlFragment fragment;
+
+    PrevueInfoListener(VOPlayControlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPrevueInfoReturn(int resultCode, String message, List<PrevueInfo> prevueInfoList) {
+        if (prevueInfoList == null) {
+            Logger.warn("VOPlayControlFragment", "prevueInfoList is null");
+        } else if (prevueInfoList.size() == 0) {
+            Logger.warn("VOPlayControlFragment", "prevueInfoList.size() is 0");
+        } else {
+            for (int i = 0; i < prevueInfoList.size(); i++) {
+                Date date = new Date();
+                try {
+                    date = DateParser.parse(prevueInfoList.get(i).getBeginTime(), "yyyy.MM.dd HH:mm:ss");
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                // 20 entries per page
+                int k = this.fragment.prevuePageIndex * 20;
+                if (this.fragment.pagedPrevueList.size() > (k + i)) {
+                    if (prevueInfoList.get(i).getPrevueName() == null) {
+                        this.fragment.pagedPrevueList.get(k + i).setPrevuename("");
+                    } else if ("null".equals(prevueInfoList.get(i).getPrevueName())) {
+                        this.fragment.pagedPrevueList.get(k + i).setPrevuename("");
+                    } else {
+                        this.fragment.pagedPrevueList.get(k + i).setPrevuename(prevueInfoList.get(i).getPrevueName());
+                    }
+                    this.fragment.pagedPrevueList.get(k + i).setBegintime(DateFormatUtil.format(date, "HH:mm"));
+                }
+            }
+            this.fragment.prevuePageLoaded[this.fragment.prevuePageIndex] = 1;
+            this.fragment.refreshPrevueList();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.talletia.iptvclient.android.player.fragment;
+
+import com.talletia.iptvclient.android.DLNA.DlnaManager;
+import com.talletia.iptvclient.android.player.ui.StbPopupMenu;
+
+/**
+ * 功能简述： STB名称更新监听 功能详细描述：
+ */
+class STBNameUpdateListener implements StbPopupMenu.STBNameListener {
+
+  final VOPlayerFragment parent;
+
+  STBNameUpdateListener(VOPlayerFragment vOPlayerFragment) {
+    this.parent = vOPlayerFragment;
+  }
+
+  @Override
+  public void onStbNameUpdate() {
+    parent.stbNameText
+        .setText(DlnaManager.getInstance().getCurrentStb().getSTBName());
+    if (parent.stbSelectPending) {
+      parent.applyStbSelection();
+      parent.stbSelectPending = false;
+    }
+  }
+
+}

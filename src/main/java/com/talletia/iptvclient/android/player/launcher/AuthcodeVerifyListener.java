@@ -1,0 +1,25 @@
+package com.talletia.iptvclient.android.player.launcher;
+
+import com.talletia.iptvclient.android.authcode.view.AuthcodeDialogFragment.VerifyListener;
+
+class AuthcodeVerifyListener implements VerifyListener {
+    final UserCodeReturnListener userCodeListener;
+
+    AuthcodeVerifyListener(UserCodeReturnListener userCodeListener) {
+        this.userCodeListener = userCodeListener;
+    }
+
+    @Override
+    public void onVerifySuccess() {
+        this.userCodeListener.forgetListener.launcher.hideProgress();
+        this.userCodeListener.forgetListener.launcher.authVerified = true;
+    }
+
+    @Override
+    public void onVerifyFailed() {
+    }
+
+    @Override
+    public void onVerifyCancel() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.player.launcher;
+
+import com.talletia.iptvclient.android.common.customview.others.alert.dialogfragment.AlertDialogFragment;
+
+class ConfirmDialogListener implements AlertDialogFragment.ConfirmCallback {
+    final PlayerLauncher owner;
+    final AlertDialogFragment dialog;
+
+    ConfirmDialogListener(PlayerLauncher adPlayer, AlertDialogFragment alertDialogFragment) {
+        this.owner = adPlayer;
+        this.dialog = alertDialogFragment;
+    }
+
+    @Override
+    public void onConfirmClick() {
+        dialog.dismiss();
+    }
+}

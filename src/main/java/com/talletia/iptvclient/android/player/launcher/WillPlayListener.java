@@ -1,0 +1,5 @@
+package com.talletia.iptvclient.android.player.launcher;
+
+public interface WillPlayListener {
+    void onWillPlay();
+}

@@ -1,0 +1,57 @@
+package com.talletia.iptvclient.android.tv.adapter;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2;
+import com.talletia.iptvclient.android.common.tools.validation.PinValidator;
+
+class AdapterTvNew$6 implements DialogInterface.OnClickListener
+{
+
+	AdapterTvNew$6(AdapterTvNew adapter2, EditText editText2,
+			com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2 inputDialog2,
+			String s, int i, AdapterTvNew.ViewHolder holder2) {
+		this.adapter = adapter2;
+		editText = editText2;
+		inputDialog = inputDialog2;
+		operFlag = s;
+		position = i;
+		holder = holder2;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		if(adapter.operationTimeLimit()){
+			return;
+		}
+		String strPassword = editText.getText().toString();
+		// 检查输入的合法性
+		if (TextUtils.isEmpty(strPassword)) {
+			String notice = adapter.mActivity.getResources().getString(R.string.notice_parental_pwd_empty);
+			inputDialog.showErrorMessage(notice);
+			return;
+		} else if (!PinValidator.isValidPin(strPassword)) {
+			String notice = adapter.mActivity.getString(R.string.pin_tips);
+			inputDialog.showErrorMessage(notice);
+			return;
+		} else if (!strPassword.equals(adapter.mPreference.getLimitPwd())) {
+			String notice = adapter.mActivity.getResources().getString(R.string.limitpin_is_wrong);
+			inputDialog.showErrorMessage(notice);
+			return;
+		} else {
+			adapter.doUserOperation(operFlag, position, holder);
+			adapter.closeSoftInput(editText);
+			inputDialog.dismiss();
+		}
+		
+	}
+
+	final AdapterTvNew adapter;
+	final String operFlag;
+	final int position;
+	final AdapterTvNew.ViewHolder holder;
+	final EditText editText;
+	final AlertDialog2 inputDialog;
+}

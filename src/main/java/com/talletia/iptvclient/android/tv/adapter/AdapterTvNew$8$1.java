@@ -1,0 +1,63 @@
+package com.talletia.iptvclient.android.tv.adapter;
+
+import android.text.TextUtils;
+
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AdapterTvNew$8$1
+    implements SDKUserMgr4CELLC.OnGetUserCodeReturnListener
+{
+
+    AdapterTvNew$8$1(AdapterTvNew$8 adapteraltertopass)
+    {
+        this.parent = adapteraltertopass;
+    }
+
+    @Override
+    public void onGetUserCodeReturn(String returnCode, String errmsg, String rsp)
+    {
+        JSONObject json = null;
+        parent.adapter.hasMobileNo = false;
+        if ("0".equals(returnCode)) {
+            Logger.log("AdapterTvNew", "returncode= " + returnCode + " errmsg= " + errmsg + " rsp= " + rsp);
+            if (!TextUtils.isEmpty(rsp))
+            {
+                try
+                {
+                    json = new JSONObject(rsp);
+                }
+                catch (JSONException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+            else
+            {
+                this.parent.adapter.findParentalPassword();
+            }
+            if (json != null)
+            {
+                String mobileNo = json.optString("mobileno");
+                if (!TextUtils.isEmpty(mobileNo))
+                {
+                    this.parent.adapter.showPhoneCheckDialog(mobileNo, new AdapterTvNew$8$1$1(this));
+
+                }
+                else
+                {
+                    this.parent.adapter.findParentalPassword();
+                }
+            }
+        } else {
+            this.parent.adapter.findParentalPassword();
+        }
+    }
+
+    final AdapterTvNew$8 parent;
+
+
+}

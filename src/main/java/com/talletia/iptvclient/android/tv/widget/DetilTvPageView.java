@@ -1,0 +1,30 @@
+package com.talletia.iptvclient.android.tv.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.iptvclient.android.common.customview.others.viewgroup.scrollstickyrefreshview.ScrollStickyView;
+
+public class DetilTvPageView extends ScrollStickyView {
+    public DetilTvPageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DetilTvPageView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected LinearLayout createContentHeaderView(Context context) {
+        return null;
+    }
+
+    @Override
+    protected LinearLayout createContentBodyView(Context context) {
+        LinearLayout body = (LinearLayout) ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.detil_tv_page_view, null);
+        return body;
+    }
+}

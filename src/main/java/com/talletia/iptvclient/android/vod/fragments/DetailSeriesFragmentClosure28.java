@@ -1,0 +1,50 @@
+package com.talletia.iptvclient.android.vod.fragments;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.iptvclient.android.cellc.R;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
+import com.talletia.iptvclient.android.account.model.UserDetailBean;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+
+class DetailSeriesFragmentClosure28 implements SDKUserMgr4CELLC.OnUserDetailReturnListener {
+    final DetailSeriesFragment fragment;
+
+    DetailSeriesFragmentClosure28(DetailSeriesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onUserDetailReturn(String returnCode, String errormsg, String resultJson) {
+        Logger.log("DetailSeriesFragment", "returncode = " + returnCode + " errormsg = " + errormsg + " resultJson = " + resultJson);
+        UserDetailBean userDetailBean = null;
+        if (TextUtils.equals("0", returnCode)) {
+            Gson gson = new Gson();
+            try {
+                userDetailBean = gson.fromJson(resultJson, UserDetailBean.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+            if (userDetailBean != null) {
+                String subscriberStatus = userDetailBean.getStatus();
+                if (subscriberStatus != null) {
+                    DeviceUtils.setSubscriberStatus(subscriberStatus);
+                    String localstatus = DeviceUtils.getSubscriberStatus();
+                    if (TextUtils.equals(localstatus, "1")) {
+                        this.fragment.doAddOrDelFavorite();
+                    } else if (TextUtils.equals(localstatus, "11")) {
+                        AlertManager.getInstance().show(R.string.acount_not_activated);
+                    } else if (TextUtils.equals(localstatus, "12")) {
+                        this.fragment.doAddOrDelFavorite();
+                    } else if (TextUtils.equals(localstatus, "13")) {
+                        AlertManager.getInstance().show(R.string.acount_not_activated);
+                    }
+                }
+            }
+        }
+    }
+}

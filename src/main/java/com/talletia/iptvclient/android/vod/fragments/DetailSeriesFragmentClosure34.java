@@ -1,0 +1,29 @@
+package com.talletia.iptvclient.android.vod.fragments;
+
+import android.text.TextUtils;
+
+import com.talletia.androidsdk.service.favorite.SDKFavoriteMgr;
+import com.talletia.iptvclient.android.common.events.session.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.customview.others.alert.message.AlertManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+class DetailSeriesFragmentClosure34 implements SDKFavoriteMgr.OnDelFavoriteReturnListener {
+    final DetailSeriesFragment this$0;
+
+    DetailSeriesFragmentClosure34(DetailSeriesFragment this$0) {
+        this.this$0=this$0;
+    }
+
+    public void onDelFavoriteReturn(String retcode, String retmsg) {
+        if (TextUtils.equals(retcode, "0")) {
+            this.this$0.refreshFavoriteState(false);
+            this.this$0.updateFavoriteState(false);
+        } else if (TextUtils.equals(retcode, "70119901")) {
+            EventBus.getDefault().post(new SessionExpiredEvent());
+        } else {
+            AlertManager.getInstance().showMessage(retmsg);
+            this.this$0.refreshFavoriteState(true);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.talletia.iptvclient.android.vod.fragments;
+
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.androidsdk.service.auth.SDKAuthMgr;
+import com.talletia.androidsdk.service.bean.AuthSuccRspInfo;
+import com.talletia.androidsdk.service.bean.Product;
+import com.talletia.iptvclient.android.common.javabean.vod.VodSeries;
+import com.talletia.iptvclient.android.common.tools.misc.DeviceUtils;
+
+import java.util.List;
+
+class DetailSeriesFragmentClosure41 implements SDKAuthMgr.OnDoAuthReturnListener {
+    final VodSeries val$headInfo;
+    final DetailSeriesFragment this$0;
+
+    DetailSeriesFragmentClosure41(DetailSeriesFragment this$0, VodSeries vodSeries) {
+        this.this$0=this$0;
+        this.val$headInfo = vodSeries;
+    }
+
+    public void onDoAuthSuccReturn(AuthSuccRspInfo authSuccRspInfo) {
+        Logger.info("DetailSeriesFragment", "authDownloadItems onDoAuthSuccReturn");
+        this.this$0.dismissWaitingDialog();
+        this.this$0.toDownlaodTask();
+    }
+
+    public void onDoAuthNotPassProductListReturn(String errorcode, String errormsg, List<Product> list) {
+        Logger.info("DetailSeriesFragment", "authDownloadItems onDoAuthNotPassProductListReturn");
+        DeviceUtils.UserStateListener listener = new DetailSeriesFragmentClosure41NotPassListener(this);
+        DeviceUtils.updateUserState(listener);
+    }
+
+    public void onDoAuthOtherFailReturn(String errorcode, String errormsg) {
+        Logger.info("DetailSeriesFragment", "authDownloadItems onDoAuthNotPassProductListReturn");
+        this.this$0.dismissWaitingDialog();
+        DeviceUtils.updateUserState(new DetailSeriesFragmentClosure41OtherFailListener(this));
+    }
+}

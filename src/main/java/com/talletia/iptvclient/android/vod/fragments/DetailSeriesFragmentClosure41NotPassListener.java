@@ -1,0 +1,32 @@
+package com.talletia.iptvclient.android.vod.fragments;
+
+import android.text.TextUtils;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.iptvclient.android.common.customview.others.alert.message.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
+import com.talletia.iptvclient.android.common.tools.misc.DeviceUtils;
+
+class DetailSeriesFragmentClosure41NotPassListener implements DeviceUtils.UserStateListener {
+    final DetailSeriesFragmentClosure41 this$1;
+
+    DetailSeriesFragmentClosure41NotPassListener(DetailSeriesFragmentClosure41 this$1) {
+        this.this$1=this$1;
+    }
+
+    public void onUpdateUserStateSuccess() {
+        Logger.info("DetailSeriesFragment", "UpdateUserStateSuccess");
+        this.this$1.this$0.dismissWaitingDialog();
+        String userState = DeviceUtils.getUserState();
+        if (TextUtils.equals(userState, "1")) {
+            this.this$1.this$0.doOrderToDownlaod(this.this$1.val$headInfo, "-1");
+        } else if (TextUtils.equals(userState, "11")) {
+            AlertManager.getInstance().showMessage(R.string.acount_not_activated);
+        } else if (TextUtils.equals(userState, "12")) {
+            AlertDialogHelper.show(this.this$1.this$0._mActivity, Boolean.valueOf(true));
+        } else if (TextUtils.equals(userState, "13")) {
+            AlertManager.getInstance().showMessage(R.string.acount_not_activated);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.talletia.iptvclient.android.vod.fragments;
+
+import android.text.TextUtils;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+
+class DetilMovieNewFragmentClosure25
+  implements DeviceUtils.UserStateListener
+{
+  final DetilMovieNewFragment fragment;
+  
+  DetilMovieNewFragmentClosure25(DetilMovieNewFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onUpdateUserStateSuccess()
+  {
+    Logger.debug("ErrCode", "UpdateUserStateSuccess");
+    String str = DeviceUtils.getUserState();
+    if (TextUtils.equals(str, "1")) {
+      this.fragment.toRate();
+    } else if (TextUtils.equals(str, "11")) {
+      AlertManager.getInstance().show(R.string.acount_not_activated);
+    } else if (TextUtils.equals(str, "12")) {
+      this.fragment.toRate();
+    } else if (TextUtils.equals(str, "13")) {
+      AlertManager.getInstance().show(R.string.acount_not_activated);
+    }
+  }
+}

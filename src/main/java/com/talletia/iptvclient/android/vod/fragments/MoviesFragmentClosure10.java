@@ -1,0 +1,26 @@
+package com.talletia.iptvclient.android.vod.fragments;
+
+import android.view.View;
+
+import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
+
+class MoviesFragmentClosure10 implements View.OnClickListener {
+    final int position;
+    final MoviesFragment fragment;
+
+    MoviesFragmentClosure10(MoviesFragment fragment, int i) {
+        this.fragment = fragment;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String columnCode = "";
+        String columnName = "";
+        if (!(this.fragment.listsRecommandVideos == null || this.fragment.listsRecommandVideos.size() <= this.position || this.fragment.listSecondColumnName == null || this.fragment.listSecondColumnName.size() <= this.position)) {
+            columnCode = ((RecommendColumn) this.fragment.listsRecommandVideos.get(this.position)).columnCode;
+            columnName = (String) this.fragment.listSecondColumnName.get(this.position);
+        }
+        this.fragment.skiptoVideoMoreFragment(MoviesFragment.FROM, MoviesFragment.DYNAMIC, columnCode, columnName, "");
+    }
+}

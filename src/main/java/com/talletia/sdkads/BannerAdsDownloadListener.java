@@ -1,0 +1,15 @@
+package com.talletia.sdkads;
+
+import com.talletia.androidsdk.http.download.IHttpDownloadListener;
+
+class BannerAdsDownloadListener implements IHttpDownloadListener {
+
+    final SDKAdMgr.OnBannerAdsReturnListener listener;
+    final SDKAdMgr mgr;
+    BannerAdsDownloadListener(SDKAdMgr mgr, SDKAdMgr.OnBannerAdsReturnListener listener){
+        this.mgr = mgr;
+        this.listener = listener;
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.talletia.sdkads;
+
+import com.talletia.iptvclient.android.androidsdk.SDKNetHTTPRequest;
+
+class ChannelAdsRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+
+    final SDKAdMgr.OnChannelAdsReturnListener listener;
+    final SDKAdMgr mgr;
+    ChannelAdsRequestListener(SDKAdMgr mgr, SDKAdMgr.OnChannelAdsReturnListener listener){
+        this.mgr = mgr;
+        this.listener = listener;
+    }
+
+}
