@@ -1,6 +1,6 @@
 package com.talletia.sdkads;
 
-import com.talletia.iptvclient.android.androidsdk.SDKNetHTTPRequest;
+import com.talletia.androidsdk.core.http.SDKNetHTTPRequest;
 
 class RChannelAdsRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
 

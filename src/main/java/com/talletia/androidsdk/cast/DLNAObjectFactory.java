@@ -1,7 +1,7 @@
 package com.talletia.androidsdk.cast;
 
 import com.talletia.androidsdk.cast.task.DLNAFactoryImpl;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 /**
  * DLNA对象生成工厂 

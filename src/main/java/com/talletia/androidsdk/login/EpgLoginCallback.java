@@ -17,7 +17,7 @@ class EpgLoginCallback implements LoginRequester.LoginResponseListener
     }
     
     @Override
-    public void onLoginResult(String errorCode, String errorDesc,
+    public void onResponse(String errorCode, String errorDesc,
             HashMap<String, String> valueMap)
     {
         if(valueMap == null || !("0".equals(errorCode)))

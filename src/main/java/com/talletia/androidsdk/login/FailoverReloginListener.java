@@ -1,7 +1,7 @@
 package com.talletia.androidsdk.login;
 
 import com.talletia.androidsdk.login.core.LoginCallback;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class FailoverReloginListener implements LoginCallback
 {

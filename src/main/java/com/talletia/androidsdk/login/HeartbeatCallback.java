@@ -10,7 +10,7 @@ class HeartbeatCallback implements LoginRequester.FailureCallback {
     }
 
     @Override
-    public void onFailure(String errCode, String errMsg) {
+    public void onHeartbeatFailed(String errCode, String errMsg) {
         this.handler.login(new HeartbeatReloginCallback(this));
     }
 }

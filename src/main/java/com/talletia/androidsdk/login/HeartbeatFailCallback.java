@@ -1,7 +1,7 @@
 package com.talletia.androidsdk.login;
 
 import com.talletia.androidsdk.login.core.LoginRequester;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class HeartbeatFailCallback implements LoginRequester.FailureCallback {
     final TelecomLoginHandler handler;
@@ -11,7 +11,7 @@ class HeartbeatFailCallback implements LoginRequester.FailureCallback {
     }
 
     @Override
-    public void onFailure(String errCode, String errMsg) {
+    public void onHeartbeatFailed(String errCode, String errMsg) {
         Logger.info("JsTelecomLogin", "heartbeat failed, relogin");
         this.handler.login(new HeartbeatFailReloginCallback(this));
     }

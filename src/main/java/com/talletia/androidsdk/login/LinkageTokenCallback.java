@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.talletia.androidsdk.login.core.LoginCallback;
 import com.talletia.androidsdk.login.core.LoginRequester;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.crypto.des.DesCipher;
 
 import java.io.UnsupportedEncodingException;

@@ -2,7 +2,7 @@ package com.talletia.androidsdk.login;
 
 import com.talletia.androidsdk.login.core.LoginCallback;
 import com.talletia.androidsdk.login.core.LoginRequester;
-import com.talletia.androidsdk.util.common.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ class LoginPasswordCallback implements LoginRequester.LoginResponseListener
     }
     
     @Override
-    public void onLoginResult(String result, String desc, HashMap<String, String> values)
+    public void onResponse(String result, String desc, HashMap<String, String> values)
     {
         if (null == values)
         {

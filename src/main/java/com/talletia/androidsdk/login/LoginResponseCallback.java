@@ -2,8 +2,8 @@ package com.talletia.androidsdk.login;
 
 import com.talletia.androidsdk.login.core.LoginCallback;
 import com.talletia.androidsdk.login.core.LoginRequester;
-import com.talletia.androidsdk.logupload.Logger;
-import com.talletia.androidsdk.util.common.StringUtils;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.androidsdk.common.util.StringUtils;
 
 import java.util.HashMap;
 

@@ -17,7 +17,7 @@ class LoginTokenCallback implements LoginRequester.LoginResponseListener
     }
     
     @Override
-    public void onLoginResult(String result, String desc,
+    public void onResponse(String result, String desc,
             HashMap<String, String> values)
     {
         if (null == values || !("0".equals(result)))

@@ -17,7 +17,7 @@ class PortalAuthCallback2 implements LoginRequester.LoginResponseListener
     }
     
     @Override
-    public void onLoginResult(String errorCode, String errorDesc,
+    public void onResponse(String errorCode, String errorDesc,
             HashMap<String, String> valueMap)
     {
         if (null == valueMap || !("0".equals(errorCode)))

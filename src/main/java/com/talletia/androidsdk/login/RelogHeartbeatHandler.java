@@ -1,7 +1,7 @@
 package com.talletia.androidsdk.login;
 
 import com.talletia.androidsdk.login.core.LoginRequester;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class RelogHeartbeatHandler implements LoginRequester.FailureCallback
 {

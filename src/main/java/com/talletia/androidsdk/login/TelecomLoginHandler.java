@@ -11,10 +11,10 @@ import com.talletia.androidsdk.login.bean.PortalAuthIemgReq;
 import com.talletia.androidsdk.login.core.LoginCallback;
 import com.talletia.androidsdk.login.core.LoginController;
 import com.talletia.androidsdk.login.core.LoginRequester;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.util.ClientConstants;
 import com.talletia.androidsdk.util.ErrorCodes;
-import com.talletia.androidsdk.util.common.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.crypto.des.DesCipher;
 import com.talletia.androidsdk.util.common.crypto.HexEncoder;
 

@@ -17,7 +17,7 @@ class TokenLoginCallback implements LoginRequester.PropertiesCallback
     }
     
     @Override
-    public void onTokenLoginResult(String result, String desc, Properties properties)
+    public void onProperties(String result, String desc, Properties properties)
     {
         if (!("0".equals(result)))
         {

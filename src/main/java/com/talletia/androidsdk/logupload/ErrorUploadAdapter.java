@@ -1,5 +1,8 @@
 package com.talletia.androidsdk.logupload;
 
+import com.talletia.androidsdk.log.LogUploader;
+import com.talletia.androidsdk.log.Logger;
+
 class ErrorUploadAdapter implements LogUploader.UploadListener
 {
 

@@ -1,16 +1,19 @@
 package com.talletia.androidsdk.logupload;
 
+import com.talletia.androidsdk.log.LogUploader;
+import com.talletia.androidsdk.log.Logger;
+
 import com.talletia.androidsdk.util.ErrorCodes;
-import com.talletia.androidsdk.util.http.HttpRequest;
-import com.talletia.androidsdk.util.text.StringUtils;
+import com.talletia.androidsdk.net.http.entity.HttpRequest;
+import com.talletia.androidsdk.common.util.StringUtils;
 import org.json.JSONObject;
 
-class UploadResponseHandler implements HttpRequest.ResponseCallback
+public class UploadResponseHandler implements HttpRequest.ResponseCallback
 {
 
     final LogUploader uploader;
 
-    UploadResponseHandler(final LogUploader uploader)
+    public UploadResponseHandler(final LogUploader uploader)
     {
         this.uploader = uploader;
     }

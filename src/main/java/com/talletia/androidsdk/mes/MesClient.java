@@ -5,9 +5,9 @@ import android.content.Context;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.database.DatabaseManager;
 import com.talletia.androidsdk.license.LicenseManager;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.mes.bean.MessageBean;
-import com.talletia.androidsdk.util.net.SDKNetHTTPRequest;
+import com.talletia.androidsdk.core.http.SDKNetHTTPRequest;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.util.NetworkUtil;
 
 class NetworkChangeReceiver extends BroadcastReceiver {

@@ -1,7 +1,7 @@
 package com.talletia.androidsdk.mes;
 
-import com.talletia.androidsdk.logupload.Logger;
-import com.talletia.androidsdk.util.net.SDKNetHTTPRequest;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.androidsdk.core.http.SDKNetHTTPRequest;
 
 class PlayStatusHandler implements SDKNetHTTPRequest.Listener{
     final MesClient manager;

@@ -1,6 +1,6 @@
 package com.talletia.androidsdk.service;
 
-import com.talletia.androidsdk.core.ErrorCodes;
+import com.talletia.androidsdk.util.ErrorCodes;
 import com.talletia.androidsdk.core.http.SDKNetHTTPRequest;
 import com.talletia.androidsdk.log.Logger;
 

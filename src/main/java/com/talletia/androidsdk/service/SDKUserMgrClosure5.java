@@ -2,7 +2,7 @@ package com.talletia.androidsdk.service;
 
 import android.text.TextUtils;
 
-import com.talletia.androidsdk.core.ErrorCodes;
+import com.talletia.androidsdk.util.ErrorCodes;
 import com.talletia.androidsdk.core.http.SDKNetHTTPRequest;
 import com.talletia.androidsdk.log.Logger;
 

@@ -3,7 +3,7 @@ package com.talletia.androidsdk.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 import java.security.InvalidParameterException;
 

@@ -3,9 +3,9 @@ package com.talletia.androidsdk.util;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.util.common.NetworkInfoHelper;
-import com.talletia.androidsdk.util.common.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 
 /**
  * Description: 提供移动设备ID

@@ -2,7 +2,7 @@ package com.talletia.androidsdk.util;
 
 import android.text.TextUtils;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 public class ErrorCodes {
 	public static int add(int iValue, int iWeight) {
@@ -12,6 +12,18 @@ public class ErrorCodes {
 	public static int buildCode(int iValue, int iSec, int iValue1) {
 		int iTemp = iSec * 1000;
 		return add(iValue, iTemp) + iValue1;
+	}
+
+	public static int getCode(int iValue, int iWeight) {
+		return add(iValue, iWeight);
+	}
+
+	public static int getErrorCode(int iValue, int iWeight) {
+		return add(iValue, iWeight);
+	}
+
+	public static int makeErrorCode(int iValue, int iSec, int iValue1) {
+		return buildCode(iValue, iSec, iValue1);
 	}
 
     /**

@@ -2,7 +2,7 @@ package com.talletia.androidsdk.util;
 
 import android.os.Looper;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 import java.util.TimerTask;
 

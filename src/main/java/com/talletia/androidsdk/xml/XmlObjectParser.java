@@ -1,6 +1,6 @@
 package com.talletia.androidsdk.xml;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android;
 import android.view.View;
 
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
-import com.talletia.iptvclient.android.common.tools.user.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class AccountClickListener implements View.OnClickListener {
     final MainActivityNew activity;

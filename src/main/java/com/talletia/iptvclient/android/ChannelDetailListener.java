@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;
-import com.talletia.iptvclient.android.common.customview.others.alert.notice.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
 
 import org.json.JSONArray;

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android;
 import android.text.TextUtils;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;

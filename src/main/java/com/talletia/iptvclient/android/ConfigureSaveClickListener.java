@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.customview.others.alert.notice.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 
 class ConfigureSaveClickListener implements View.OnClickListener {
     final ConfigureActivity activity;

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android;
 
 import com.talletia.androidsdk.cast.bean.DLNAEvent;
 import com.talletia.androidsdk.cast.bean.Device;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.DLNA.DlnaManager;
 
 import java.util.List;

@@ -4,8 +4,8 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialogfragment.AlertDialogFragment;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
-import com.talletia.iptvclient.android.common.event.message.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

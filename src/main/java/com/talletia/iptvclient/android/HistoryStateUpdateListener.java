@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
-import com.talletia.iptvclient.android.common.tools.user.DeviceUtils;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class HistoryStateUpdateListener implements DeviceUtils.UserStateListener {
     final HistoryClickListener owner;

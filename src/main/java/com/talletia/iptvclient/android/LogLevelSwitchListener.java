@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 
 class LogLevelSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final ConfigureActivity activity;

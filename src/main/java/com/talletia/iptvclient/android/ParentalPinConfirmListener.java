@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2;
-import com.talletia.iptvclient.android.common.tools.validate.PinValidator;
+import com.talletia.iptvclient.android.common.tools.validation.PinValidator;
 
 class ParentalPinConfirmListener implements DialogInterface.OnClickListener {
     final MainActivityNew activity;

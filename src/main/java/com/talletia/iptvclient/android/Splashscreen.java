@@ -49,16 +49,15 @@ import com.talletia.iptvclient.android.common.customview.others.image.ImageManag
 import com.talletia.iptvclient.android.common.event.ColumnSelectEvent;
 import com.talletia.iptvclient.android.common.event.LoginFinishedEvent;
 import com.talletia.iptvclient.android.common.event.login.LoginReturnEvent;
-import com.talletia.iptvclient.android.common.function.helper.BackgroundTaskManager;
+import com.talletia.iptvclient.android.common.function.util.BackgroundTaskManager;
 import com.talletia.iptvclient.android.common.function.helper.FunctionHelperHolder;
 import com.talletia.iptvclient.android.common.manager.CacheManager;
 import com.talletia.iptvclient.android.common.manager.TaskScheduler;
 import com.talletia.iptvclient.android.common.tools.config.ConfigReader;
 import com.talletia.iptvclient.android.common.tools.netstate.NetworkStateChecker;
 import com.talletia.iptvclient.android.common.tools.netstate.NetworkStateReceiver;
-import com.talletia.iptvclient.android.common.tools.system.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.common.tools.system.FileUtils;
-import com.talletia.iptvclient.android.iptvclient.player.common.PlayerLogger;
 import com.talletia.iptvclient.android.launcher.LauncherPageActivity;
 import com.talletia.iptvclient.android.login.LoginManager;
 
@@ -152,7 +151,7 @@ public class Splashscreen extends Activity implements
 			if ("1".equals(level))
 			{
 				AppContext.setLogLevel(Logger.LogLevel.TYPE_LOG_LEVEL_DEBUG);
-				PlayerLogger.setLogLevel(PlayerLogger.LogLevelType.TYPE_LOG_LEVEL_DEBUG);
+				Logger.setLogLevel(Logger.LogLevel.TYPE_LOG_LEVEL_DEBUG);
 				ExoplayerLogEx.setLogLevel(ExoplayerLogEx.LogLevelType.TYPE_LOG_LEVEL_DEBUG);
 			}
 			else if ("2".equals(level))

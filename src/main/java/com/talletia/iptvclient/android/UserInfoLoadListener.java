@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android;
 
 import android.text.TextUtils;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.function.user.UserInfoFetcher;
 import com.talletia.iptvclient.android.common.javabean.user.UserInfo;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
-import com.talletia.iptvclient.android.common.customview.others.alert.notice.AlertManager;
-import com.talletia.iptvclient.android.common.tools.system.DeviceUtils;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class UserStateUpdateListener implements DeviceUtils.UserStateListener {
     final MainActivityNew activity;

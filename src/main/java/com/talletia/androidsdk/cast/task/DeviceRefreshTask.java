@@ -1,7 +1,7 @@
 package com.talletia.androidsdk.cast.task;
 
 import com.talletia.androidsdk.cast.DlnaNativeSDK;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 /**
  * 刷新扫描设备任务

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.login.AccountManager;
-import com.talletia.androidsdk.net.ErrorCodes;
-import com.talletia.androidsdk.net.http.SessionStore;
+import com.talletia.androidsdk.util.ErrorCodes;
+import com.talletia.androidsdk.login.SessionStore;
 import com.talletia.androidsdk.net.http.entity.HttpRequest;
 import com.talletia.androidsdk.net.http.entity.HttpResult;
 import com.talletia.androidsdk.net.http.entity.TimeoutConfig;
-import com.talletia.androidsdk.net.util.StringUtils;
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.common.util.StringUtils;
+import com.talletia.androidsdk.log.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.DLNA;
 import com.talletia.androidsdk.cast.DeviceRegistry;
 import com.talletia.androidsdk.cast.bean.DLNAEvent;
 import com.talletia.androidsdk.cast.bean.Device;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.DLNA;
 
 import com.talletia.androidsdk.cast.DeviceRegistry;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 import java.util.Map;
 

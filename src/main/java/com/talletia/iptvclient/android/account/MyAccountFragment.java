@@ -32,7 +32,7 @@ import com.talletia.iptvclient.android.app.BaseApp;
 import com.talletia.iptvclient.android.authcode.view.AuthcodeDialogFragment;
 import com.talletia.iptvclient.android.betelcom.databinding.MyAccountBinding;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.tools.util.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 import com.talletia.iptvclient.android.login.fragments.TextWithFlag;
 

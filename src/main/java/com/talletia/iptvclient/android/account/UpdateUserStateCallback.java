@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.account;
 
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class UpdateUserStateCallback
   implements DeviceUtils.UserStateListener

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.download.callback.DownloadInitCallback;
 import com.talletia.androidsdk.download.callback.DownloadOperationCallback;
-import com.talletia.androidsdk.logupload.Logger;
-import com.talletia.iptvclient.android.common.cache.AppConfig;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.download.util.DownloadSettings;
 
 class DownloadCallback implements DownloadInitCallback {

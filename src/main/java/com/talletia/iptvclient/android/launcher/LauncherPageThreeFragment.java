@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.fragmentlib.publicbaseclass.BaseFragment;
 import com.talletia.iptvclient.android.app.BaseApp;
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;

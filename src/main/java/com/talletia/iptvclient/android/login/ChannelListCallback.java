@@ -3,13 +3,13 @@ package com.talletia.iptvclient.android.login;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.talletia.androidsdk.common.util.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;
 import com.talletia.iptvclient.android.common.data.ChannelCache;
 import com.talletia.iptvclient.android.common.event.channel.QueryAllChannelListOverEvent;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 
 import java.util.ArrayList;
 import java.util.Date;

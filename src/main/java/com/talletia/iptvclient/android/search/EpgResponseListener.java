@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.search;
 
-import com.talletia.androidsdk.common.http.HttpRequest;
+import com.talletia.androidsdk.net.http.entity.HttpRequest;
 import com.talletia.androidsdk.log.Logger;
 
 class EpgResponseListener implements HttpRequest.ResponseListener {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.common.http.HttpRequest;
+import com.talletia.androidsdk.net.http.entity.HttpRequest;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.iptvclient.android.common.config.AppConfig;

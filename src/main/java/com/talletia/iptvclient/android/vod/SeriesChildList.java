@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.vod;
 
-import com.talletia.androidsdk.common.http.HttpRequest;
+import com.talletia.androidsdk.net.http.entity.HttpRequest;
 import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.vod;
 
-import com.talletia.androidsdk.core.http.HttpRequest;
-import com.talletia.androidsdk.core.util.StringUtils;
+import com.talletia.androidsdk.net.http.entity.HttpRequest;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.webview;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.ConfirmAlert;
 
 class LoadUrlCallback implements ConfirmAlert.Callback

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.webview;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class ShowHideHandler extends Handler
 {

@@ -17,12 +17,12 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.Tracker;
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.core.util.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.app.BaseApp;
-import com.talletia.iptvclient.android.common.preference.AppPreference;
+import com.talletia.iptvclient.android.common.config.AppPreference;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 
 public class WebViewFragment extends BaseHomeFragment {

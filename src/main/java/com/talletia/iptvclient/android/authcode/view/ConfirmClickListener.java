@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.authcode.view;
 import android.view.View;
 
 import com.talletia.iptvclient.android.common.config.AppConfig;
-import com.talletia.iptvclient.android.common.customview.others.alert.util.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 
 class ConfirmClickListener implements View.OnClickListener {
     final AuthcodeDialogFragment fragment;

@@ -32,9 +32,9 @@ import com.talletia.iptvclient.android.common.customview.others.alert.manager.Al
 import com.talletia.iptvclient.android.common.customview.others.viewgroup.layout.relativelayout.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.customview.others.viewgroup.scrollstickyrefreshview.ScrollStickyRefreshListener;
 import com.talletia.iptvclient.android.common.event.FullScreenEvent;
-import com.talletia.iptvclient.android.common.event.session.MainThreadEvent;
+import com.talletia.iptvclient.android.common.event.login.MainThreadEvent;
 import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 import com.talletia.iptvclient.android.vod.VoD;
 import com.talletia.iptvclient.android.vod.fragments.DetailSeriesFragment;

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr;
 import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
-import com.talletia.iptvclient.android.common.tools.crypto.CredentialCodec;
+import com.talletia.iptvclient.android.common.tools.codec.CredentialCodec;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -19,7 +19,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.MainActivityNew;
 import com.talletia.iptvclient.android.ViewUtils;
-import com.talletia.iptvclient.android.common.preference.AppPreference;
+import com.talletia.iptvclient.android.common.config.AppPreference;
 import com.talletia.iptvclient.android.common.tools.codec.CredentialCodec;
 
 import java.util.regex.Pattern;

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.childlock.fragment;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr;
 import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.childlock.fragment;
 
 import android.text.TextUtils;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 
 import org.json.JSONException;

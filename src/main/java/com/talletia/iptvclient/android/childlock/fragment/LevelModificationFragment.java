@@ -20,7 +20,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.ViewUtils;
-import com.talletia.iptvclient.android.common.preference.AppPreference;
+import com.talletia.iptvclient.android.common.config.AppPreference;
 import com.talletia.iptvclient.android.tv.fragment.TvChannelRefreshEvent;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.childlock.fragment;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.androidsdk.service.GetUserCodeReq;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;

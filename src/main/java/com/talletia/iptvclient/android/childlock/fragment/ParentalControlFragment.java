@@ -34,7 +34,7 @@ import com.talletia.iptvclient.android.app.BaseApp;
 import com.talletia.iptvclient.android.authcode.view.AuthcodeDialogFragment;
 import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.common.config.AppPreference;
-import com.talletia.iptvclient.android.common.event.bus.MainThreadEvent;
+import com.talletia.iptvclient.android.common.event.login.MainThreadEvent;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2;
 import com.talletia.iptvclient.android.common.tools.codec.CredentialCodec;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;

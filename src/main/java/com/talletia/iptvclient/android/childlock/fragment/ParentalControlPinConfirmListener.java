@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2;
-import com.talletia.iptvclient.android.common.tools.device.PinValidator;
+import com.talletia.iptvclient.android.common.tools.validation.PinValidator;
 
 class ParentalControlPinConfirmListener implements DialogInterface.OnClickListener{
     final ParentalControlFragment f;

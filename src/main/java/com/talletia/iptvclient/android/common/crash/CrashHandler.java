@@ -7,8 +7,8 @@ import android.os.Build;
 import android.os.Debug;
 
 import com.talletia.androidsdk.AppContext;
-import com.talletia.androidsdk.util.device.DeviceInfo;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.common.device.DeviceInfo;
+import com.talletia.androidsdk.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.core.util.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.androidsdk.download.bean.DownloadTask;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.download.fragment.DownloadBaseFragment;

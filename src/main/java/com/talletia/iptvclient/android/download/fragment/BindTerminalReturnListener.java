@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.download.fragment;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 

@@ -43,7 +43,7 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.con
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.confirm.ViewConfirmDialog;
 import com.talletia.iptvclient.android.common.javabean.detail.ItemExtra;
 import com.talletia.iptvclient.android.common.tools.device.DeviceIdUtil;
-import com.talletia.iptvclient.android.common.tools.ui.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.download.DownloadManager;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 import com.talletia.iptvclient.android.login.fragments.MidnightLoginFragment;

@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.download.fragment;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
-import com.talletia.iptvclient.android.common.crash.ErrorLogManager;
+import com.talletia.iptvclient.android.common.errorlog.ErrorLogManager;
 
 import org.json.JSONObject;
 

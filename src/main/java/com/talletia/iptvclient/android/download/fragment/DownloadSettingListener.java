@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.download.fragment;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.setting.adapter.DeviceListAdapter;
 
 class DownloadSettingListener implements DeviceListAdapter.OnItemActionListener {

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.download.fragment;
 
 import com.talletia.androidsdk.download.bean.DownloadTask;
 import com.talletia.androidsdk.download.callback.OnDownloadTaskListReturnListener;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.download.fragment;
 
-import com.talletia.androidsdk.logupload.Logger;
-import com.talletia.androidsdk.logupload.errorlog.LogUploadCallback;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.androidsdk.log.upload.LogUploadCallback;
 
 class ErrorLogUploadListener implements LogUploadCallback{
 

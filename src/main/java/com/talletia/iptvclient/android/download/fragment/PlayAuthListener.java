@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.download.fragment;
 
 import com.talletia.androidsdk.download.bean.DownloadTask;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.auth.SDKAuthMgr;
 import com.talletia.androidsdk.service.bean.AuthSuccRspInfo;
 import com.talletia.androidsdk.service.bean.Product;

@@ -19,7 +19,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.login.AccountManager;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.event.FragmentSwitchEvent;
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;

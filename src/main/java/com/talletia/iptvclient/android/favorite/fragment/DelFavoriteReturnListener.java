@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.favorite.fragment;
 
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.favorite.SDKFavoriteMgr;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 
 class DelFavoriteReturnListener implements SDKFavoriteMgr.OnDelFavoriteReturnListener {
 

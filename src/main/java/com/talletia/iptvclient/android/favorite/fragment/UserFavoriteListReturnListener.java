@@ -3,9 +3,9 @@ package com.talletia.iptvclient.android.favorite.fragment;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.favorite.SDKFavoriteMgr;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.errorlog.ErrorLogManager;
-import com.talletia.iptvclient.android.common.event.model.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.vod.VoD;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.ViewUtils;
-import com.talletia.iptvclient.android.common.event.model.MainThreadEvent;
+import com.talletia.iptvclient.android.common.event.login.MainThreadEvent;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 
 import org.greenrobot.eventbus.Subscribe;

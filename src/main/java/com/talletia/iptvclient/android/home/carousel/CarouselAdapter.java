@@ -14,7 +14,7 @@ import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.javabean.detail.ItemInfo;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.ArrayList;
 

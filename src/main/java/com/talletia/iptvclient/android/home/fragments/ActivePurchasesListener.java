@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talletia.androidsdk.log.LogEx;
 import com.talletia.androidsdk.service.auth.SDKSubscribeMgr4CELLC;
-import com.talletia.iptvclient.android.common.event.login.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.common.javabean.vod.ContentBean;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.tools.user.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class FreeTrialStateListener implements DeviceUtils.UserStateListener {
     FreeTrialStateListener(HomeFragment fragment) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.customview.others.alert.message.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.event.FragmentSwitchEvent;
 import com.talletia.iptvclient.android.faq.Faqfragment;
 import com.talletia.iptvclient.android.login.fragments.LoginNewSouthAfricaFragment;

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.home.fragments;
 
 import com.talletia.androidsdk.log.LogEx;
 import com.talletia.androidsdk.service.vod.SDKVodMgr;
-import com.talletia.iptvclient.android.common.event.login.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.common.javabean.vod.ContentBean;
 
 import org.greenrobot.eventbus.EventBus;

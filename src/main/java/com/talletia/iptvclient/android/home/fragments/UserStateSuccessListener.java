@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
-import com.talletia.iptvclient.android.common.customview.others.alert.message.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
-import com.talletia.iptvclient.android.common.tools.user.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class UserStateSuccessListener implements DeviceUtils.UserStateListener {
     UserStateSuccessListener(HomeFragment fragment) {

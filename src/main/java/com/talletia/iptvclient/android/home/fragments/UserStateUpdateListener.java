@@ -8,7 +8,7 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.Ale
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueDetail;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class UserStateUpdateListener implements DeviceUtils.UserStateListener {
     final HomeFragment fragment;

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.iptvclient.player;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talletia.iptvclient.android.iptvclient.player.common.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class ExoPlayerHandler extends Handler {
 

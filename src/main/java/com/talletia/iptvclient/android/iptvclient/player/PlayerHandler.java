@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.iptvclient.player;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talletia.iptvclient.android.iptvclient.player.common.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class PlayerHandler extends Handler {
     final SdkPlayer player;
@@ -26,7 +26,7 @@ class PlayerHandler extends Handler {
                         if (player.mediaPlayer != null) {
                             if (player.openFinished) {
                                 Logger.debug("ZTEPlayer", "open finished");
-                                player.playerListener.onEvent(2);
+                                player.playerListener.onStatusChanged(2);
                                 player.state = 2;
                                 player.openFinished = false;
                             } else {

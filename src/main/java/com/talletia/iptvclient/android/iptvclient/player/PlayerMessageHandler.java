@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.iptvclient.player;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talletia.iptvclient.android.iptvclient.player.common.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class PlayerMessageHandler extends Handler {
 
@@ -46,7 +46,7 @@ class PlayerMessageHandler extends Handler {
                     if (player.vrPlayer != null) {
                         if (player.openFinished) {
                             Logger.debug("ZTEVRPlayer", "open finished");
-                            player.listener.onEvent(2);
+                            player.playerListener.onStatusChanged(2);
                             player.playerStatus = 2;
                             player.openFinished = false;
                         } else {

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.iptvclient.player;
 
 import android.media.MediaPlayer;
 
-import com.talletia.iptvclient.android.iptvclient.player.common.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.iptvclient.player.common.PerfTimer;
 
 /**

@@ -22,7 +22,7 @@ import com.talletia.iptvclient.android.iptvclient.player.common.AssetStatus;
 import com.talletia.iptvclient.android.iptvclient.player.common.AssetType;
 import com.talletia.iptvclient.android.iptvclient.player.common.ConfigKey;
 import com.talletia.iptvclient.android.iptvclient.player.common.ConfigValue;
-import com.talletia.iptvclient.android.iptvclient.player.common.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.iptvclient.player.common.PerfTimer;
 import com.talletia.iptvclient.android.iptvclient.player.common.SurfaceLayout;
 
@@ -80,7 +80,7 @@ public class SdkPlayer extends BasePlayer implements ZTEPlayerSDK.HardwareAccele
 		Logger.debug(TAG, "currentPositon is " + position);
 		Logger.debug(TAG, "Duration is " + mediaPlayer.getLength());
 		if (playerListener != null) {
-			playerListener.onPositionUpdate(position);
+			playerListener.onProgress(position);
 		}
 	}
 
@@ -199,7 +199,7 @@ public class SdkPlayer extends BasePlayer implements ZTEPlayerSDK.HardwareAccele
         if (TextUtils.isEmpty(this.url)) {
             Logger.error(TAG, "player url is null");
             if (playerListener != null) {
-                playerListener.onEvent(-1);
+                playerListener.onStatusChanged(-1);
             }
             return;
         }
@@ -362,7 +362,7 @@ public class SdkPlayer extends BasePlayer implements ZTEPlayerSDK.HardwareAccele
             mediaPlayer.setTime(nMilliSeconds);
             PerfTimer.stop(PerfTimer.TimedPhase.SEEK_TIME);
             if (playerListener != null) {
-                playerListener.onEvent(10);
+                playerListener.onStatusChanged(10);
             }
         }
 
@@ -383,7 +383,7 @@ public class SdkPlayer extends BasePlayer implements ZTEPlayerSDK.HardwareAccele
             mediaPlayer.setUTCTime(UTCPosition);
             PerfTimer.stop(PerfTimer.TimedPhase.SEEK_TIME);
             if (playerListener != null) {
-                playerListener.onEvent(10);
+                playerListener.onStatusChanged(10);
             }
         }
     }
@@ -626,6 +626,55 @@ public class SdkPlayer extends BasePlayer implements ZTEPlayerSDK.HardwareAccele
 
 	    public WeakEventListener(SdkPlayer player) {
 	        playerRef = new WeakReference<SdkPlayer>(player);
+	    }
+
+	    @Override
+	    public void onEvent(MediaPlayer.Event event) {
+	        SdkPlayer player = playerRef.get();
+	        if (player == null || player.playerListener == null) {
+	            return;
+	        }
+	        Logger.debug(TAG, "media player event " + event.type + ", " + event.arg);
+	        switch (event.type) {
+	            case MediaPlayer.Event.Opened:
+	                player.mediaOpened = true;
+	                if (player.suspended) {
+	                    player.openFinished = true;
+	                } else {
+	                    player.state = 2;
+	                    player.playerListener.onStatusChanged(2);
+	                }
+	                break;
+	            case MediaPlayer.Event.Buffering:
+	                player.playerListener.onStatusChanged(event.arg < 100 ? 7 : 9);
+	                break;
+	            case MediaPlayer.Event.Playing:
+	                player.state = 3;
+	                player.handler.removeMessages(MSG_TIME);
+	                player.handler.sendEmptyMessage(MSG_TIME);
+	                player.playerListener.onStatusChanged(3);
+	                break;
+	            case MediaPlayer.Event.Paused:
+	                player.state = 4;
+	                player.playerListener.onStatusChanged(4);
+	                break;
+	            case MediaPlayer.Event.Vout:
+	                player.playerListener.onStatusChanged(12);
+	                break;
+	            case MediaPlayer.Event.SeekCompleted:
+	                player.playerListener.onStatusChanged(11);
+	                break;
+	            case MediaPlayer.Event.EndReached:
+	                player.state = 5;
+	                player.handler.removeMessages(MSG_TIME);
+	                player.playerListener.onStatusChanged(5);
+	                break;
+	            case MediaPlayer.Event.EncounteredError:
+	                player.state = -1;
+	                player.handler.removeMessages(MSG_TIME);
+	                player.playerListener.onError(String.valueOf(event.arg), TAG);
+	                break;
+	        }
 	    }
 	}
 

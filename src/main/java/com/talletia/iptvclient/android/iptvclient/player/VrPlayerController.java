@@ -24,7 +24,7 @@ import com.talletia.iptvclient.android.iptvclient.player.common.AssetStatus;
 import com.talletia.iptvclient.android.iptvclient.player.common.AssetType;
 import com.talletia.iptvclient.android.iptvclient.player.common.ConfigKey;
 import com.talletia.iptvclient.android.iptvclient.player.common.ConfigValue;
-import com.talletia.iptvclient.android.iptvclient.player.common.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.iptvclient.player.common.PerfTimer;
 import com.talletia.iptvclient.android.iptvclient.player.common.SurfaceLayout;
 
@@ -41,7 +41,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	protected ZTEVRPlayer vrPlayer = null;
 
 	private ZTEPlayerSDK sdk;
-	private Surface videoSurface;
+	Surface videoSurface;
 	private ZTEVout.Callback voutCallback = null;
 
 	GLSurfaceView surfaceView = null;
@@ -78,6 +78,55 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 		public WeakPlayerListener(VrPlayerController playerController) {
 			playerRef = new WeakReference<>(playerController);
 		}
+
+		@Override
+		public void onEvent(MediaPlayer.Event event) {
+			VrPlayerController player = playerRef.get();
+			if (player == null || player.playerListener == null) {
+				return;
+			}
+			Logger.debug("ZTEVRPlayer", "media player event " + event.type + ", " + event.arg);
+			switch (event.type) {
+			case MediaPlayer.Event.Opened:
+				player.prepared = true;
+				if (player.suspended) {
+					player.openFinished = true;
+				} else {
+					player.playerStatus = 2;
+					player.playerListener.onStatusChanged(2);
+				}
+				break;
+			case MediaPlayer.Event.Buffering:
+				player.playerListener.onStatusChanged(event.arg < 100 ? 7 : 9);
+				break;
+			case MediaPlayer.Event.Playing:
+				player.playerStatus = 3;
+				player.messageHandler.removeMessages(2);
+				player.messageHandler.sendEmptyMessage(2);
+				player.playerListener.onStatusChanged(3);
+				break;
+			case MediaPlayer.Event.Paused:
+				player.playerStatus = 4;
+				player.playerListener.onStatusChanged(4);
+				break;
+			case MediaPlayer.Event.Vout:
+				player.playerListener.onStatusChanged(12);
+				break;
+			case MediaPlayer.Event.SeekCompleted:
+				player.playerListener.onStatusChanged(11);
+				break;
+			case MediaPlayer.Event.EndReached:
+				player.playerStatus = 5;
+				player.messageHandler.removeMessages(2);
+				player.playerListener.onStatusChanged(5);
+				break;
+			case MediaPlayer.Event.EncounteredError:
+				player.playerStatus = -1;
+				player.messageHandler.removeMessages(2);
+				player.playerListener.onError(String.valueOf(event.arg), "ZTEVRPlayer");
+				break;
+			}
+		}
 	}
 
 	protected Handler messageHandler = new PlayerMessageHandler(this);
@@ -103,8 +152,8 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 			currentPositon = vrPlayer.getTime();
 			Logger.debug("ZTEVRPlayer", "currentPositon is " + currentPositon);
 			Logger.debug("ZTEVRPlayer", "Duration is " + vrPlayer.getLength());
-			if (listener != null) {
-				listener.onPosition(currentPositon);
+			if (playerListener != null) {
+				playerListener.onProgress(currentPositon);
 			}
 		}
 	}
@@ -172,7 +221,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void attachToLayout(RelativeLayout sv) {
+	public void addSurfaceView(RelativeLayout sv) {
 		Logger.debug("ZTEVRPlayer", "start init");
 		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		Logger.debug("ZTEVRPlayer", "init surfaceview");
@@ -220,7 +269,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void release3() {
+	public void release2() {
 		Logger.debug("ZTEVRPlayer", "ZTEPlayer release().");
 		if (sdk != null) {
 			Logger.debug("ZTEVRPlayer", "ztePlayerSdk.release  begin");
@@ -235,13 +284,13 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void open3(String url) {
+	public void open2(String url) {
 		Logger.debug("ZTEVRPlayer", "ZTEPlayer open.");
 		mediaUrl = url;
 		if (TextUtils.isEmpty(url)) {
 			Logger.error("ZTEVRPlayer", "player url is null");
-			if (listener != null) {
-				listener.onEvent(-1);
+			if (playerListener != null) {
+				playerListener.onStatusChanged(-1);
 			}
 		} else {
 			if (vrPlayer != null) {
@@ -270,18 +319,18 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void start3() {
+	public void start2() {
 		Logger.debug("ZTEVRPlayer", "ZTEPlayer start().");
 		if (vrPlayer != null) {
-			PerfTimer.begin(PerfTimer.TimedPhase.RUN_TIME);
+			PerfTimer.start(PerfTimer.TimedPhase.RUN_TIME);
 			vrPlayer.start();
 			vrPlayer.onVRResume();
-			PerfTimer.end(PerfTimer.TimedPhase.RUN_TIME);
+			PerfTimer.stop(PerfTimer.TimedPhase.RUN_TIME);
 		}
 	}
 
 	@Override
-	public void pause3() {
+	public void pause2() {
 		Logger.debug("ZTEVRPlayer", "ZTEPlayer pause().");
 		if(vrPlayer == null){
 			return;
@@ -290,31 +339,31 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 		int playerStatus = vrPlayer.getPlayerState();
 		Logger.debug("ZTEVRPlayer", "The player playing status is " + playerStatus);
 		if (playerStatus == 3) {
-			PerfTimer.begin(PerfTimer.TimedPhase.PAUSE_TIME);
+			PerfTimer.start(PerfTimer.TimedPhase.PAUSE_TIME);
 			vrPlayer.pause();
 			vrPlayer.onVRPause();
-			PerfTimer.end(PerfTimer.TimedPhase.PAUSE_TIME);
+			PerfTimer.stop(PerfTimer.TimedPhase.PAUSE_TIME);
 		}
 	}
 
 	@Override
-	public void resume3() {
+	public void resume2() {
 		if (vrPlayer != null) {
 			Logger.debug("ZTEVRPlayer", "ZTEPlayer resume().");
 			int playerStatus = vrPlayer.getPlayerState();
 			Logger.debug("ZTEVRPlayer", "The player playing status is " + playerStatus);
 			if (playerStatus == 4) {
-				PerfTimer.begin(PerfTimer.TimedPhase.RUN_TIME);
+				PerfTimer.start(PerfTimer.TimedPhase.RUN_TIME);
 				vrPlayer.start();
 				vrPlayer.onVRResume();
-				PerfTimer.end(PerfTimer.TimedPhase.RUN_TIME);
+				PerfTimer.stop(PerfTimer.TimedPhase.RUN_TIME);
 			}
 
 		}
 	}
 
 	@Override
-	public void suspend3() {
+	public void suspend2() {
 		if (vrPlayer != null) {
 			Logger.debug("ZTEVRPlayer", "ZTEPlayer suspend()");
 			Logger.debug("ZTEVRPlayer", "ZTEPlayer -------- misPlayerRun is " + playerRunning);
@@ -335,7 +384,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void resumeView() {
+	public void resumeInBackground() {
 		if (vrPlayer != null) {
 			Logger.debug("ZTEVRPlayer", "ZTEPlayer resume, the view is " + surfaceView);
 			vrPlayer.start();
@@ -344,7 +393,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void stop3() {
+	public void stop2() {
 		if (vrPlayer != null) {
 			Logger.debug("ZTEVRPlayer", "ZTEPlayer stop()");
 			vrPlayer.setEventListener(null);
@@ -363,11 +412,11 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	public void seekTo(long position) {
 		if (vrPlayer != null) {
 			Logger.debug("ZTEVRPlayer", "ZTEPlayer seek to ---  " + position);
-			PerfTimer.begin(PerfTimer.TimedPhase.SEEK_TIME);
+			PerfTimer.start(PerfTimer.TimedPhase.SEEK_TIME);
 			vrPlayer.setTime(position);
-			PerfTimer.end(PerfTimer.TimedPhase.SEEK_TIME);
-			if (listener != null) {
-				listener.onEvent(10);
+			PerfTimer.stop(PerfTimer.TimedPhase.SEEK_TIME);
+			if (playerListener != null) {
+				playerListener.onStatusChanged(10);
 			}
 		}
 	}
@@ -383,11 +432,11 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 		if (vrPlayer != null) {
 			long UTCseekposition = UTCInfo + relativePosition;
 			Logger.debug("ZTEVRPlayer", "UTCPosition:   " + UTCseekposition);
-			PerfTimer.begin(PerfTimer.TimedPhase.SEEK_TIME);
+			PerfTimer.start(PerfTimer.TimedPhase.SEEK_TIME);
 			vrPlayer.setUTCTime(UTCseekposition);
-			PerfTimer.end(PerfTimer.TimedPhase.SEEK_TIME);
-			if (listener != null) {
-				listener.onEvent(10);
+			PerfTimer.stop(PerfTimer.TimedPhase.SEEK_TIME);
+			if (playerListener != null) {
+				playerListener.onStatusChanged(10);
 			}
 		}
 
@@ -438,7 +487,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public int getPlayerStatus() {
+	public int getState() {
 		if (vrPlayer != null) {
 			int Playingstate = vrPlayer.getPlayerState();
 			Logger.debug("ZTEVRPlayer", "ZTEPlayer status  is  " + Playingstate);
@@ -476,16 +525,16 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void setDisplayRegion(SurfaceLayout sf, Rect bounds) {
+	public void setViewport(SurfaceLayout sf, Rect bounds) {
 	}
 
 	@Override
-	public void clearCallback() {
+	public void clearSurface() {
 
 	}
 
 	@Override
-	public int getTrackIndex(
+	public int getAssetIndex(
 			AssetType currentAssetType,
 			AssetStatus AssetStatus) {
 		Logger.debug("ZTEVRPlayer", "AssetType is " + currentAssetType + " ,AssetStatus is " + AssetStatus);
@@ -508,7 +557,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void listAudioTracks(ArrayList<String> atl) {
+	public void fillAudioTracks(ArrayList<String> atl) {
 		if (atl != null && vrPlayer != null && prepared) {
 			int audio_count = vrPlayer.getAudioTracksCount();
 			Logger.debug("ZTEVRPlayer", "audio_count is " + audio_count);
@@ -527,7 +576,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void listVideoTracks(ArrayList<String> vtl) {
+	public void fillVideoTracks(ArrayList<String> vtl) {
 		if (vtl != null && vrPlayer != null && prepared) {
 			int video_count = vrPlayer.getVideoTracksCount();
 			Logger.debug("ZTEVRPlayer", "video_count is " + video_count);
@@ -586,7 +635,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void setCardboardMode(boolean bEnable) {
+	public void setVrMode(boolean bEnable) {
 		if (vrPlayer == null) {
 			Logger.debug("ZTEVRPlayer", "enableCardBoardVideo  " + bEnable);
 			return;
@@ -606,7 +655,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	}
 
 	@Override
-	public void applyRenderConfig(ConfigKey key, ConfigValue value) {
+	public void setOption(ConfigKey key, ConfigValue value) {
 
 	}
 
@@ -647,5 +696,9 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 
 	@Override
 	public void onDestroyView() {
+	}
+
+	@Override
+	public void onHardwareAccelerationError(Media m) {
 	}
 }

@@ -1,5 +1,7 @@
 package com.talletia.iptvclient.android.iptvclient.player;
 
+import android.view.Surface;
+
 import com.vr.mediaplayer.ZTEVRPlayer;
 
 class VrSurfaceCallback implements ZTEVRPlayer.onSurfaceCallBack {
@@ -9,4 +11,10 @@ class VrSurfaceCallback implements ZTEVRPlayer.onSurfaceCallBack {
     VrSurfaceCallback(VrPlayerController player) {
         this.player = player;
 	};
+
+	@Override
+	public void onSurfaceCreated(Surface surface) {
+		player.videoSurface = surface;
+		player.playerReady = true;
+	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.GetUserCodeReq;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 
 class ForgetPasswordClickListener implements View.OnClickListener{
     final LoginNewSouthAfricaFragment fragment;

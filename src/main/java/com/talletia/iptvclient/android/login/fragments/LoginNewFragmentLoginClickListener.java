@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class LoginNewFragmentLoginClickListener implements View.OnClickListener {
     final LoginNewFragment fragment;

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.login.fragments;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialogfragment.AlertDialogFragment;

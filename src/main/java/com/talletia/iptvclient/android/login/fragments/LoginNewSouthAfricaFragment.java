@@ -32,7 +32,7 @@ import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
-import com.talletia.androidsdk.util.text.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.fragmentlib.publicbaseclass.activitymanager.ActivityMgr;
 import com.talletia.iptvclient.android.MainActivityNew;
@@ -52,12 +52,12 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.Sin
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.custom.CommonDialog;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.confirm.ExtendedConfirmDialog;
 import com.talletia.iptvclient.android.common.customview.others.alert.popupwindow.ConfigPopupWindow;
-import com.talletia.iptvclient.android.common.customview.others.alert.tip.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.event.LoginFinishedEvent;
 import com.talletia.iptvclient.android.common.event.login.MainThreadEvent;
 import com.talletia.iptvclient.android.common.event.login.ModifyPasswordEvent;
 import com.talletia.iptvclient.android.common.tools.config.ConfigReader;
-import com.talletia.iptvclient.android.common.tools.crypto.CredentialCodec;
+import com.talletia.iptvclient.android.common.tools.codec.CredentialCodec;
 import com.talletia.iptvclient.android.download.DownloadManager;
 import com.talletia.iptvclient.android.login.LoginManager;
 

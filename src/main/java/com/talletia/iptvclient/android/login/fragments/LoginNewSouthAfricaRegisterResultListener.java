@@ -1,8 +1,8 @@
 package com.talletia.iptvclient.android.login.fragments;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.tools.crypto.CredentialCodec;
+import com.talletia.iptvclient.android.common.tools.codec.CredentialCodec;
 import com.talletia.iptvclient.android.faq.Faqfragment;
 
 import java.io.UnsupportedEncodingException;

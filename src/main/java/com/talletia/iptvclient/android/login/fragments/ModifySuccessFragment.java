@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.fragmentlib.SupportFragment;
-import com.talletia.iptvclient.android.common.eventbus.events.ModifyPasswordEvent;
+import com.talletia.iptvclient.android.common.event.login.ModifyPasswordEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -15,11 +15,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.core.util.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.iptvclient.android.ViewUtils;
-import com.talletia.iptvclient.android.common.prefs.AppPreference;
+import com.talletia.iptvclient.android.common.config.AppPreference;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 
 import java.util.HashMap;

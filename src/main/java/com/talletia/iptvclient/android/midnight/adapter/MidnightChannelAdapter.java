@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
-import com.talletia.androidsdk.util.text.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.iptvclient.android.ViewUtils;

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.midnight.fragments;
 import com.google.gson.Gson;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;
-import com.talletia.androidsdk.util.format.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
 import com.talletia.iptvclient.android.common.tools.time.DateParser;
 import com.talletia.iptvclient.android.midnight.adapter.MidnightChannelAdapter;

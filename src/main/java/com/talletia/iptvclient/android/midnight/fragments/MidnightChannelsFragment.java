@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.util.DateUtil;
-import com.talletia.androidsdk.util.text.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;

@@ -40,7 +40,7 @@ import com.talletia.iptvclient.android.common.event.FullScreenEvent;
 import com.talletia.iptvclient.android.common.event.reminder.ReminderEvent;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
 import com.talletia.iptvclient.android.common.tools.time.DateParser;
-import com.talletia.iptvclient.android.common.tools.ui.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.download.DownloadManager;
 import com.talletia.iptvclient.android.login.fragments.LoginNewFragment;
 import com.talletia.iptvclient.android.player.launcher.PlayerEvent;

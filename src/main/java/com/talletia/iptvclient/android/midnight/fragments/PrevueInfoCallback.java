@@ -1,11 +1,11 @@
 package com.talletia.iptvclient.android.midnight.fragments;
 
-import com.talletia.androidsdk.common.util.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueBatchQuery;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueInfo;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 
 import java.util.Date;
 import java.util.List;

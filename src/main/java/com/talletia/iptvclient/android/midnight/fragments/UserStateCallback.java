@@ -6,7 +6,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.tools.userstate.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class UserStateCallback implements DeviceUtils.UserStateListener {
     final MidnightTVFragment fragment;

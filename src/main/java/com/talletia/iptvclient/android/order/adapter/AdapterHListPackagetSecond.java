@@ -19,7 +19,7 @@ import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.iptvclient.android.ViewScaler;
 import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.order.mvp.view.CornersTransform;
 
 import java.util.ArrayList;

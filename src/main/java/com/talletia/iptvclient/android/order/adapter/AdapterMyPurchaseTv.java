@@ -17,7 +17,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.ViewUtils;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.order.fragment;
 
 import com.google.gson.Gson;
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
 

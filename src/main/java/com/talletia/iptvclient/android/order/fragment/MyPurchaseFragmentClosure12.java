@@ -2,11 +2,11 @@ package com.talletia.iptvclient.android.order.fragment;
 
 import com.google.gson.Gson;
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;
 import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.log.ErrorLogManager;
+import com.talletia.iptvclient.android.common.errorlog.ErrorLogManager;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.vod.VoD;
 
 class MyPurchaseFragmentClosure2 implements AdapterView.OnItemClickListener {

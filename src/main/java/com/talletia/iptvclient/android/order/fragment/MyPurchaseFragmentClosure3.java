@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.order.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talletia.iptvclient.android.common.tools.user.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class MyPurchaseFragmentClosure3 implements AdapterView.OnItemClickListener {
 

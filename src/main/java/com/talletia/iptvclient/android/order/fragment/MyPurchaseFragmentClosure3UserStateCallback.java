@@ -3,10 +3,10 @@ package com.talletia.iptvclient.android.order.fragment;
 import android.text.TextUtils;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
-import com.talletia.iptvclient.android.common.tools.user.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class MyPurchaseFragmentClosure3UserStateCallback implements DeviceUtils.UserStateListener {
 

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.order.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class MyPurchaseFragmentClosure5 implements OnLoadmoreListener {
 

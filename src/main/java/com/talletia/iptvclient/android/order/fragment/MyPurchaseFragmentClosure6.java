@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.order.fragment;
 
 import android.view.View;
 
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 class MyPurchaseFragmentClosure6 implements View.OnClickListener {
 

@@ -1,10 +1,10 @@
 package com.talletia.iptvclient.android.order.fragment;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.auth.SDKSubscribeMgr;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.javabean.order.item.HangUpItem;
+import com.talletia.iptvclient.android.common.javabean.consume.HangUpItem;
 import com.talletia.iptvclient.android.vod.VoD;
 
 import java.util.HashMap;

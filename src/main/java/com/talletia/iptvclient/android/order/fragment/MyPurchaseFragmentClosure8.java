@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.order.fragment;
 
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.vod.SDKVodMgr;
 import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.vod.VoD;

@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.order.fragment;
 
 import com.google.gson.Gson;
-import com.talletia.androidsdk.util.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;
-import com.talletia.iptvclient.android.common.log.ErrorLogManager;
+import com.talletia.iptvclient.android.common.errorlog.ErrorLogManager;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
 
 import org.json.JSONArray;

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.order.fragment;
 
-import com.talletia.androidsdk.util.Logger;
-import com.talletia.androidsdk.util.ErrorLogUploader;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.androidsdk.log.ErrorLogUploader;
 
 class MyPurchaseFragmentClosure9LogCallback implements ErrorLogUploader.LogUploadCallback {
 

@@ -6,7 +6,7 @@ import com.talletia.androidsdk.log.ErrorLogUploader;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.auth.SDKSubscribeMgr;
 import com.talletia.iptvclient.android.common.errorlog.ErrorLogManager;
-import com.talletia.iptvclient.android.common.event.auth.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
 
 import org.greenrobot.eventbus.EventBus;

@@ -5,9 +5,9 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.ErrorLogUploader;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.errorlog.ErrorLogManager;
-import com.talletia.iptvclient.android.common.event.auth.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
 
 import org.greenrobot.eventbus.EventBus;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class PackageFragmentClosure14 implements DeviceUtils.UserStateListener {
     final PackageFragment fragment;

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.order.fragment;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
 
 class PackageFragmentClosure15 implements OrderDialogFragment.OrderCallback {

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
-import com.talletia.iptvclient.android.common.javabean.order.hangup.HangUpItem;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.javabean.consume.HangUpItem;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

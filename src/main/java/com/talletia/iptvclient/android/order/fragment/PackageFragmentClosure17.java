@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.order.fragment;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 
 class PackageFragmentClosure17 implements OrderDialogFragment.OrderCallback {
     final PackageFragment fragment;

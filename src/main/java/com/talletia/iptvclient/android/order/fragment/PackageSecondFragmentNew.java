@@ -31,7 +31,7 @@ import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.app.BaseApp;
 import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.common.config.AppPreference;
-import com.talletia.iptvclient.android.common.event.main.MainThreadEvent;
+import com.talletia.iptvclient.android.common.event.login.MainThreadEvent;
 import com.talletia.iptvclient.android.common.event.FragmentSwitchEvent;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
@@ -40,7 +40,7 @@ import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
 import com.talletia.iptvclient.android.common.javabean.hangup.info.HangUpInfo;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 import com.talletia.iptvclient.android.order.adapter.AdapterHListPackagetSecond;
 import com.talletia.iptvclient.android.order.adapter.AdapterHListPackagetSecondBTV;

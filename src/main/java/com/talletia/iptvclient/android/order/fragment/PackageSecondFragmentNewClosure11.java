@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
-import com.talletia.iptvclient.android.common.javabean.order.hangup.HangUpItem;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.javabean.consume.HangUpItem;
 import com.talletia.iptvclient.android.common.javabean.vod.VodProgramInfo;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ class PackageSecondFragmentNewClosure11 implements DeviceUtils.UserStateListener
         String userState = DeviceUtils.getUserState();
         if (TextUtils.equals(userState, "1")) {
             this.fragment.mSubscribeViewModel.queryUserOrderList();
-            this.fragment.mSubscribeViewModel.getHangUpOrderList().a(this.fragment, new Observer<List<HangUpItem>>() {
+            this.fragment.mSubscribeViewModel.getHangUpOrderList().observe(this.fragment, new Observer<List<HangUpItem>>() {
                 @Override
                 public void onChanged(List<HangUpItem> hangUpItems) {
                     if (fragment.oldHangUpList != hangUpItems) {
                         Logger.debug("PackageSecondFragment", "query lasted User Order List");
                         fragment.oldHangUpList = hangUpItems;
-                        fragment.mSubscribeViewModel.getHangUpOrderList().a(this);
+                        fragment.mSubscribeViewModel.getHangUpOrderList().removeObserver(this);
 
                         // Re-order the first hung-up order that belongs to a product of this package
                         for (HangUpItem hangUpItem : hangUpItems) {

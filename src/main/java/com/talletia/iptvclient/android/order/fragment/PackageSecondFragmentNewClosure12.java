@@ -4,7 +4,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 
 class PackageSecondFragmentNewClosure12 implements OrderDialogFragment.OrderCallback {
     final PackageSecondFragmentNew fragment;

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.order.mvvm;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.auth.SDKSubscribeMgr;
 import com.talletia.iptvclient.android.common.javabean.consume.HangUpItem;
 

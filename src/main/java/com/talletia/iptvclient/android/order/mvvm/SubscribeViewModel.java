@@ -4,7 +4,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.javabean.consume.HangUpItem;
 
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public class SubscribeViewModel extends ViewModel implements SubscribeMvvmContra
 
     @Override
     public void onQueryUserOrderSuccess(List<HangUpItem> userOrderList) {
-        getUserOrderList().b(userOrderList);
-        getUserOrderListErrorMsg().b("");
+        getUserOrderList().postValue(userOrderList);
+        getUserOrderListErrorMsg().postValue("");
 
         List<HangUpItem> hangUpItems = new ArrayList<HangUpItem>();
         // 筛选状态为 "2" 的订购
@@ -79,13 +79,13 @@ public class SubscribeViewModel extends ViewModel implements SubscribeMvvmContra
                 Logger.debug("SubscribeTask", "" + hangUpItem.getProductcode());
             }
         }
-        getHangUpOrderList().b(hangUpItems);
+        getHangUpOrderList().postValue(hangUpItems);
     }
 
     @Override
     public void onQueryUserOrderFailed(String errorMsg) {
-        getUserOrderList().b(new ArrayList<HangUpItem>());
-        getUserOrderListErrorMsg().a(errorMsg);
-        getHangUpOrderList().b(new ArrayList<HangUpItem>());
+        getUserOrderList().postValue(new ArrayList<HangUpItem>());
+        getUserOrderListErrorMsg().setValue(errorMsg);
+        getHangUpOrderList().postValue(new ArrayList<HangUpItem>());
     }
 }

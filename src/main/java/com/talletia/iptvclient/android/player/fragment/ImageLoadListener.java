@@ -3,10 +3,10 @@ package com.talletia.iptvclient.android.player.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.talletia.image.core.listener.ImageLoadAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talletia.iptvclient.android.common.tools.bitmap.BitmapUtil;
 
-class ImageLoadListener extends ImageLoadAdapter {
+class ImageLoadListener extends SimpleImageLoadingListener {
     final VOPlayControlFragment fragment;
 
     ImageLoadListener(VOPlayControlFragment fragment) {
@@ -14,8 +14,8 @@ class ImageLoadListener extends ImageLoadAdapter {
     }
 
     @Override
-    public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
-        super.onLoadComplete(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
         if (imageUri.endsWith(".png")) {
             this.fragment.posterBitmap = BitmapUtil.convert(loadedImage);
         } else {

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.player.fragment;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
-import com.talletia.iptvclient.android.common.customview.others.alert.tip.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.order.fragment.SubscriptionFragment;
 import com.talletia.iptvclient.android.player.event.PlayEvent;
 

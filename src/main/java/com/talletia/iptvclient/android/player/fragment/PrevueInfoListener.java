@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.player.fragment;
 
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.androidsdk.util.time.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueBatchQuery;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueInfo;
 import com.talletia.iptvclient.android.common.tools.time.DateParser;

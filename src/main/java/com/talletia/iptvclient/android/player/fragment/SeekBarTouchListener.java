@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.player.fragment;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.player.ui.VerticalSeekBar;
 
 class SeekBarTouchListener

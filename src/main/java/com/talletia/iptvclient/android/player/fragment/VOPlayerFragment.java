@@ -69,8 +69,8 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.ges
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.gesture.PlayStatusDialog;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.gesture.VolumeControlDialog;
 import com.talletia.iptvclient.android.common.customview.others.alert.popupwindow.popups.SharePopup;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
-import com.talletia.iptvclient.android.common.order.dialog.OrderDialog;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
+import com.talletia.iptvclient.android.common.pay.auth.OrderDialog;
 import com.talletia.iptvclient.android.common.tools.sim.SimOperatorReader;
 import com.talletia.iptvclient.android.iptvclient.player.PlayerController;
 import com.talletia.iptvclient.android.iptvclient.player.common.AssetType;

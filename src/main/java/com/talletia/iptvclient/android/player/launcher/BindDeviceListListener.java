@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
-import com.talletia.iptvclient.android.common.tools.CommonUtils.DeviceIdUtil;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.device.DeviceIdUtil;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.player.model.PlayInfo;
 
 import org.json.JSONArray;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.mes.MesClient;
-import com.talletia.iptvclient.android.common.cache.AppConfig;
+import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialogfragment.AlertDialogFragment;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.tools.device.DeviceIdUtil;

@@ -2,11 +2,11 @@ package com.talletia.iptvclient.android.player.launcher;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialogfragment.AlertDialogFragment;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.event.bus.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.common.function.util.ResourceUtils;
 
 import org.greenrobot.eventbus.EventBus;

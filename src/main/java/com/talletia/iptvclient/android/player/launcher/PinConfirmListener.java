@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.common.event.PinErrorEvent;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2;
-import com.talletia.iptvclient.android.common.tools.CommonUtils.PinValidator;
+import com.talletia.iptvclient.android.common.tools.validation.PinValidator;
 import com.talletia.iptvclient.android.player.model.PlayInfo;
 
 import org.greenrobot.eventbus.EventBus;

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.player.launcher;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr;
 import com.talletia.androidsdk.service.bean.UserProperties;
 import com.talletia.iptvclient.android.player.model.PlayInfo;

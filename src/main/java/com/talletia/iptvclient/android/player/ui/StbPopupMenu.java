@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.cast.DeviceRegistry;
 import com.talletia.androidsdk.cast.bean.Device;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.ViewUtils;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.search.fragments;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.core.ErrorCodes;
+import com.talletia.androidsdk.util.ErrorCodes;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.customview.others.alert.util.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.search.SearchDataHelper;
 import com.talletia.iptvclient.android.search.model.SearchItem;
 

@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.iptvclient.android.cellc.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.util.ErrorCodes;
 import com.talletia.androidsdk.util.DateUtil;
-import com.talletia.androidsdk.util.time.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.androidsdk.service.prevue.SDKPrevueMgr;
@@ -31,16 +31,16 @@ import com.talletia.iptvclient.android.MainActivityNew;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.common.config.AppPreference;
-import com.talletia.iptvclient.android.common.event.bus.MainThreadEvent;
-import com.talletia.iptvclient.android.common.customview.others.alert.prompt.AlertManager;
+import com.talletia.iptvclient.android.common.event.login.MainThreadEvent;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
 import com.talletia.iptvclient.android.common.customview.others.viewgroup.layout.relativelayout.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.customview.others.viewgroup.scrollstickyrefreshview.ScrollStickyRefreshListener;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueDetail;
 import com.talletia.iptvclient.android.common.javabean.settings.ServerSettings;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 import com.talletia.iptvclient.android.login.fragments.LoginNewFragment;
 import com.talletia.iptvclient.android.player.model.PlayParams;
 import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
@@ -548,8 +548,8 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
                     if (!TextUtils.isEmpty(strMarkFileName)) {
                         String requestUrl = AccountManager.getInstance().getServerAddress() + "/images/markurl/" + strMarkFileName;
 
-                        g_2.b(AppContext.getContext()).a(requestUrl).a(R.drawable.default_tv_logo)
-                                .a(tempViewHolder.channelIcon);
+                        Glide.with(AppContext.getContext()).load(requestUrl).placeholder(R.drawable.default_tv_logo)
+                                .into(tempViewHolder.channelIcon);
                     }
 
                 } catch (Exception e) {

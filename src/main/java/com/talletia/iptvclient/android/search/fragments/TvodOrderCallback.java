@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.search.fragments;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueDetail;
 import com.talletia.iptvclient.android.order.fragment.SubscriptionFragment;

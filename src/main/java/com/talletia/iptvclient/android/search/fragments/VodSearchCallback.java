@@ -1,9 +1,9 @@
 package com.talletia.iptvclient.android.search.fragments;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.net.ErrorCodes;
+import com.talletia.androidsdk.util.ErrorCodes;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.customview.others.alert.toast.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.search.SearchDataHelper;
 import com.talletia.iptvclient.android.search.model.SearchItem;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.talletia.androidsdk.core.util.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.iptvclient.android.common.javabean.detail.ItemExtra;
 
 class FocusChangeListener implements View.OnFocusChangeListener {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.ViewUtils;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 
 import java.util.ArrayList;
 

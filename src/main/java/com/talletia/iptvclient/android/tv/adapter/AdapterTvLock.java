@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContextHolder;
 import com.talletia.androidsdk.log.LogEx;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.childlock.fragment.TvChannelsLockFragment;
-import com.talletia.iptvclient.android.common.preference.AppPreference;
+import com.talletia.iptvclient.android.common.config.AppPreference;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
 import com.talletia.iptvclient.android.common.tools.url.UrlHelper;
 
@@ -163,7 +163,7 @@ public class AdapterTvLock extends BaseAdapter
             }
 
             LogEx.d("USee", "AdapterMovie image strUrl = " + strUrl);
-            g_2.b(AppContextHolder.getContext()).a(strUrl).a(R.drawable.default_tv_logo).a(viewHolder.ivewTvIcon);
+            Glide.with(AppContextHolder.getContext()).load(strUrl).placeholder(R.drawable.default_tv_logo).into(viewHolder.ivewTvIcon);
 
         }
         viewHolder.txtvewChannelName.setText(malstChannel.get(position).getChannelNameWithMixNo());

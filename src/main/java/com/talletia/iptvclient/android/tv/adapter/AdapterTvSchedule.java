@@ -17,7 +17,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.function.service.TvReminderManager;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 
 import java.util.ArrayList;
 import java.util.Date;

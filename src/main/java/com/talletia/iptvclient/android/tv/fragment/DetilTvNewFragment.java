@@ -30,11 +30,11 @@ import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.app.BaseApp;
 import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.common.config.AppPreference;
-import com.talletia.iptvclient.android.common.customview.others.alert.prompt.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
 import com.talletia.iptvclient.android.common.customview.others.viewgroup.scrollstickyrefreshview.ScrollStickyRefreshListener;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
-import com.talletia.iptvclient.android.common.tools.user.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

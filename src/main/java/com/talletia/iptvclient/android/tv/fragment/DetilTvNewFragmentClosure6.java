@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.tv.fragment;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.favorite.SDKFavoriteMgr;
-import com.talletia.iptvclient.android.common.cache.ChannelCache;
+import com.talletia.iptvclient.android.common.data.ChannelCache;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;

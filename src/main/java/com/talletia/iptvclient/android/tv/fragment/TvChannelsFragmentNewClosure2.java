@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class TvChannelsFragmentNewClosure2
   implements TvChannelsFragmentNew.IOnColumnListReturnListener

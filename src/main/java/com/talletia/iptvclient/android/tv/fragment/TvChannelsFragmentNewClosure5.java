@@ -7,7 +7,7 @@ import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 import com.talletia.iptvclient.android.tv.adapter.AdapterTvNew;
 
 import java.util.ArrayList;

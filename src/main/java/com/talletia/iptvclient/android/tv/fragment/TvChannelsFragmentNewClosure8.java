@@ -2,12 +2,12 @@ package com.talletia.iptvclient.android.tv.fragment;
 
 import android.text.TextUtils;
 
-import com.talletia.androidsdk.core.util.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueBatchQuery;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueInfo;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 
 import java.util.Date;
 import java.util.List;

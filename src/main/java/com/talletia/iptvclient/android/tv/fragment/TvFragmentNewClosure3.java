@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.tv.fragment;
 import android.view.View;
 
 import com.talletia.androidsdk.AppContext;
-import com.talletia.androidsdk.core.util.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.iptvclient.android.common.tools.netstate.NetworkStateChecker;
 
 /**

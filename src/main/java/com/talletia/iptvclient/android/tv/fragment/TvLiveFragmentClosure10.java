@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.talletia.androidsdk.log.LogUtil;
 import com.talletia.androidsdk.service.prevue.SDKPrevueMgr;
 import com.talletia.androidsdk.util.TimeUtil;
-import com.talletia.androidsdk.util.format.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
 import com.talletia.iptvclient.android.common.tools.date.DateTimeUtil;
 

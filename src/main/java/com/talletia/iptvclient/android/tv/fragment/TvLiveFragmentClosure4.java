@@ -12,7 +12,7 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.Dia
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
 import com.talletia.iptvclient.android.common.tools.date.DateTimeUtil;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.Date;
 

@@ -14,7 +14,7 @@ import com.talletia.iptvclient.android.common.customview.others.alert.manager.Al
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
 import com.talletia.iptvclient.android.common.tools.date.DateTimeUtil;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.Date;
 

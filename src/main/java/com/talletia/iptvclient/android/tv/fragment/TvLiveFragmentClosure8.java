@@ -6,7 +6,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.LogUtil;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.DialogUtils;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class TvLiveFragmentClosure8 implements DeviceUtils.UserStateListener {
     final TvLiveFragment fragment;

@@ -17,7 +17,7 @@ import com.talletia.androidsdk.log.LogEx;
 import com.talletia.androidsdk.login.LoginManager;
 import com.talletia.androidsdk.service.prevue.SDKPrevueMgr;
 import com.talletia.androidsdk.util.DateEx;
-import com.talletia.androidsdk.util.date.DateUtil;
+import com.talletia.androidsdk.util.DateUtil;
 import com.talletia.iptvclient.android.DLNA.DlnaHelper;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.config.AppConfig;

@@ -3,12 +3,12 @@ package com.talletia.iptvclient.android.tv.fragment;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.talletia.androidsdk.util.format.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.androidsdk.util.DateUtil;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.prevue.SDKPrevueMgr;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 
 import java.util.Date;
 

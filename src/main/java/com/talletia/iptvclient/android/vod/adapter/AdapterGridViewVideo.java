@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.ViewUtils;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.vod.VoD;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class AdapterGridViewVideo extends BaseAdapter {
 		} else {
 
 			holder = (ViewHolder) convertView.getTag();
-			g_2.b(mContext).a(Integer.valueOf(R.drawable.default_poster_thumb)).d().a(holder.imgImageView);
+			Glide.with(mContext).load(Integer.valueOf(R.drawable.default_poster_thumb)).centerCrop().into(holder.imgImageView);
 		}
 
 		if (getItem(id) != null) {
@@ -148,7 +148,7 @@ public class AdapterGridViewVideo extends BaseAdapter {
 				String strPosterUrl = DeviceUtils.getPosterUrl(posterlist);
 				com.talletia.androidsdk.log.Logger.debug(STR_TAG, "imageUrl is " + strPosterUrl);
 
-				g_2.b(mContext).a(strPosterUrl).a(R.drawable.default_poster_thumb).d().a(holder.imgImageView);
+				Glide.with(mContext).load(strPosterUrl).placeholder(R.drawable.default_poster_thumb).centerCrop().into(holder.imgImageView);
 				Log.d("999999", "检查这里走没走" + strPosterUrl);
 
 				String strBreakPoint = video.getBreakpoint();

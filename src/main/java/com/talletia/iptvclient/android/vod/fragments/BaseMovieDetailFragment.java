@@ -25,7 +25,7 @@ import com.talletia.iptvclient.android.common.customview.others.alert.manager.Al
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
 import com.talletia.iptvclient.android.common.javabean.vod.VodDetail;
 import com.talletia.iptvclient.android.common.javabean.vod.VodProgram;
-import com.talletia.iptvclient.android.common.preference.AppPreference;
+import com.talletia.iptvclient.android.common.config.AppPreference;
 import com.talletia.iptvclient.android.common.tools.config.ConfigReader;
 import com.talletia.iptvclient.android.download.DownloadItem;
 
@@ -369,7 +369,7 @@ public abstract class BaseMovieDetailFragment extends SupportFragment {
 
 	protected void getCollaborateRankList() {
 		SDKRecommendMgr mgr = new SDKRecommendMgr();
-		mgr.setServerDomain("203.0.113.10:8080");
+		mgr.setServerDomain(ConfigReader.getValue("Detail_Server_Domain", "203.0.113.10:8080"));
 		HashMap<String, String> reqParam = new HashMap<String, String>();
 		reqParam.put("usercode", "guestphone");
 		reqParam.put("rec_num", "6");

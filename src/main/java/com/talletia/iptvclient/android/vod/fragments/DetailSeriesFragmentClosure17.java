@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.play.SDKPlayMgr;
-import com.talletia.iptvclient.android.common.event.login.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.common.javabean.vod.url.MultiDefinitionUrl;
 
 import org.greenrobot.eventbus.EventBus;

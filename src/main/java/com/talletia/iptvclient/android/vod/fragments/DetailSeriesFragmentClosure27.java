@@ -9,7 +9,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.account.model.UserDetailBean;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class DetailSeriesFragmentClosure27 implements SDKUserMgr4CELLC.OnUserDetailReturnListener {
     final DetailSeriesFragment fragment;

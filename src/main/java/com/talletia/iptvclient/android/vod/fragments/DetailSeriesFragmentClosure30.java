@@ -10,7 +10,7 @@ import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.account.model.UserDetailBean;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.login.fragments.LoginNewFragment;
 
 class DetailSeriesFragmentClosure30 implements SDKUserMgr4CELLC.OnUserDetailReturnListener {

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.vod.fragments;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.service.community.SDKCommunityMgr;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.common.event.bean.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -3,8 +3,8 @@ package com.talletia.iptvclient.android.vod.fragments;
 import android.text.TextUtils;
 
 import com.talletia.androidsdk.service.favorite.SDKFavoriteMgr;
-import com.talletia.iptvclient.android.common.events.session.SessionExpiredEvent;
-import com.talletia.iptvclient.android.common.customview.others.alert.message.AlertManager;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 
 import org.greenrobot.eventbus.EventBus;
 

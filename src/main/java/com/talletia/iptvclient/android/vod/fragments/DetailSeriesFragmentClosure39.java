@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.vod.SDKVodMgr;
-import com.talletia.iptvclient.android.common.events.session.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.common.javabean.vod.EpisodeInfo;
 
 import org.greenrobot.eventbus.EventBus;

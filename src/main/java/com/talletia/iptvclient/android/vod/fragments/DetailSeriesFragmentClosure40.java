@@ -5,16 +5,16 @@ import android.text.TextUtils;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.gson.Gson;
-import com.talletia.androidsdk.utils.date.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.download.bean.DownloadTaskRequest;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.androidsdk.service.play.SDKPlayMgr;
 import com.talletia.iptvclient.android.common.javabean.vod.EpisodeInfo;
 import com.talletia.iptvclient.android.common.javabean.vod.VodSeries;
-import com.talletia.iptvclient.android.common.tools.misc.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.common.tools.device.DeviceIdUtil;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 import com.talletia.iptvclient.android.common.tools.url.UrlHelper;
 import com.talletia.iptvclient.android.download.DownloadManager;
 import com.talletia.iptvclient.android.download.event.DownloadTaskEvent;
@@ -141,8 +141,8 @@ class DetailSeriesFragmentClosure40 implements SDKPlayMgr.OnMultiDefinitionUrlRe
                 String licenseUrl = AccountManager.getInstance().getConfig("Widevine_License_URL") + "?deviceId=" + DeviceIdUtil
                         .getDeviceId(this.this$0.getContext());
 
-                DrmPlayerManager.getInstance(this.this$0.getContext()).setSecurityInfo(this.this$0.getSecurityInfo(), "");
-                DrmPlayerManager.getInstance(this.this$0.getContext()).requestLicenseUrl
+                DrmPlayerManager.getInstance(this.this$0.getContext()).setLicenseInfo(this.this$0.getSecurityInfo(), "");
+                DrmPlayerManager.getInstance(this.this$0.getContext()).requestLicense
                         (this.val$taskReq.programCode, this.val$taskReq.downloadUrl, licenseUrl, new DetailSeriesFragmentClosure40LicenseListener(this));
 
                 Intent downloadService = new Intent(this.this$0.getContext(), DownloadNotifyService.class);

@@ -5,7 +5,7 @@ import com.talletia.androidsdk.service.auth.SDKAuthMgr;
 import com.talletia.androidsdk.service.bean.AuthSuccRspInfo;
 import com.talletia.androidsdk.service.bean.Product;
 import com.talletia.iptvclient.android.common.javabean.vod.VodSeries;
-import com.talletia.iptvclient.android.common.tools.misc.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.customview.others.alert.message.AlertManager;
+import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
-import com.talletia.iptvclient.android.common.tools.misc.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class DetailSeriesFragmentClosure41OtherFailListener implements DeviceUtils.UserStateListener {
     final DetailSeriesFragmentClosure41 this$1;

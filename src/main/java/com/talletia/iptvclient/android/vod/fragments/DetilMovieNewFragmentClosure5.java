@@ -7,7 +7,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
-import com.talletia.iptvclient.android.common.tools.user.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class DetilMovieNewFragmentClosure5 implements DeviceUtils.UserStateListener {
     final DetilMovieNewFragment fragment;

@@ -43,7 +43,7 @@ import com.talletia.iptvclient.android.common.customview.vod.adapter.BookmarkAda
 import com.talletia.iptvclient.android.common.customview.vod.adapter.VideoListAdapter;
 import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.common.tools.netstate.NetworkStateChecker;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 import com.talletia.iptvclient.android.login.LoginManager;

@@ -38,7 +38,7 @@ import com.talletia.iptvclient.android.common.customview.others.viewgroup.layout
 import com.talletia.iptvclient.android.common.customview.vod.adapter.VodAdapter;
 import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
-import com.talletia.iptvclient.android.common.tools.util.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.common.tools.netstate.NetworkStateChecker;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.HitBuilders;
@@ -42,7 +42,7 @@ import com.talletia.iptvclient.android.common.event.FragmentSwitchEvent;
 import com.talletia.iptvclient.android.common.event.login.MainThreadEvent;
 import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.common.tools.netstate.NetworkStateChecker;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 import com.talletia.iptvclient.android.login.LoginManager;
@@ -559,13 +559,13 @@ public class SeriesFragment extends BaseHomeFragment {
 
                 String strImage = mTabImages.get(i);
                 if (TextUtils.isEmpty(strImage)) {
-                    g_2.b(AppContext.getContext()).a(Integer.valueOf(R.drawable.bg_package_gray)).a(mTabImage);
+                    Glide.with(AppContext.getContext()).load(Integer.valueOf(R.drawable.bg_package_gray)).into(mTabImage);
                 } else {
                     int iImageIndex = strImage.indexOf("poster/", 1) + "poster/".length();
                     String strImageSub = strImage.substring(iImageIndex);
                     strImageSub = DeviceUtils.getImageUrl(strImageSub, "0");
                     Logger.debug(STR_TAG_LOG, "imageUrl is " + strImageSub);
-                    g_2.b(AppContext.getContext()).a(strImageSub).a(mTabImage);
+                    Glide.with(AppContext.getContext()).load(strImageSub).into(mTabImage);
                 }
                 TabItem.setOnClickListener(new TabsClickListener(i));
                 mllinearlayout.addView(TabItem);

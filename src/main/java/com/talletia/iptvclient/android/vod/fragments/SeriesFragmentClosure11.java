@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.vod.fragments;
 
 import android.view.View;
 
-import com.talletia.iptvclient.android.common.javabean.column.RecommendColumn;
+import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 
 class SeriesFragmentClosure11
   implements View.OnClickListener

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.vod.fragments;
 
 import android.view.View;
 
-import com.talletia.iptvclient.android.common.javabean.column.RecommendColumn;
+import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
 
 import it.sephiroth.android.library.widget.AdapterView;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.vod.SDKVodMgr4CELLC;
 import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
-import com.talletia.iptvclient.android.common.javabean.column.RecommendColumn;
+import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
 
 import org.greenrobot.eventbus.EventBus;

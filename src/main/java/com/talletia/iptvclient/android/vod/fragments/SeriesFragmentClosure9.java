@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.vod.fragments;
 import android.view.View;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.talletia.iptvclient.android.common.javabean.column.RecommendColumn;
+import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 
 class SeriesFragmentClosure9
   implements View.OnClickListener

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.vod.fragments;
 
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.vod.SDKVodMgr;
-import com.talletia.iptvclient.android.common.event.message.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.vod.VoD;
 
 import java.util.HashMap;

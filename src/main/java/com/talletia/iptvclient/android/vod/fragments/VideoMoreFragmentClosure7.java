@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.vod.SDKVodMgr;
-import com.talletia.iptvclient.android.common.event.message.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.vod.VoD;
 
 import org.greenrobot.eventbus.EventBus;

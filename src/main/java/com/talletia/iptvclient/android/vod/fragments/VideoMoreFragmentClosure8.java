@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.vod.SDKVodMgr4CELLC;
-import com.talletia.iptvclient.android.common.event.message.SessionExpiredEvent;
+import com.talletia.iptvclient.android.common.event.session.SessionExpiredEvent;
 import com.talletia.iptvclient.android.vod.VoD;
 
 import org.greenrobot.eventbus.EventBus;

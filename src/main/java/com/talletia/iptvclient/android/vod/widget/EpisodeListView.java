@@ -21,7 +21,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.javabean.vod.VodSeries;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.vod.fragments.DetailSeriesFragment;
 import com.talletia.iptvclient.android.vod.widget.adapter.EpisodeListAdapter;
 import com.talletia.iptvclient.android.vod.widget.adapter.EpisodePageTitleAdapter;

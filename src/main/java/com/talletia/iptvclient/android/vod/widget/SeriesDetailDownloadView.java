@@ -31,7 +31,7 @@ import com.talletia.fragmentlib.publicbaseclass.BaseListAdapter;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.javabean.vod.EpisodeInfo;
 import com.talletia.iptvclient.android.common.javabean.vod.VodSeries;
-import com.talletia.iptvclient.android.common.tools.util.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.download.DownloadItem;
 import com.talletia.iptvclient.android.vod.fragments.DetailSeriesFragment;
 import com.talletia.iptvclient.android.vod.widget.entity.EpisodeItem;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talletia.androidsdk.ContextHolder;
 import com.talletia.androidsdk.download.listener.DownloadTaskListListener;
 import com.talletia.androidsdk.download.bean.DownloadTask;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.ArrayList;
 

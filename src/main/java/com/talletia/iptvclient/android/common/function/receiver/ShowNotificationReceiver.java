@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.mes.bean.MessageBean;
 import com.talletia.iptvclient.android.common.function.util.MesInfoManager;
 

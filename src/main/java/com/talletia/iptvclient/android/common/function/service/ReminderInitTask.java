@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.common.function.service;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.function.receiver.TvAlarmReceiver;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
 
@@ -20,7 +20,7 @@ class ReminderInitTask implements TvAlarmReceiver.TvAlarmCallback {
         if (TvReminderManager.reminderList != null && TvReminderManager.reminderList.size() != 0) {
             Logger.info("TvReminderManager", "mReminderDataList.size=" + TvReminderManager.reminderList.size());
             Prevue prevue = (Prevue) TvReminderManager.reminderList.remove(0);
-            manager.notifyReminder(prevue);
+            manager.showReminderNotification(prevue);
             manager.saveReminders();
             manager.scheduleNextAlarm();
         }

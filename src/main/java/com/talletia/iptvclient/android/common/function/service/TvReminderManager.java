@@ -28,7 +28,7 @@ import com.talletia.iptvclient.android.common.config.AppPreference;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.function.receiver.TvAlarmReceiver;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -117,7 +117,7 @@ public class TvReminderManager extends Service {
      * according to the reminder list, schedule the next alarm.
      */
     @SuppressWarnings("deprecation")
-    private void scheduleNextAlarm() {
+    final void scheduleNextAlarm() {
 
         filterExpiredReminders(1000);
         if (reminderList != null && reminderList.size() != 0) {

@@ -9,7 +9,7 @@ import com.talletia.androidsdk.service.SDKUserMgr;
 import com.talletia.fragmentlib.publicbaseclass.AppStatusManager;
 import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.common.config.AppPreference;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.Timer;
 

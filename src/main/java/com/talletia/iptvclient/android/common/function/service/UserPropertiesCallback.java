@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.common.function.service;
 
 import android.text.TextUtils;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr;
 import com.talletia.androidsdk.service.bean.UserProperties;
 import com.talletia.iptvclient.android.tv.fragment.TvChannelRefreshEvent;

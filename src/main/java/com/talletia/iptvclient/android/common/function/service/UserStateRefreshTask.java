@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.common.function.service;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class UserStateRefreshTask implements DeviceUtils.UserStateListener {

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.common.function.util;
 import android.os.Build;
 
 import com.talletia.androidsdk.download.SDKDownloadMgr;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.event.login.MainThreadEvent;
 import com.talletia.iptvclient.android.download.DownloadManager2;
 import com.talletia.iptvclient.android.download.setting.DownloadSettings;

@@ -7,10 +7,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUpgradeMgr;
-import com.talletia.iptvclient.android.common.cache.AppConfig;
-import com.talletia.iptvclient.android.common.cache.AppPreference;
+import com.talletia.iptvclient.android.common.config.AppConfig;
+import com.talletia.iptvclient.android.common.config.AppPreference;
+import com.talletia.iptvclient.android.common.tools.config.ConfigReader;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.TwoButtonConfirmDialog;
 
 import java.util.Map;
@@ -18,7 +19,7 @@ import java.util.Map;
 public class VersionUpgradeManager implements
         TwoButtonConfirmDialog.TwoButtonCallback {
 
-    private String serverHost = "10.47.202.139";
+    private String serverHost = ConfigReader.getValue("Upgrade_Server_Host", "10.47.202.139");
     private String serverPort = "8080";
     private FunctionHelper upgradeCallback = null;
     private static VersionUpgradeManager instance;

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.common.javabean.consume;
 
-import com.talletia.androidsdk.logupload.Logger;
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.common.javabean.consume;
 
-import com.talletia.iptvclient.android.common.tools.date.DateParser;
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
 
 import java.io.Serializable;
 

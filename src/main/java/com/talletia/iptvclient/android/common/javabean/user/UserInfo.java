@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.common.javabean.user;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 
 import org.json.JSONObject;
 

@@ -85,6 +85,16 @@ public class VodContent {
         this.seriesProgramCode = seriesProgramCode;
     }
 
+    /** 剧集编码 */
+    public String getShowCode() {
+        return seriesProgramCode;
+    }
+
+    /** 剧集名称 */
+    public String getShowTitle() {
+        return contentName;
+    }
+
     public String getPosterFilePath() {
         return posterFilePath;
     }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.auth.SDKAuthMgr;
 import com.talletia.androidsdk.service.bean.AuthReq;
-import com.talletia.androidsdk.core.util.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderHintDialog;
 import com.talletia.iptvclient.android.common.pay.AuthDoneListener;
 import com.talletia.iptvclient.android.common.pay.PayCallbackHolder;

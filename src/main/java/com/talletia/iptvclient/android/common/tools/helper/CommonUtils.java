@@ -9,9 +9,9 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.talletia.androidsdk.login.AccountManager;
-import com.talletia.androidsdk.logupload.Logger;
-import com.talletia.androidsdk.util.StringUtils;
-import com.talletia.iptvclient.android.common.cache.AppPreference;
+import com.talletia.androidsdk.log.Logger;
+import com.talletia.androidsdk.common.util.StringUtils;
+import com.talletia.iptvclient.android.common.config.AppPreference;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.common.tools.helper;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.ActivityLifecycleListener;
 import com.talletia.iptvclient.android.common.customview.others.alert.prompt.PromptAlert;
 import com.talletia.iptvclient.android.common.tools.netstate.NetStateCallback;

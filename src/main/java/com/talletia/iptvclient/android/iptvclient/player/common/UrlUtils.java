@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.talletia.androidsdk.log.Logger;
+
 import java.util.HashMap;
 
 public class UrlUtils
@@ -49,7 +51,7 @@ public class UrlUtils
     }
     catch (Exception localException)
     {
-      PlayerLogger.error("UrlUtils", localException.getMessage());
+      Logger.error("UrlUtils", localException.getMessage());
     }
     return bool;
   }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.tv.mvp.model.bean.ChannelListBean;
 
 import java.util.ArrayList;

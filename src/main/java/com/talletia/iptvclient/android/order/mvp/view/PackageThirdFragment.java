@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.iptvclient.android.cellc.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
@@ -37,7 +37,7 @@ import com.talletia.iptvclient.android.common.customview.vod.adapter.BookmarkLis
 import com.talletia.iptvclient.android.common.customview.vod.adapter.RecommendContentAdapter;
 import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
-import com.talletia.iptvclient.android.common.tools.device.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 import com.talletia.iptvclient.android.order.fragment.PackageSecondFragmentNew;
 import com.talletia.iptvclient.android.tv.mvp.ChannelMVPContract;
@@ -708,7 +708,7 @@ public class PackageThirdFragment extends BaseHomeFragment implements
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
-                g_2.b(mContext).a(Integer.valueOf(R.drawable.default_poster_thumb)).a(holder.imgImageView);
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.default_poster_thumb)).into(holder.imgImageView);
             }
             holder.imgImageTrsansTop.setVisibility(View.INVISIBLE);
             holder.txtVideoName.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -723,9 +723,9 @@ public class PackageThirdFragment extends BaseHomeFragment implements
                         url = url.replace("/poster", "/markurl");
                     }
                     if (!TextUtils.isEmpty(url)) {
-                        g_2.b(mContext).a(url).a(R.drawable.default_tv_logo)
-                                .a(new com.bumptech.glide.d.d.a.d[]{new CornersTransform(mContext, 50.0F)})
-                                .a(holder.imgImageView);
+                        Glide.with(mContext).load(url).placeholder(R.drawable.default_tv_logo)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CornersTransform(mContext, 50.0F)})
+                                .into(holder.imgImageView);
                     } else {
                         holder.imgImageView.setImageResource(R.drawable.default_video_thumb);
                     }

@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 
-import com.talletia.a.a.a.b.c;
-import com.talletia.a.b.a.d;
-import com.talletia.a.b.a.g;
-import com.talletia.a.b.c_2;
-import com.talletia.a.b.e_2;
-import com.talletia.a.b.o;
-import com.talletia.androidsdk.logupload.Logger;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talletia.androidsdk.log.Logger;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -28,7 +28,7 @@ public class ImageLoaderManager {
     /**
      * 图片的显示配置
      */
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     
     private String urlPrefix = "";
     
@@ -61,13 +61,13 @@ public class ImageLoaderManager {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
         
-        displayOptions = new c_2.a().a(true)
-                .b(true)// 设置图片缓存
-                .c(true)// 设置下载的图片是否缓存在SD卡中
-                .a(Bitmap.Config.RGB_565)//尽量使用可以节约内存的
-                .a(d.IN_SAMPLE_INT)//设置图片缩放方式
-                .a(options)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+                .cacheInMemory(true)// 设置图片缓存
+                .cacheOnDisk(true)// 设置下载的图片是否缓存在SD卡中
+                .bitmapConfig(Bitmap.Config.RGB_565)//尽量使用可以节约内存的
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)//设置图片缩放方式
+                .decodingOptions(options)
+                .build();
     }
 
     /**
@@ -90,24 +90,24 @@ public class ImageLoaderManager {
      * @param config 图片加载器配置属性，为空时使用默认配置
      */
 
-    public void initImageLoader(Context context, e_2 config) {
+    public void initImageLoader(Context context, ImageLoaderConfiguration config) {
         if (config == null) {
-            e_2.a configBuilder = new e_2.a(context);
-            configBuilder.a(3);
+            ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+            configBuilder.threadPoolSize(3);
             WallpaperManager mWpm = WallpaperManager.getInstance(context);
             if (mWpm != null) {
                 int width = mWpm.getDesiredMinimumWidth();
                 int height = mWpm.getDesiredMinimumHeight();
-                configBuilder.a(width, height);
+                configBuilder.memoryCacheExtraOptions(width, height);
             }
-            configBuilder.a();
-            configBuilder.a(new c());
-            configBuilder.b(10 * 1024 * 1024);
-            configBuilder.a(g.LIFO);
+            configBuilder.denyCacheImageMultipleSizesInMemory();
+            configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+            configBuilder.diskCacheSize(10 * 1024 * 1024);
+            configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
 
-            config = configBuilder.b();
+            config = configBuilder.build();
         }
-        o.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
 }

@@ -3,7 +3,7 @@ package com.talletia.iptvclient.android.common.customview.others.message;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.util.ItemKey;
 
 class GroupMessageHandler extends Handler {

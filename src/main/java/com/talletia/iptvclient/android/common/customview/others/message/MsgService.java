@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.fragmentlib.publicbaseclass.activitymanager.ActivityMgr;
 import com.talletia.fragmentlib.publicbaseclass.activitymanager.BroadcastReceiverActivity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.util.ItemKey;
 import com.talletia.androidsdk.util.Request;
 import com.talletia.androidsdk.util.Response;

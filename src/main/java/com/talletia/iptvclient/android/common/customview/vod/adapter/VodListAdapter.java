@@ -17,7 +17,7 @@ import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
-import com.talletia.iptvclient.android.common.tools.util.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.ArrayList;
 

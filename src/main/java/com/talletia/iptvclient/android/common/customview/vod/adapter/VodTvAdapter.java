@@ -19,7 +19,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.vod.VoD;
-import com.talletia.iptvclient.android.common.tools.util.DeviceUtils;
+import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.ArrayList;
 

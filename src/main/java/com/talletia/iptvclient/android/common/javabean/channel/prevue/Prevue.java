@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.common.javabean.channel.prevue;
 
-import com.talletia.androidsdk.util.common.DateFormatUtil;
+import com.talletia.androidsdk.util.date.DateFormatUtil;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -1,8 +1,8 @@
 package com.talletia.iptvclient.android.common.javabean.channel.prevue;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.prevue.SDKPrevueMgr;
-import com.talletia.androidsdk.util.common.StringUtils;
+import com.talletia.androidsdk.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.ViewUtils;
 
 import java.util.regex.Pattern;

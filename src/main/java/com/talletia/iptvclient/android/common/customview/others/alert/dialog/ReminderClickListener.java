@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.common.customview.others.alert.dialog;
 
 import android.view.View;
 
-import com.talletia.androidsdk.logupload.Logger;
+import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.event.reminder.ReminderEvent;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
 

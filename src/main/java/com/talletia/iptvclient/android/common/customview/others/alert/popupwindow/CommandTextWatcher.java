@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.talletia.androidsdk.log.LogUtil;
 import com.talletia.iptvclient.android.common.customview.others.alert.toast.ToastUtil;
-import com.talletia.iptvclient.android.iptvclient.player.common.PlayerLogUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,13 +37,13 @@ final class CommandTextWatcher implements TextWatcher {
 		} else if ("$$startdebug".equalsIgnoreCase(s.toString())) {
 			// 启动DEBUG日志
 			LogUtil.setLevel(LogUtil.LogLevel.TYPE_LOG_LEVEL_DEBUG);
-			PlayerLogUtil.setLevel(PlayerLogUtil.LogLevel.TYPE_LOG_LEVEL_DEBUG);
+			LogUtil.setLevel(LogUtil.LogLevel.TYPE_LOG_LEVEL_DEBUG);
 			LogUtil.debug("ConfigurePopupWindowNew", "Log level set to DEBUG.");
 			ToastUtil.show(context, "Log level set to DEBUG!");
 		} else if ("$$stopdebug".equalsIgnoreCase(s.toString())) {
 			// 停止DEBUG日志
 			LogUtil.setLevel(LogUtil.LogLevel.TYPE_LOG_LEVEL_ERROR);
-			PlayerLogUtil.setLevel(PlayerLogUtil.LogLevel.TYPE_LOG_LEVEL_ERROR);
+			LogUtil.setLevel(LogUtil.LogLevel.TYPE_LOG_LEVEL_ERROR);
 			ToastUtil.show(context, "Log level set to ERROR!");
 		}
 

@@ -19,7 +19,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.cast.bean.Device;
 import com.talletia.iptvclient.android.DLNA.DlnaManager;
 import com.talletia.iptvclient.android.ViewUtils;
-import com.talletia.iptvclient.android.common.preference.AppPreference;
+import com.talletia.iptvclient.android.common.config.AppPreference;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.iptvclient.android.cellc.R;
-import com.talletia.iptvclient.android.common.function.resource.ResourceUtils;
+import com.talletia.iptvclient.android.common.function.util.ResourceUtils;
 import com.talletia.iptvclient.android.common.tools.view.StarRatingStyler;
 
 public class RatingPopup extends PopupWindow {

@@ -1,0 +1,4 @@
+package com.talletia.androidsdk;
+
+public class ContextHolder extends AppContext {
+}

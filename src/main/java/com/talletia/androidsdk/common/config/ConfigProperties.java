@@ -1,0 +1,4 @@
+package com.talletia.androidsdk.common.config;
+
+public class ConfigProperties extends ConfigManager {
+}

@@ -1,0 +1,26 @@
+package com.talletia.androidsdk.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * SDK数据库: push_msginfo 存放按用户收到的推送消息
+ */
+public class DbOpenHelper extends SQLiteOpenHelper {
+
+	public DbOpenHelper(Context context) {
+		super(context, "androidsdk.db", null, 1);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE push_msginfo (_id INTEGER PRIMARY KEY AUTOINCREMENT, userid TEXT, content TEXT, receivetime TEXT)");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		db.execSQL("DROP TABLE IF EXISTS push_msginfo");
+		onCreate(db);
+	}
+}

@@ -1,0 +1,4 @@
+package com.talletia.androidsdk.http.download;
+
+public interface IHttpDownloadListener {
+}

@@ -1,0 +1,4 @@
+package com.talletia.androidsdk.log;
+
+public class LogEx extends Logger {
+}

@@ -1,0 +1,5 @@
+package com.talletia.androidsdk.log.upload;
+
+public interface CrashUploadCallback {
+	void onCrashFileUploadReturn(String returnCode, String errMsg);
+}

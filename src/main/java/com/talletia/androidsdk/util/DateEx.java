@@ -1,0 +1,10 @@
+package com.talletia.androidsdk.util;
+
+import java.util.Date;
+
+public class DateEx extends DateUtil {
+
+	public static Date SystemDate() {
+		return getCurrentDate();
+	}
+}

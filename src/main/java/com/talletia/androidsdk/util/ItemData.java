@@ -1,0 +1,4 @@
+package com.talletia.androidsdk.util;
+
+public class ItemData extends Response {
+}

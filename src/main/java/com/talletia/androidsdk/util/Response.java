@@ -1,0 +1,14 @@
+package com.talletia.androidsdk.util;
+
+public class Response {
+	protected int resultCode;
+	protected String errorMsg;
+
+	public int getResultCode() {
+		return resultCode;
+	}
+
+	public String getErrorMsg() {
+		return errorMsg;
+	}
+}

@@ -1,0 +1,4 @@
+package com.talletia.androidsdk.util;
+
+public class ServerTime extends DateUtil {
+}

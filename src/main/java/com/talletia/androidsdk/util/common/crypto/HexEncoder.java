@@ -1,0 +1,14 @@
+package com.talletia.androidsdk.util.common.crypto;
+
+public class HexEncoder {
+	private static final char[] DIGITS = "0123456789abcdef".toCharArray();
+
+	public static String encode(byte[] data) {
+		char[] out = new char[data.length * 2];
+		for (int i = 0; i < data.length; i++) {
+			out[2 * i] = DIGITS[(data[i] >> 4) & 0xf];
+			out[2 * i + 1] = DIGITS[data[i] & 0xf];
+		}
+		return new String(out);
+	}
+}

@@ -1,0 +1,4 @@
+package com.talletia.iptvclient.android.common.customview.others.alert.popupwindow.popups;
+
+public class TwitterConfirmListener {
+}

@@ -1,0 +1,4 @@
+package com.talletia.iptvclient.android.common.customview.vod.adapter;
+
+public class ContinueWatchingAdapter {
+}

@@ -1,0 +1,7 @@
+package com.talletia.iptvclient.android.common.event;
+
+/**
+ * 摇一摇回看
+ */
+public class ShakeBackPlayEvent {
+}

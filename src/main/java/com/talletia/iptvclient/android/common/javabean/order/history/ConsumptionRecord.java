@@ -1,0 +1,75 @@
+package com.talletia.iptvclient.android.common.javabean.order.history;
+
+import org.json.JSONObject;
+
+/**
+ * 消费记录 (计费单查询的一项)
+ */
+public class ConsumptionRecord {
+
+	private String contentName;
+	private String columnCode;
+	private String programCode;
+	private String price;
+	private String payType;
+	private String startTime;
+	private String endTime;
+	private String createTime;
+	private String subcolumns;
+	private String liveSubedPid;
+
+	public static ConsumptionRecord fromJson(JSONObject json) {
+		ConsumptionRecord r = new ConsumptionRecord();
+		r.contentName = json.optString("contentname");
+		r.columnCode = json.optString("columncode");
+		r.programCode = json.optString("programcode");
+		r.price = json.optString("feecost");
+		r.payType = json.optString("paytype");
+		r.startTime = json.optString("begintime");
+		r.endTime = json.optString("endtime");
+		r.createTime = json.optString("createtime");
+		r.subcolumns = json.optString("subcolumns");
+		r.liveSubedPid = json.optString("livesubedpid");
+		return r;
+	}
+
+	public String getContentName() {
+		return contentName;
+	}
+
+	public String getColumnCode() {
+		return columnCode;
+	}
+
+	public String getProgramCode() {
+		return programCode;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getPayType() {
+		return payType;
+	}
+
+	public String getStartTime() {
+		return startTime;
+	}
+
+	public String getEndTime() {
+		return endTime;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public String getSubcolumns() {
+		return subcolumns;
+	}
+
+	public String getLiveSubedPid() {
+		return liveSubedPid;
+	}
+}

@@ -1,0 +1,5 @@
+package com.talletia.iptvclient.android.iptvclient.player.common;
+
+class SslTrustHelper
+{
+}
