@@ -14,6 +14,10 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         host.show(manager.fm, tag);
     }
 
+    public int show(FragmentTransaction transaction, String tag) {
+        return host.show(transaction.t, tag);
+    }
+
     public void dismiss() {
         host.dismiss();
     }

@@ -4,6 +4,7 @@ package android.support.v4.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -171,6 +172,9 @@ public class Fragment {
     }
 
     public void onHiddenChanged(boolean hidden) {
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
     public void onSaveInstanceState(Bundle outState) {

@@ -2,7 +2,7 @@
 package android.support.v4.app;
 
 public class FragmentTransaction {
-    private final android.app.FragmentTransaction t;
+    final android.app.FragmentTransaction t;
 
     FragmentTransaction(android.app.FragmentTransaction t) {
         this.t = t;

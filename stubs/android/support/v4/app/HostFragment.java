@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +95,11 @@ public final class HostFragment extends android.app.DialogFragment {
     public void onLowMemory() {
         super.onLowMemory();
         owner.onLowMemory();
+    }
+
+    public void onConfigurationChanged(Configuration c) {
+        super.onConfigurationChanged(c);
+        owner.onConfigurationChanged(c);
     }
 
     public void onHiddenChanged(boolean hidden) {

@@ -20,7 +20,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private View header, footer;
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
-    private boolean refreshing, loading, loadmoreFinished;
+    private boolean refreshing, loading, loadmoreFinished, loadmoreEnabled = true;
     private int barHeight;
     private float downY;
     private int offset;
@@ -76,6 +76,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** setLoadmoreFinished: no more to load, pulling up no longer calls the load-more listener */
     public SmartRefreshLayout a(boolean finished) {
         loadmoreFinished = finished;
+        return this;
+    }
+
+    /** setEnableLoadmore */
+    public SmartRefreshLayout b(boolean enabled) {
+        loadmoreEnabled = enabled;
         return this;
     }
 
@@ -135,7 +141,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private boolean canPullUp() {
         View c = content();
-        return loadmoreListener != null && !loadmoreFinished && !refreshing && !loading && c != null && !c.canScrollVertically(1);
+        return loadmoreListener != null && loadmoreEnabled && !loadmoreFinished && !refreshing && !loading && c != null && !c.canScrollVertically(1);
     }
 
     public boolean onInterceptTouchEvent(MotionEvent ev) {

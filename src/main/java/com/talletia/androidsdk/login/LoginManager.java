@@ -33,6 +33,12 @@ public class LoginManager implements LoginMethod
 	private LoginRequester publicLogin = null;
 	private URL homePage;
 
+	/** 已登录账户（会话地址等） */
+	public static AccountManager getInstance()
+	{
+		return AccountManager.getInstance();
+	}
+
 	public LoginManager(URL homePage)
 	{
 		this.homePage = homePage;

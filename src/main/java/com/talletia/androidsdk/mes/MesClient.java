@@ -25,7 +25,7 @@ public class MesClient {
 	static MesClient instance;
 	MesCallback callback;
 
-	private PushMsgStore store;
+	PushMsgStore store;
 	private DatabaseManager dbManager;
 
 	private MesClient2.ClientListener clientListener = new ClientListenerImpl(this);

@@ -9,13 +9,8 @@ public class LoginRequestConfig extends RequestConfigBase {
         return "<request-config>"
                 + "<ClientRequest requestID=\"1261\" desc=\"获取加密串/注销\"><url>/iptvepg/platform/auth.jsp</url></ClientRequest>"
                 + "<ClientRequest requestID=\"1263\" desc=\"认证\"><url>/iptvepg/platform/validauth.jsp</url></ClientRequest>"
-                + "<ClientRequest requestID=\"1214\" desc=\"UserToken登录\"><url>/iptvepg/platform/usertoken.jsp</url></ClientRequest>"
-                + "<ClientRequest requestID=\"1215\" desc=\"一键登录\"><url>/iptvepg/platform/usertoken.jsp</url></ClientRequest>"
                 + "<ClientRequest requestID=\"1080\" desc=\"负载均衡\"><url>/iptvepg/platform/loadbalance.jsp</url></ClientRequest>"
                 + "<ClientRequest requestID=\"1075\" desc=\"EPG登录\"><url>/iptvepg/function/portalauth.jsp</url></ClientRequest>"
-                + "<ClientRequest requestID=\"1161\" desc=\"密码登录\"><url>/iptvepg/platform/pwdlogin.jsp</url></ClientRequest>"
-                + "<ClientRequest requestID=\"1163\" desc=\"AccessToken登录\"><url>/iptvepg/platform/tokenlogin.jsp</url></ClientRequest>"
-                + "<ClientRequest requestID=\"1175\" desc=\"EPG登录\"><url>/iptvepg/function/portalauth.jsp</url></ClientRequest>"
                 + "</request-config>";
     }
 }

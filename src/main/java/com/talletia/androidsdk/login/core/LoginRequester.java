@@ -27,6 +27,7 @@ import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 // Sends the login chain's requests (by requestID, fields taken from the request bean), the style sheet
@@ -34,7 +35,12 @@ import java.util.concurrent.TimeUnit;
 public class LoginRequester {
     private static final String TAG = "LoginRequester";
     private static final String NETWORK_ERROR = String.valueOf(ErrorCodes.add(110000, 8));
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
+    private static final ThreadFactory daemon = r -> {
+        Thread t = new Thread(r, TAG);
+        t.setDaemon(true);
+        return t;
+    };
+    private static final ExecutorService executor = Executors.newCachedThreadPool(daemon);
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private String charset = "UTF-8";
@@ -172,7 +178,7 @@ public class LoginRequester {
         if (heartbeatCallback == null || heartbeatInterval <= 0) {
             return;
         }
-        heartbeatTimer = Executors.newSingleThreadScheduledExecutor();
+        heartbeatTimer = Executors.newSingleThreadScheduledExecutor(daemon);
         heartbeatTimer.scheduleWithFixedDelay(() -> sendHeartbeat(heartbeatHost, (code, desc) -> {
             stopHeartbeat();
             heartbeatCallback.onHeartbeatFailed(code, desc);

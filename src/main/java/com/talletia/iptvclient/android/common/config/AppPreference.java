@@ -56,6 +56,7 @@ public class AppPreference {
 	public void setSavedPassword(String encoded) { setUserPassword(encoded); }
 	public void setEncodedPassword(String encoded) { setUserPassword(encoded); }
 	public void setPassword(String encoded) { setUserPassword(encoded); }
+	public void savePassword(String encoded) { setUserPassword(encoded); }
 	public String getEncodedPassword() { return get("password"); }
 	public String getLoginPassword() { return getEncodedPassword(); }
 	public String getPassword() { return CredentialCodec.decode(getEncodedPassword()); }
@@ -100,6 +101,7 @@ public class AppPreference {
 	public void setUpgradePage(String page) { put("upgrade_page", page); }
 	public String getUpgradePage() { return get("upgrade_page"); }
 	public void setVersionOptionUpdate(boolean b) { put("version_option_update", b); }
+	public void setLevelValue(String level) { put("log_level", level); }
 	public String getLogLevel() { return get("log_level"); }
 
 	// 应用市场参数

@@ -2,7 +2,6 @@ package com.talletia.iptvclient.android.common.manager;
 
 import android.content.Context;
 
-import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.function.util.BackgroundTaskManager;
 
 /**
@@ -12,18 +11,17 @@ public class TaskScheduler {
 
 	private static final TaskScheduler instance = new TaskScheduler();
 
-	private Context context;
+	private BackgroundTaskManager tasks;
 
 	public static TaskScheduler getInstance() {
 		return instance;
 	}
 
 	public void init(Context context) {
-		this.context = context.getApplicationContext();
+		tasks = BackgroundTaskManager.getInstance();
 	}
 
 	public void start() {
-		Logger.info("TaskScheduler", "start background tasks, context=" + context);
-		BackgroundTaskManager.getInstance().init();
+		tasks.init();
 	}
 }

@@ -18,4 +18,8 @@ public class LockCache {
 	public HashMap<String, String> getLockMap() {
 		return StringMapHolder.getInstance().getMap();
 	}
+
+	public void setLockMap(HashMap<String, String> map) {
+		StringMapHolder.getInstance().setMap(map);
+	}
 }

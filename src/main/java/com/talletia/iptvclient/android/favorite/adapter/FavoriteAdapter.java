@@ -190,7 +190,7 @@ public class FavoriteAdapter extends BaseAdapter {
 				String url = accPath + posterArray[3];
 				Logger.debug("USee", "AdapterFavorite image url = " + url);
 				Glide.with(AppContext.getContext()).load(url)
-					.a(R.drawable.default_poster_thumb)
+					.placeholder(R.drawable.default_poster_thumb)
 					.into(viewHolder.posterImage);
 			}
 		} else {

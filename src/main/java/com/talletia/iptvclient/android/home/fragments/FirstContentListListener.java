@@ -68,19 +68,19 @@ class FirstContentListListener implements SDKVodMgr4CELLC.OnFirstContentListRetu
                     }
                 }
                 fragment.addRecommendRow(columnCode);
-                fragment.refreshLayout.stopRefreshing();
+                fragment.refreshLayout.finishRefresh();
                 fragment.refreshRequested = false;
             } catch (Exception e1) {
                 e1.printStackTrace();
                 fragment.addRecommendRow(columnCode);
-                fragment.refreshLayout.stopRefreshing();
+                fragment.refreshLayout.finishRefresh();
                 fragment.refreshRequested = false;
             }
         } else if ("70119901".equals(returnCode)) {
             EventBus.getDefault().post(new SessionExpiredEvent());
         } else {
             fragment.addRecommendRow(columnCode);
-            fragment.refreshLayout.stopRefreshing();
+            fragment.refreshLayout.finishRefresh();
             fragment.refreshRequested = false;
         }
         fragment.dynamicColumnIndex++;

@@ -741,7 +741,7 @@ public class HomeFragment extends BaseHomeFragment
 
                             String url = AccountManager.getInstance().getPortalUrl() + "images/" + (String)this.storeImages.get(storeIndex);
                             Logger.debug(this.tag, "STORE URL=" + url);
-                            Glide.with(AppContext.getApplication()).load(url).a(R.drawable.cllc_store_big).into(storeImageView);
+                            Glide.with(AppContext.getApplication()).load(url).placeholder(R.drawable.cllc_store_big).into(storeImageView);
 
                             storeItem.setOnClickListener(new StoreItemClickListener(storeIndex));
 

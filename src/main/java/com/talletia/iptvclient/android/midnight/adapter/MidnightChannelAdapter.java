@@ -99,7 +99,7 @@ public class MidnightChannelAdapter extends BaseAdapter {
             int position_image = imageUrl.indexOf("/image", 1);
             String imageUrl_bg = AccountManager.getInstance().getBaseUrl() + imageUrl.substring(position_image);
             Logger.debug("USee", "AdapterMovie image url = " + imageUrl_bg);
-            Glide.with(AppContext.getContext()).load(imageUrl_bg).a(R.drawable.default_tv_logo).into(holder.icon);
+            Glide.with(AppContext.getContext()).load(imageUrl_bg).placeholder(R.drawable.default_tv_logo).into(holder.icon);
         } else {
             holder.icon.setImageResource(R.drawable.default_video_thumb);
         }

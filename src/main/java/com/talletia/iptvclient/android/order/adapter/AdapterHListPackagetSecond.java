@@ -140,7 +140,7 @@ public class AdapterHListPackagetSecond extends BaseAdapter {
                 final String strUrl = DeviceUtils.getPosterUrl(strPosterFileList, "3");
                 Glide.with(AppContext.getContext())
                         .load(strUrl)
-                        .a(R.drawable.default_poster_thumb)
+                        .placeholder(R.drawable.default_poster_thumb)
                         .into(holder.ivewImageView);
                 Log.d("987987", "url==" + strUrl);
             }

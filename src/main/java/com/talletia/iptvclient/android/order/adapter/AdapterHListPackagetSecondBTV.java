@@ -92,8 +92,8 @@ public class AdapterHListPackagetSecondBTV extends BaseAdapter {
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(AppContext.getContext())
                             .load(url)
-                            .a(R.drawable.default_poster_thumb)
-                            .a(new CornersTransform(mContext, 50.0F))
+                            .placeholder(R.drawable.default_poster_thumb)
+                            .transform(new CornersTransform(mContext, 50.0F))
                             .into(holder.ivewImageView);
 
                 }

@@ -803,31 +803,31 @@ public class MyPurchaseFragment extends BaseHomeFragment
                     packageIcon = (ImageView)myTabView.findViewById(R.id.tv_image);
                     if (hasFreeTrial) {
                         if (i == 0) {
-                            Glide.b(AppContext.getContext()).a(imgUrlStr + this.mstrFreeTrialProductImgUrl).d()
-                                .a(packageIcon);
+                            Glide.with(AppContext.getContext()).load(imgUrlStr + this.mstrFreeTrialProductImgUrl).centerCrop()
+                                .into(packageIcon);
                             Logger.debug(TAG_LOG, "freeTrialImgUrl : " + imgUrlStr + this.mstrFreeTrialProductImgUrl);
                         }
                         if (i == 1) {
                             mstrRentalsProductImgUrl =
                                 AccountManager.getInstance().getPropertyValue("Purchase_Image").split(",")[0];
-                            Glide.b(AppContext.getContext())
-                                .a(AccountManager.getInstance().getServerUrl() + "images/" + this.mstrRentalsProductImgUrl)
-                                .d().a(packageIcon);
+                            Glide.with(AppContext.getContext())
+                                .load(AccountManager.getInstance().getServerUrl() + "images/" + this.mstrRentalsProductImgUrl)
+                                .centerCrop().into(packageIcon);
                             Logger.debug(TAG_LOG, "myRentalsProductImgUrl = "
                                 + AccountManager.getInstance().getServerUrl() + "images/" + this.mstrRentalsProductImgUrl);
                         }
                         if (i == 2) {
                             mstrMoviesProductImgUrl =
                                 AccountManager.getInstance().getPropertyValue("Purchase_Image").split(",")[1];
-                            Glide.b(AppContext.getContext())
-                                .a(AccountManager.getInstance().getServerUrl() + "images/" + this.mstrMoviesProductImgUrl)
-                                .d().a(packageIcon);
+                            Glide.with(AppContext.getContext())
+                                .load(AccountManager.getInstance().getServerUrl() + "images/" + this.mstrMoviesProductImgUrl)
+                                .centerCrop().into(packageIcon);
                             Logger.debug(TAG_LOG, "myMoviesProductImgUrl = "
                                 + AccountManager.getInstance().getServerUrl() + "images/" + this.mstrMoviesProductImgUrl);
                         }
                         if (i > 2) {
-                            Glide.b(AppContext.getContext())
-                                .a(imgUrlStr + this.malstOtherProductImgUrl.get(i - 3)).d().a(packageIcon);
+                            Glide.with(AppContext.getContext())
+                                .load(imgUrlStr + this.malstOtherProductImgUrl.get(i - 3)).centerCrop().into(packageIcon);
                             Logger.debug(TAG_LOG, "otherProductImgUrl : " + imgUrlStr
                                 + this.malstOtherProductImgUrl.get(i - 3));
                         }
@@ -835,24 +835,24 @@ public class MyPurchaseFragment extends BaseHomeFragment
                         if (i == 0) {
                             mstrRentalsProductImgUrl =
                                 AccountManager.getInstance().getPropertyValue("Purchase_Image").split(",")[0];
-                            Glide.b(AppContext.getContext())
-                                .a(AccountManager.getInstance().getServerUrl() + "images/" + this.mstrRentalsProductImgUrl)
-                                .d().a(packageIcon);
+                            Glide.with(AppContext.getContext())
+                                .load(AccountManager.getInstance().getServerUrl() + "images/" + this.mstrRentalsProductImgUrl)
+                                .centerCrop().into(packageIcon);
                             Logger.debug(TAG_LOG, "myRentalsProductImgUrl = "
                                 + AccountManager.getInstance().getServerUrl() + "images/" + this.mstrRentalsProductImgUrl);
                         }
                         if (i == 1) {
                             mstrMoviesProductImgUrl =
                                 AccountManager.getInstance().getPropertyValue("Purchase_Image").split(",")[1];
-                            Glide.b(AppContext.getContext())
-                                .a(AccountManager.getInstance().getServerUrl() + "images/" + this.mstrMoviesProductImgUrl)
-                                .d().a(packageIcon);
+                            Glide.with(AppContext.getContext())
+                                .load(AccountManager.getInstance().getServerUrl() + "images/" + this.mstrMoviesProductImgUrl)
+                                .centerCrop().into(packageIcon);
                             Logger.debug(TAG_LOG, "myRentalsProductImgUrl = "
                                 + AccountManager.getInstance().getServerUrl() + "images/" + this.mstrMoviesProductImgUrl);
                         }
                         if (i > 1) {
-                            Glide.b(AppContext.getContext())
-                                .a(imgUrlStr + this.malstOtherProductImgUrl.get(i - 2)).d().a(packageIcon);
+                            Glide.with(AppContext.getContext())
+                                .load(imgUrlStr + this.malstOtherProductImgUrl.get(i - 2)).centerCrop().into(packageIcon);
                             Logger.debug(TAG_LOG, "Poster URL : " + imgUrlStr
                                 + this.malstOtherProductImgUrl.get(i - 2));
                         }

@@ -607,7 +607,7 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
                     String markFile = prevue.getMediaService();
                     if (!TextUtils.isEmpty(markFile)) {
                         String url = AccountManager.getInstance().getEpgUrl() + "/images/markurl/" + markFile;
-                        Glide.b(AppContext.getContext()).a(url).a(R.drawable.default_tv_logo).a(holder.channelIcon);
+                        Glide.with(AppContext.getContext()).load(url).placeholder(R.drawable.default_tv_logo).into(holder.channelIcon);
                     }
 
 
@@ -655,7 +655,7 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
                     Logger.info("SearchLiveFragment", "channelName=" + channelName);
                     String markFile = channels.get(position).getTimezone();
                     String url = AccountManager.getInstance().getEpgUrl() + "/images/markurl/" + markFile;
-                    Glide.b(AppContext.getContext()).a(url).a(R.drawable.default_tv_logo).a(holder.channelIcon);
+                    Glide.with(AppContext.getContext()).load(url).placeholder(R.drawable.default_tv_logo).into(holder.channelIcon);
 
                     holder.programNameText.setText(channels.get(position).getIpAddress());
                     holder.durationText.setText(channels.get(position).getUserId());

@@ -356,8 +356,8 @@ public class SearchVodFragment extends BaseHomeFragment implements ScrollStickyR
                         // 如果获取到图片的URL，则显示海报，否则显示默认图片
                         if (!StringUtils.isEmpty(strPosterURL))
                         {
-                            Glide.b(AppContext.getContext()).a(strPosterURL)
-                                .a(R.drawable.default_poster_thumb).a(viewHolder.posterImage);
+                            Glide.with(AppContext.getContext()).load(strPosterURL)
+                                .placeholder(R.drawable.default_poster_thumb).into(viewHolder.posterImage);
                         }
                         else
                         {
@@ -431,8 +431,8 @@ public class SearchVodFragment extends BaseHomeFragment implements ScrollStickyR
                             targetUrl = AccountManager.getInstance().getServerUrl() + targetUrl;
                             Logger.debug(TAG, "imgUrl=" + targetUrl);
 
-                            Glide.b(AppContext.getContext()).a(targetUrl)
-                                .a(R.drawable.default_poster_thumb).a(viewHolder.posterImage);
+                            Glide.with(AppContext.getContext()).load(targetUrl)
+                                .placeholder(R.drawable.default_poster_thumb).into(viewHolder.posterImage);
                         }
                     }
 

@@ -78,7 +78,7 @@ public class AdapterTvChannel extends BaseAdapter {
         if (!TextUtils.isEmpty(strImagePath)) {
             int index = strImagePath.indexOf("/image", 1);
             strImagePath = AccountManager.getInstance().getServerUrl() + strImagePath.substring(index);
-            Glide.with(AppContext.getContext()).load(strImagePath).a(R.drawable.useetv_logo)
+            Glide.with(AppContext.getContext()).load(strImagePath).placeholder(R.drawable.useetv_logo)
                  .into(holder.ivewTvItem);
         }
 

@@ -164,7 +164,7 @@ public class AdapterTvNew extends BaseAdapter
                 {
                     Glide.with(AppContext
                             .getContext()).load(tmpPosterImage)
-                            .a(R.drawable.default_tv_logo).into(holder.ivewTvIcon);
+                            .placeholder(R.drawable.default_tv_logo).into(holder.ivewTvIcon);
                 }
                 else
                 {

@@ -82,7 +82,7 @@ class TvChannelsFragmentNewClosure12
         this.fragment.initBooleanList();
         this.fragment.getPrevueList(this.fragment.getChannelcodes());
         this.fragment.mRefreshLayout.finishRefresh();
-        this.fragment.mRefreshLayout.finishLoadMore();
+        this.fragment.mRefreshLayout.o();
       }
       else
       {

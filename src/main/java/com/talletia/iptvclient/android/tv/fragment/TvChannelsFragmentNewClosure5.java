@@ -77,7 +77,7 @@ class TvChannelsFragmentNewClosure5
       this.fragment.getPrevueList(this.fragment.getChannelcodes());
       ((TvFragmentNew)this.fragment.getParentFragment()).setPagerViews(true);
       this.fragment.mRefreshLayout.finishRefresh();
-      this.fragment.mRefreshLayout.finishLoadMore();
+      this.fragment.mRefreshLayout.o();
     }
     catch (Exception exception)
     {
@@ -85,7 +85,7 @@ class TvChannelsFragmentNewClosure5
       this.fragment.mbIsRefresh = true;
       ((TvFragmentNew)this.fragment.getParentFragment()).setPagerViews(false);
       this.fragment.mRefreshLayout.finishRefresh();
-      this.fragment.mRefreshLayout.finishLoadMore();
+      this.fragment.mRefreshLayout.o();
     }
   }
 }

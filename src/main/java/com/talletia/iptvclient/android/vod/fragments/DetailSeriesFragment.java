@@ -322,7 +322,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
 
         // 大海报
         mivewBigPoster = (ImageView) view.findViewById(R.id.imgvew_big_poster);
-        Glide.a(_mActivity).a(Integer.valueOf(R.drawable.detail_movie_play_default2)).a(mivewBigPoster);
+        Glide.with(_mActivity).load(Integer.valueOf(R.drawable.detail_movie_play_default2)).into(mivewBigPoster);
         // 详情页
         mvewDetailInfo = new SeriesDetailView(_mActivity);
         // 相关推荐页
@@ -1817,7 +1817,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
 
         Logger.debug(LOG_TAG, "filepath is " + filepath);
 
-        Glide.b(AppContext.getApplication()).a(filepath).a(R.drawable.detail_movie_play_default2).a(mivewBigPoster);
+        Glide.with(AppContext.getApplication()).load(filepath).placeholder(R.drawable.detail_movie_play_default2).into(mivewBigPoster);
 
         initPageTitle(false, miTotalCount);
 

@@ -1945,7 +1945,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     Logger.debug(STR_TAG_LOG, "filepath is " + filePathNew);
     Glide.with(AppContext.getContext())
         .load(filePathNew)
-        .a(R.drawable.detail_movie_play_default2)
+        .placeholder(R.drawable.detail_movie_play_default2)
         .into(mivewBigPoter);
     String durationInMin = DateParser.formatDuration(malstVodDetails.get(0).getDuration(), "HH:mm:ss");
     Logger.debug(STR_TAG_LOG, "durationInMin is " + durationInMin);
@@ -2240,7 +2240,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
             Logger.debug("Viewly", "AdapterTVOD image url = " + url);
             Glide.with(AppContext.getContext())
                 .load(url)
-                .a(R.drawable.default_poster_thumb)
+                .placeholder(R.drawable.default_poster_thumb)
                 .into(holder.mimgImageView);
           }
         } else {
@@ -2254,7 +2254,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
             Logger.debug("Viewly", "AdapterTVOD image url = " + imgurl);
             Glide.with(AppContext.getContext())
                 .load(imgurl)
-                .a(R.drawable.default_poster_thumb)
+                .placeholder(R.drawable.default_poster_thumb)
                 .into(holder.mimgImageView);
           }
 

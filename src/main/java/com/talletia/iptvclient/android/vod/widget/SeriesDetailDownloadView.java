@@ -592,7 +592,7 @@ public class SeriesDetailDownloadView extends FrameLayout implements IDownloadLi
      				}
              		String localPoster = DeviceUtils.getPosterUrl(strPosterList, "5");
 					Logger.debug("USee", "AdapterTVOD image url = "+localPoster);
-					Glide.b(AppContext.getContext()).a(localPoster).a(R.drawable.default_poster_thumb).b().d().e().a(holder.poster_img);
+					Glide.with(AppContext.getContext()).load(localPoster).placeholder(R.drawable.default_poster_thumb).fitCenter().centerCrop().crossFade().into(holder.poster_img);
 					
              	}
                 	holder.mtxtVeiwShowNum.setText("E" + String.format("%02d", Integer.parseInt(arrayList.get(position))));

@@ -9,6 +9,10 @@ public class TvAlertEvent {
 
 	private Prevue prevue;
 
+	public Prevue getPrevue() {
+		return prevue;
+	}
+
 	public void setPrevue(Prevue prevue) {
 		this.prevue = prevue;
 	}

@@ -54,6 +54,8 @@ public class TvReminderManager extends Service {
     public static String operationTypeKey = "reminder_operation_type";
     public static int ACTION_SUBSCRIBE = -1;
     public static int ACTION_ADD = 1;
+    public static String EXTRA_OPERATION = operationTypeKey;
+    public static int OPERATION_CANCEL = ACTION_SUBSCRIBE;
     private int notificationCounter = 0;
 
     @Override

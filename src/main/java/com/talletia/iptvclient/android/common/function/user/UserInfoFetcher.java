@@ -37,4 +37,8 @@ public class UserInfoFetcher {
     public static interface UserInfoCallback {
         void onUserInfo(String errorCode, String errorMsg, UserInfo userInfo);
     }
+
+    public void fetchUserInfo(UserInfoCallback callback) {
+        loadUserInfo(callback);
+    }
 }

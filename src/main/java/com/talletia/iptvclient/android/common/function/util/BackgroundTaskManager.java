@@ -50,4 +50,12 @@ public class BackgroundTaskManager {
 
         }
     }
+
+    public void start() {
+        init();
+    }
+
+    public void release() {
+        uninit();
+    }
 }

@@ -423,4 +423,77 @@ public class HangUpItem implements Serializable, Comparable {
         }
         return hi;
     }
+
+    // 其他调用名 (订购单号即第三方编码，续订方式即支付方式，类型编码即内容产品类型)
+    public String getAutoContinue() {
+        return autocontinue;
+    }
+
+    public String getCdrType() {
+        return cdrtype;
+    }
+
+    public String getColumnCode() {
+        return columncode;
+    }
+
+    public String getContentType() {
+        return programtype;
+    }
+
+    public String getEndTime() {
+        return endtime;
+    }
+
+    public String getStartTime() {
+        return begintime;
+    }
+
+    public String getPayType() {
+        return paytype;
+    }
+
+    public String getProductCode() {
+        return productcode;
+    }
+
+    public String getProductName() {
+        return productname;
+    }
+
+    public String getProductType() {
+        return producttype;
+    }
+
+    public String getProgramCode() {
+        return programcode;
+    }
+
+    public String getSourceStatus() {
+        return sourcestatus;
+    }
+
+    public String getProductImage() {
+        return svodposter;
+    }
+
+    public String getTypeCode() {
+        return contentprodtype;
+    }
+
+    public String getOrderId() {
+        return thirdpartcode;
+    }
+
+    public String getOrderType() {
+        return paytype;
+    }
+
+    public String getOrderInfo() {
+        return paytype;
+    }
+
+    public static HangUpItem parse(JSONObject jsonObject) {
+        return fromJson(jsonObject);
+    }
 }

@@ -49,4 +49,18 @@ public class ItemExtra {
         this.unit = unit;
     }
 
+    // 设备列表项: 名称即 label，类型 (0 本机, 1 其他设备)
+    private int type;
+
+    public String getName() {
+        return label;
+    }
+
+    public void setName(String name) {
+        this.label = name;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -109,5 +109,93 @@ public class ServerSettings {
     public void setVersion(String version) {
         this.version = version;
     }
-    
+
+    // 搜索结果 (回看节目) 的字段
+    private String channelName;
+    private String contentCode;
+    private String contentName;
+    private String contentType;
+    private String endTime;
+    private String markFileName;
+    private String postFileList;
+    private String prevueCode;
+    private String programCode;
+    private String startTime;
+    private String subType;
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public void setContentCode(String contentCode) {
+        this.contentCode = contentCode;
+    }
+
+    public String getContentName() {
+        return contentName;
+    }
+
+    public void setContentName(String contentName) {
+        this.contentName = contentName;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getMarkFileName() {
+        return markFileName;
+    }
+
+    public void setMarkFileName(String markFileName) {
+        this.markFileName = markFileName;
+    }
+
+    public String getPostFileList() {
+        return postFileList;
+    }
+
+    public void setPostFileList(String postFileList) {
+        this.postFileList = postFileList;
+    }
+
+    public void setPrevueCode(String prevueCode) {
+        this.prevueCode = prevueCode;
+    }
+
+    public String getProgramCode() {
+        return programCode;
+    }
+
+    public void setProgramCode(String programCode) {
+        this.programCode = programCode;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getSubType() {
+        return subType;
+    }
+
+    public void setSubType(String subType) {
+        this.subType = subType;
+    }
 }

@@ -63,6 +63,10 @@ public class VodContent {
     String contentTitle;
     
     String columnCode;
+    String ratingId;
+    String telecomCode;
+    String mediaCode;
+    boolean selected;
     
     public String getColumnCode() {
 		return columnCode;
@@ -493,7 +497,69 @@ public class VodContent {
             }
         }        
 
+        if (object != null) {
+            m.ratingId = object.optString("ratingid");
+            m.telecomCode = object.optString("telecomcode");
+            m.mediaCode = object.optString("mediacode");
+        }
         return m;
     }
 
+    // 其他调用名: 产品 (套餐) 即 package，节目编号即 programCode
+
+    public String getProgramId() {
+        return programCode;
+    }
+
+    public String getProgramName() {
+        return contentName;
+    }
+
+    public String getItemName() {
+        return contentName;
+    }
+
+    public String getProductCode() {
+        return packageCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.packageCode = productCode;
+    }
+
+    public String getProductName() {
+        return packageName;
+    }
+
+    public void setProductName(String productName) {
+        this.packageName = productName;
+    }
+
+    public String getProductDesc() {
+        return description;
+    }
+
+    public void setDetailDesc(String desc) {
+        this.description = desc;
+    }
+
+    public String getProductPrice() {
+        return price;
+    }
+
+    public String getRatingId() {
+        return ratingId;
+    }
+
+    public String getTelecomCode() {
+        return telecomCode;
+    }
+
+    public String getMediaCode() {
+        return mediaCode;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

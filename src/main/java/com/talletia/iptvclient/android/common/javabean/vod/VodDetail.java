@@ -44,6 +44,7 @@ public class VodDetail
   private String parentalAdvisory;
   private String videoType;
   private String offlineTime;
+  private String onlineTime;
   
   public String getOfflineTime() {
 	return offlineTime == null ? "" : offlineTime;
@@ -196,6 +197,7 @@ public static VodDetail parse(JSONObject jo){
 
 	      }
 
+	      detail.onlineTime = jo.optString("onlinetime", "");
 	      return detail;
 	    }
 	    catch (Exception e)
@@ -471,5 +473,98 @@ public static VodDetail parse(JSONObject jo){
   public void setHttpsTrailerUrl(String httpsTrailerUrl)
   {
     this.httpsTrailerUrl = httpsTrailerUrl;
+  }
+
+  // 其他调用名
+  public String getActors() {
+    return actor;
+  }
+
+  public String getAdvisory() {
+    return parentalAdvisory;
+  }
+
+  public String getBusinessType() {
+    return videoType;
+  }
+
+  public String getStatusCode() {
+    return videoType;
+  }
+
+  public String getDuration() {
+    return elapsedTime;
+  }
+
+  public String getExpiredDate() {
+    return expiredTime;
+  }
+
+  public String getFavoriteFlag() {
+    return isFavourite;
+  }
+
+  public String getMediaCode() {
+    return contentCode;
+  }
+
+  public String getOnlineTime() {
+    return onlineTime;
+  }
+
+  public String getOrderMode() {
+    return purchaseType;
+  }
+
+  public String getOrderStatus() {
+    return authReturnCode;
+  }
+
+  public String getTrailerStatus() {
+    return hasTrailer;
+  }
+
+  public String getTrailerFlag() {
+    return hasTrailer;
+  }
+
+  public String getPosterUrl() {
+    return posterFileList;
+  }
+
+  public String getProtection() {
+    return isProtection;
+  }
+
+  public String getRatingCount() {
+    return ratingNum;
+  }
+
+  public String getSecureUrl() {
+    return httpsPlayUrl;
+  }
+
+  public String getTrailerCode() {
+    return trailerUrl;
+  }
+
+  public String getTrailerPlayUrl() {
+    return trailerUrl;
+  }
+
+  public String getTrailerHttpsPlayUrl() {
+    return httpsTrailerUrl;
+  }
+
+  public String getVideoName() {
+    return programName;
+  }
+
+  public void setFavoriteState(String favourite) {
+    setIsFavourite(favourite);
+  }
+
+  public static VodDetail fromJson(JSONObject jo) {
+    return parse(jo);
   }
 }

@@ -187,4 +187,12 @@ public class VodProgram {
         this.starLevel = starLevel;
     }
 
+    // 其他调用名
+    public String getPosterPath() {
+        return posterImage;
+    }
+
+    public String getRating() {
+        return starLevel;
+    }
 }

@@ -83,6 +83,7 @@ public class VodSeries {
                 if(!TextUtils.isEmpty(jsonObject.optString("parentaladvisory"))) {
                     seriesItem.setParentalAdvisory(jsonObject.optString("parentaladvisory"));
                 }
+                seriesItem.authReturnCode = jsonObject.optString("auth_returncode");
                 return seriesItem;
             } catch (Exception e) {
 
@@ -205,6 +206,9 @@ public class VodSeries {
      * 运营商编码
      */
     private String telecomCode;
+
+    /** 鉴权返回码，"0" 为已授权 */
+    private String authReturnCode;
 	
 
     public String getSeriesSeason() {
@@ -402,5 +406,53 @@ public class VodSeries {
 	public void setTelecomCode(String telecomCode) {
 		this.telecomCode = telecomCode;
 	}
-    
+
+    // 其他调用名 (已更新集数为 0 即未上线)
+    public String getBookmarkEpisode() {
+        return breakpoint;
+    }
+
+    public String getEpisodeCount() {
+        return seriesNum;
+    }
+
+    public String getFavoriteFlag() {
+        return isFavorite;
+    }
+
+    public String getPosterPath() {
+        return posterFileList;
+    }
+
+    public String getPreviewFlag() {
+        return hasTrailer;
+    }
+
+    public String getRootSeriesCode() {
+        return seriesProgramCode;
+    }
+
+    public String getSeasonCount() {
+        return seriesSeason;
+    }
+
+    public String getTrailerUrl() {
+        return trailer;
+    }
+
+    public String getReleaseStatus() {
+        return updateNum;
+    }
+
+    public String getSeriesName() {
+        return programName;
+    }
+
+    public void setFavoriteFlag(String flag) {
+        this.isFavorite = flag;
+    }
+
+    public String getAuthorized() {
+        return "0".equals(authReturnCode) ? "1" : "0";
+    }
 }

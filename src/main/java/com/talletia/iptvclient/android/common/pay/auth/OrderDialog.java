@@ -117,4 +117,13 @@ public class OrderDialog {
 		this.view = view;
 	}
 
+	public void setAnchorView(View view) {
+		setView(view);
+	}
+
+	/** 查询订购信息，即鉴权 */
+	public void queryOrderInfo(String operateCode, String productId, String authType, String def,
+			String terminalflag, String playTimeStr) {
+		startAuth(operateCode, productId, authType, def, terminalflag, playTimeStr);
+	}
 }

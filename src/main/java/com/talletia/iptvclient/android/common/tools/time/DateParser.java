@@ -67,6 +67,10 @@ public class DateParser {
 		return String.valueOf(minutes);
 	}
 
+	public static String parseDuration(String duration, String pattern) {
+		return formatDuration(duration, pattern);
+	}
+
 	/** 订购时间 dd/MM/yyyy HH:mm[:ss] 所在月份 MM/yyyy */
 	public static String getYearMonth(String time) {
 		Date date = parse(time, ORDER_FORMAT);

@@ -44,4 +44,9 @@ public class UrlParamParser
 		}
 		return modelMap;
 	}
+
+	public static HashMap<String, String> parse(String url)
+	{
+		return parseQuery(url);
+	}
 }

@@ -54,7 +54,7 @@ public class VodListRecyclerViewAdapter extends RecyclerView.Adapter {
             if (null != videoBean) {
                 String imgUrl = DeviceUtils.getImageUrl(videoBean.getPosterfilelist());
                 Logger.debug(TAG, "imageUrl is " + imgUrl);
-                Glide.with(AppContext.getContext()).load(imgUrl).a(R.drawable.default_poster_thumb).into(viewHolder.mPosterImgView);
+                Glide.with(AppContext.getContext()).load(imgUrl).placeholder(R.drawable.default_poster_thumb).into(viewHolder.mPosterImgView);
                 viewHolder.mTitleTxtView.setText(videoBean.getProgramname());
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

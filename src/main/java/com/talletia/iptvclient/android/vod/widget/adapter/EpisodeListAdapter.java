@@ -81,8 +81,8 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
         /*先显示默认剧头封面*/
         Glide.with(AppContext.getContext())
                 .load("")
-                .a(R.drawable.default_poster_thumb)
-                .e()
+                .placeholder(R.drawable.default_poster_thumb)
+                .crossFade()
                 .into(((ViewHolder) holder).poster_img);
 
         intBookmark = Integer.parseInt(this.mstrBookmark);
@@ -116,8 +116,8 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<EpisodeListAdapter.
             String strUrl = DeviceUtils.getPosterUrl(strPosterList ,String.valueOf(INT_POSTER_POSITION_INDEX));
             Logger.log("USee", "AdapterTVOD image url = " + strUrl);
             Glide.with(AppContext.getContext())
-                    .load(strUrl).a(R.drawable.default_poster_thumb).e()
-                    .a().d().e().into(((ViewHolder) holder).poster_img);
+                    .load(strUrl).placeholder(R.drawable.default_poster_thumb).crossFade()
+                    .dontAnimate().centerCrop().crossFade().into(((ViewHolder) holder).poster_img);
         }
         ((ViewHolder) holder).itemView.setTag(Integer.valueOf(position));
     }

@@ -67,8 +67,8 @@ public class RecentEpisodesAdapter extends RecyclerView.Adapter<RecentEpisodesAd
         holder.rl_episodes_bg.setLayoutParams(bgParams);
         Glide.with(AppContext.getContext())
                 .load("")
-                .a(R.drawable.episode_item_poster)
-                .a().d().e()
+                .placeholder(R.drawable.episode_item_poster)
+                .dontAnimate().centerCrop().crossFade()
                 .into(holder.poster_img);
 
         intBookmark = Integer.parseInt(mstrBookmark);
@@ -100,7 +100,7 @@ public class RecentEpisodesAdapter extends RecyclerView.Adapter<RecentEpisodesAd
             String strLastIMG = posterList.length > 0 ? (posterList.length < (INT_POSTER_POSITION_INDEX + 1) ? posterList[posterList.length - 1] : posterList[INT_POSTER_POSITION_INDEX]) : null;
             String strUrl = DeviceUtils.getPosterUrl(strPosterList, String.valueOf(INT_POSTER_POSITION_INDEX));
             Logger.log("USee", "AdapterTVOD image url = " + strUrl);
-            Glide.with(AppContext.getContext()).load(strUrl).l().a(R.drawable.episode_item_poster).a().c().d().into(holder.poster_img);
+            Glide.with(AppContext.getContext()).load(strUrl).dontAnimate().placeholder(R.drawable.episode_item_poster).dontAnimate().crossFade().centerCrop().into(holder.poster_img);
         }
 
         holder.itemView.setTag(position);

@@ -108,7 +108,7 @@ public class RecommendVodGridAdapter extends BaseAdapter {
                 Logger.log("USee", "AdapterTVOD image url = " + strImageUrl);
                 Glide.with(AppContext.getContext())
                         .load(strImageUrl)
-                        .a(R.drawable.default_poster_thumb)
+                        .placeholder(R.drawable.default_poster_thumb)
                         .into(viewHolder.imgImageView);
             }
 

@@ -1,4 +1,17 @@
 package com.talletia.iptvclient.android.common.customview.vod.adapter;
 
-public class BookmarkAdapter {
+import android.content.Context;
+
+import com.talletia.iptvclient.android.vod.VoD;
+
+import java.util.ArrayList;
+
+/**
+ * 书签 (见 VodTvAdapter)
+ */
+public class BookmarkAdapter extends VodTvAdapter {
+
+	public BookmarkAdapter(Context context, ArrayList<VoD> items) {
+		super(context, items);
+	}
 }

@@ -1,4 +1,17 @@
 package com.talletia.iptvclient.android.common.customview.vod.adapter;
 
-public class BookmarkListAdapter {
+import android.content.Context;
+
+import com.talletia.iptvclient.android.vod.VoD;
+
+import java.util.ArrayList;
+
+/**
+ * 书签列表 (见 VodTvAdapter)
+ */
+public class BookmarkListAdapter extends VodTvAdapter {
+
+	public BookmarkListAdapter(Context context, ArrayList<VoD> items) {
+		super(context, items);
+	}
 }

@@ -118,7 +118,7 @@ public class VodGridAdapter extends BaseAdapter {
                 String url = DeviceUtils.getPosterUrl(poster, "3");
 
                 Logger.debug("AdapterHListVideo", " image url = " + url);
-                Glide.with(context).load(url).a(R.drawable.default_poster_thumb).into(holder.posterImage);
+                Glide.with(context).load(url).placeholder(R.drawable.default_poster_thumb).into(holder.posterImage);
             }
 
             if (!TextUtils.isEmpty(((VodContent) getItem(position)).getContentName())) {

@@ -125,7 +125,7 @@ public class VodListAdapter extends BaseAdapter {
                 String url = DeviceUtils.getPosterUrl(poster, "3");
 
                 Logger.debug("AdapterHListVideo", " image url = " + url);
-                Glide.with(context).load(url).a(R.drawable.default_poster_thumb).into(holder.posterImage);
+                Glide.with(context).load(url).placeholder(R.drawable.default_poster_thumb).into(holder.posterImage);
 
             }
 

@@ -123,7 +123,7 @@ public class VodTvAdapter extends BaseAdapter {
                 String url = DeviceUtils.getPosterUrl(poster, "3");
                 Logger.debug("USee", "AdapterTVOD image url = " + url);
                 Glide.with(AppContext.getInstance()).load(url)
-                        .a(R.drawable.default_poster_thumb).into(holder.posterImage);
+                        .placeholder(R.drawable.default_poster_thumb).into(holder.posterImage);
 
             }
 

@@ -150,4 +150,17 @@ public class PrevueBatchQuery {
     public interface PrevueInfoListener {
         public void onPrevueInfoReturn(int resultcode, String strMsg, List<PrevueInfo> prevueList);
     }
+
+    // 其他调用名
+    public void query(PrevueInfoListener listener) {
+        requestPrevue(listener);
+    }
+
+    public void start(PrevueInfoListener listener) {
+        requestPrevue(listener);
+    }
+
+    public void cancel() {
+        clearCallback();
+    }
 }

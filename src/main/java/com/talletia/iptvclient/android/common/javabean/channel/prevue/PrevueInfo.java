@@ -63,4 +63,17 @@ public class PrevueInfo {
     public void setChannelcode(String channelcode){
         this.channelcode = channelcode;
     }
+
+    // 其他调用名
+    public String getPrevueName() {
+        return prevuename;
+    }
+
+    public String getBeginTime() {
+        return begintime;
+    }
+
+    public String getEndTime() {
+        return endtime;
+    }
 }

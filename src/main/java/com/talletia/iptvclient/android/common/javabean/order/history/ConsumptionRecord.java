@@ -1,11 +1,15 @@
 package com.talletia.iptvclient.android.common.javabean.order.history;
 
+import com.talletia.iptvclient.android.common.tools.time.DateParser;
+
 import org.json.JSONObject;
 
+import java.util.Date;
+
 /**
- * 消费记录 (计费单查询的一项)
+ * 消费记录 (计费单查询的一项)，按创建时间从新到旧排序
  */
-public class ConsumptionRecord {
+public class ConsumptionRecord implements Comparable<ConsumptionRecord> {
 
 	private String contentName;
 	private String columnCode;
@@ -71,5 +75,15 @@ public class ConsumptionRecord {
 
 	public String getLiveSubedPid() {
 		return liveSubedPid;
+	}
+
+	@Override
+	public int compareTo(ConsumptionRecord other) {
+		Date mine = DateParser.parse(createTime, "dd/MM/yyyy HH:mm:ss");
+		Date theirs = DateParser.parse(other.createTime, "dd/MM/yyyy HH:mm:ss");
+		if (mine == null || theirs == null) {
+			return 0;
+		}
+		return theirs.compareTo(mine);
 	}
 }

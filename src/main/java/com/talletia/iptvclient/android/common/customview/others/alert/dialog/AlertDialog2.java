@@ -314,4 +314,28 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
         imm.toggleSoftInput(0x02, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
+    // 其他调用名
+    public EditText getEditText() {
+        return passwordEdit;
+    }
+
+    public EditText getInputView() {
+        return passwordEdit;
+    }
+
+    public void setForgetPasswordListener(ForgetPasswdClickListener listener) {
+        setForgetPasswdListener(listener);
+    }
+
+    public void setOnForgetPasswordClickListener(ForgetPasswdClickListener listener) {
+        setForgetPasswdListener(listener);
+    }
+
+    public void setKeyListener(OnKeyListener listener) {
+        setOnKeyListener(listener);
+    }
+
+    public void showErrorMessage(String message) {
+        showTips(message);
+    }
 }

@@ -37,4 +37,42 @@ public class AlertDialogHelper {
         dialog.setNegativeButton(R.string.common_cancel, new CloseClickListener(dialog));
         dialog.show();
     }
+
+    // 同一提示的其他调用名
+
+    public static void show(Context context) {
+        showLoginRequired(context);
+    }
+
+    public static void showLoginDialog(Context context) {
+        showLoginRequired(context);
+    }
+
+    public static void showGuestDialog(Context context) {
+        showLoginRequired(context);
+    }
+
+    public static void showGuestLoginDialog(Context context) {
+        showLoginRequired(context);
+    }
+
+    public static void showTip(Context context) {
+        showLoginRequired(context);
+    }
+
+    public static void show(Context context, Boolean isPreempt) {
+        showAccountNotPerfect(context, isPreempt);
+    }
+
+    public static void showDialog(Context context, Boolean isPreempt) {
+        showAccountNotPerfect(context, isPreempt);
+    }
+
+    public static void showActivationDialog(Context context, Boolean isPreempt) {
+        showAccountNotPerfect(context, isPreempt);
+    }
+
+    public static void showStatusDialog(Context context, Boolean isPreempt) {
+        showAccountNotPerfect(context, isPreempt);
+    }
 }

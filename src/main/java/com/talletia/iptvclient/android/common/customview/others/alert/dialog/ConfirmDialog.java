@@ -137,4 +137,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
         super.show();
     }
 
+    public void setContent(String content) {
+        setMessage(content);
+    }
 }

@@ -52,4 +52,8 @@ public class PushMessageDialog extends Dialog {
     public void display() {
         show();
     }
+
+    public void showDialog() {
+        display();
+    }
 }

@@ -210,4 +210,19 @@ public class OrderDialogFragment extends DialogFragment
 		Play // 观看
 	}
 
+	// 其他调用名
+	public void setOrderListener(OrderCallback orderCallback)
+	{
+		setOrderCallback(orderCallback);
+	}
+
+	public void setResultListener(OrderCallback orderCallback)
+	{
+		setOrderCallback(orderCallback);
+	}
+
+	public void setOrderSuccessCallback(OrderCallback orderCallback)
+	{
+		setOrderCallback(orderCallback);
+	}
 }
