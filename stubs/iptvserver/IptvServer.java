@@ -58,6 +58,8 @@ public class IptvServer {
         IptvServer s = new IptvServer(data);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/iptvepg/", s::handle);
+        ContentHandlers.mount(http, dataPath);
+        UserHandlers.register(http, dataPath, data, id -> { Session x = s.sessions.get(id); return x == null ? null : x.user; });
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
         http.start();
         return http.getAddress().getPort();
@@ -114,7 +116,7 @@ public class IptvServer {
                     StringWriter w = new StringWriter();
                     p.store(w, null);
                     send(ex, 200, w.toString(), "text/plain");
-                } else {
+                } else if (!ContentHandlers.handle(ex, path, q, session(ex))) {
                     send(ex, 404, "not found", "text/plain");
                 }
                 return;

@@ -22,10 +22,6 @@ public class MutableLiveData<T> {
         observers.remove(observer);
     }
 
-    public T getValue() {
-        return value;
-    }
-
     public void setValue(T v) {
         value = v;
         set = true;

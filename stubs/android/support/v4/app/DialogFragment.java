@@ -6,10 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-    public static final int STYLE_NORMAL = android.app.DialogFragment.STYLE_NORMAL;
-    public static final int STYLE_NO_TITLE = android.app.DialogFragment.STYLE_NO_TITLE;
-    public static final int STYLE_NO_FRAME = android.app.DialogFragment.STYLE_NO_FRAME;
-
     public void show(FragmentManager manager, String tag) {
         host.show(manager.fm, tag);
     }

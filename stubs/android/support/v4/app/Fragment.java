@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 public class Fragment {
     final HostFragment host = new HostFragment();
     private FragmentManager childManager;
-    private boolean userVisibleHint = true;
 
     public Fragment() {
         host.owner = this;
@@ -72,18 +71,6 @@ public class Fragment {
         return host.isHidden();
     }
 
-    public final boolean isResumed() {
-        return host.isResumed();
-    }
-
-    public final boolean isDetached() {
-        return host.isDetached();
-    }
-
-    public final boolean isRemoving() {
-        return host.isRemoving();
-    }
-
     public final Fragment getParentFragment() {
         return HostFragment.ownerOf(host.getParentFragment());
     }
@@ -101,18 +88,6 @@ public class Fragment {
 
     public void setTargetFragment(Fragment f, int requestCode) {
         host.setTargetFragment(f == null ? null : f.host, requestCode);
-    }
-
-    public final Fragment getTargetFragment() {
-        return HostFragment.ownerOf(host.getTargetFragment());
-    }
-
-    public void setUserVisibleHint(boolean visible) {
-        userVisibleHint = visible;
-    }
-
-    public boolean getUserVisibleHint() {
-        return userVisibleHint;
     }
 
     public void startActivity(Intent intent) {

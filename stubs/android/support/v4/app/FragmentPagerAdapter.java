@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
     private FragmentTransaction transaction;
-    private Fragment primary;
 
     public FragmentPagerAdapter(FragmentManager fm) {
         manager = fm;
@@ -26,21 +25,12 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             f = getItem(position);
             transaction.add(container.getId(), f, name);
         }
-        if (f != primary) f.setUserVisibleHint(false);
         return f;
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (transaction == null) transaction = manager.beginTransaction();
         transaction.detach((Fragment) object);
-    }
-
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment f = (Fragment) object;
-        if (f == primary) return;
-        if (primary != null) primary.setUserVisibleHint(false);
-        f.setUserVisibleHint(true);
-        primary = f;
     }
 
     public void finishUpdate(ViewGroup container) {

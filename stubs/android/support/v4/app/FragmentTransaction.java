@@ -23,11 +23,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction replace(int containerId, Fragment f) {
-        t.replace(containerId, f.host);
-        return this;
-    }
-
     public FragmentTransaction replace(int containerId, Fragment f, String tag) {
         t.replace(containerId, f.host, tag);
         return this;

@@ -99,10 +99,6 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void setLayoutManager(LayoutManager lm) {
         layoutManager = lm;
         lm.view = this;

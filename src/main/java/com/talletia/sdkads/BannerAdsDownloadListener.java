@@ -11,5 +11,7 @@ class BannerAdsDownloadListener implements IHttpDownloadListener {
         this.listener = listener;
     }
 
-
+    public void onDownloadReturn(int returncode, String errorMsg, String filePath) {
+        listener.onBannerAdsReturn(returncode, errorMsg, filePath);
+    }
 }

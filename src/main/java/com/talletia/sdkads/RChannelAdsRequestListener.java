@@ -1,8 +1,9 @@
 package com.talletia.sdkads;
 
 import com.talletia.androidsdk.core.http.SDKNetHTTPRequest;
+import com.talletia.androidsdk.net.http.callback.DataReturnListener;
 
-class RChannelAdsRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener {
+class RChannelAdsRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturnListener, DataReturnListener {
 
     final SDKAdMgr.OnRChannelAdsReturnListener listener;
     final SDKAdMgr mgr;
@@ -11,4 +12,11 @@ class RChannelAdsRequestListener implements SDKNetHTTPRequest.IHTTPRequestReturn
         this.mgr = mgr;
     }
 
+    public void onDataReturn(String data) {
+        listener.onRChannelAdsReturn(0, "", data);
+    }
+
+    public void onFailReturn(int errorCode, String errorMsg) {
+        listener.onRChannelAdsReturn(errorCode, errorMsg, null);
+    }
 }

@@ -19,8 +19,6 @@ public abstract class AdapterView<T extends Adapter> extends ViewGroup {
         super(context, attrs);
     }
 
-    public abstract T getAdapter();
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }

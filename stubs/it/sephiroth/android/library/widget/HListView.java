@@ -35,10 +35,6 @@ public class HListView extends AdapterView<ListAdapter> {
         super(context, attrs);
     }
 
-    public ListAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(ListAdapter a) {
         if (adapter != null) adapter.unregisterDataSetObserver(observer);
         adapter = a;

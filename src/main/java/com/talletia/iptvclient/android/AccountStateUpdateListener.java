@@ -20,7 +20,7 @@ class AccountStateUpdateListener implements DeviceUtils.UserStateListener {
         Logger.debug("ErrCode", "UpdateUserStateSuccess");
         String userState = DeviceUtils.getUserState();
         if (TextUtils.equals(userState, "1")) {
-            owner.activity.showFragment(new MyAccountFragment());
+            owner.activity.addFragment(new MyAccountFragment());
             MainActivityNew.slideMenu.closeMenu();
         }
         else if (TextUtils.equals(userState, "11")) {
@@ -36,7 +36,7 @@ class AccountStateUpdateListener implements DeviceUtils.UserStateListener {
             // it is normal
             // subscriber,
             // navigate account state
-            owner.activity.showFragment(new MyAccountFragment());
+            owner.activity.addFragment(new MyAccountFragment());
             MainActivityNew.slideMenu.closeMenu();
         }
         else if (TextUtils.equals(userState, "13")) {

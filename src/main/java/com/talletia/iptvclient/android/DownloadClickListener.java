@@ -15,7 +15,7 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.stopPlayback();
-        activity.showFragment(new DownloadNewFragment());
+        activity.addFragment(new DownloadNewFragment());
         MainActivityNew.slideMenu.closeMenu();
     }
 }

@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
             activity.stopPlayback();
             if (!activity.userSession.isLoggedIn()) {
                 LoginNewSouthAfricaFragment loginNewSouthAfricaFragment = new LoginNewSouthAfricaFragment();
-                activity.showFragment(loginNewSouthAfricaFragment);
+                activity.addFragment(loginNewSouthAfricaFragment);
                 MainActivityNew.slideMenu.showContent();
             }
         }

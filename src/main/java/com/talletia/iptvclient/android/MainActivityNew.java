@@ -110,7 +110,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
     public static String pendingPlayType = "";
     public static String pendingColumnCode = "";
     public static SlideMenuLayout slideMenu;
-    boolean unusedFlagG = false;
+    boolean passwordSentToPhone = false;
     private boolean playbackFlag = false;
     private boolean secondaryFlag = false;
     ArrayList<ChannelDetail> channelDetails = new ArrayList<ChannelDetail>();
@@ -340,7 +340,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
         ViewUtils.scaleView(manageCardsLayout);
         ViewUtils.scaleView(findViewById(R.id.manage_cards_img));
         ViewUtils.scaleView(findViewById(R.id.manage_cards_txt));
-        askSidLayout.setOnClickListener(new AskSidClickListener(this));
+        askSidLayout.setOnClickListener(new LogoutClickListener(this));
         rcLayout.setOnClickListener(new TermsClickListener(this));
         accountLayout.setOnClickListener(new LoginClickListener(this));
         myProfileLayout.setOnClickListener(new AccountClickListener(this));
@@ -348,23 +348,23 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
         historyLayout.setOnClickListener(new SubscriptionClickListener(this));
         favoriteLayout.setOnClickListener(new ChannelClickListener(this));
         subscriptionLayout.setOnClickListener(new HistoryClickListener(this));
-        parentalControlLayout.setOnClickListener(new ParentalControlClickListener(this));
-        settingLayout.setOnClickListener(new SettingClickListener(this));
+        parentalControlLayout.setOnClickListener(new LoginClickListener2(this));
+        settingLayout.setOnClickListener(new RefreshLoginClickListener(this));
         manageCardsLayout.setOnClickListener(new ManageCardsClickListener(this));
-        remoteLayout.setOnClickListener(new RemoteClickListener(this));
-        packageLayout.setOnClickListener(new PackageClickListener(this));
-        discountLayout.setOnClickListener(new DiscountClickListener(this));
+        remoteLayout.setOnClickListener(new AccountClickListener2(this));
+        packageLayout.setOnClickListener(new RefreshUiClickListener(this));
+        discountLayout.setOnClickListener(new CheckUserClickListener(this));
         downloadLayout.setOnClickListener(new DownloadClickListener(this));
-        consumptionHistoryLayout.setOnClickListener(new ConsumptionHistoryClickListener(this));
-        emailLayout.setOnClickListener(new EmailClickListener(this));
+        consumptionHistoryLayout.setOnClickListener(new ProfileClickListener(this));
+        emailLayout.setOnClickListener(new MenuClickListener(this));
     }
 
     public void showLogoutDialog(Context context) {
         String message = context.getResources().getString(R.string.logout_message_notice);
         CommonConfirmDialog confirmDialog = new CommonConfirmDialog(context);
         confirmDialog.setTitle(message);
-        confirmDialog.setPositiveButton(R.string.my_account_confirm, new LogoutConfirmListener(this, confirmDialog));
-        confirmDialog.setNegativeButton(R.string.common_cancel, new LogoutCancelListener(this, confirmDialog));
+        confirmDialog.setPositiveButton(R.string.my_account_confirm, new ExitDialogConfirmListener(this, confirmDialog));
+        confirmDialog.setNegativeButton(R.string.common_cancel, new DialogDismissListener(this, confirmDialog));
         confirmDialog.show();
     }
 
@@ -415,7 +415,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
     }
 
     final void stopPlayback() {
-        PlayerStopEvent event = new PlayerStopEvent(PlayerStopEvent.PlayStatus.STOPPLAYER);
+        PlayerStopEvent event = new PlayerStopEvent(PlayerStopEvent.EventType.STOPPLAYER);
 
         EventBus.getDefault().post(event);
     }
@@ -434,7 +434,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
             if (loginManager != null && loginManager.guestLogin) {
                 accountText.setText("Hello " + guestName);
             } else {
-                UserInfoFetcher.getInstance().fetchUserInfo(new UserInfoCallback(this));
+                UserInfoFetcher.getInstance().fetchUserInfo(new UserInfoLoadListener(this));
             }
             accountPhoto.setVisibility(View.GONE);
             logoutLayout.setVisibility(View.VISIBLE);
@@ -448,8 +448,8 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
 
     private void startDlnaSearch() {
         dlnaDevices = new ArrayList<>();
-        dlnaListener = new DlnaListenerImpl(this);
-        DlnaManager.getInstance().addDeviceListener(dlnaListener, 1);
+        dlnaListener = new DlnaEventListener(this);
+        DlnaManager.getInstance().addListener(dlnaListener, 1);
     }
 
     final void connectToSavedDevice() {
@@ -529,7 +529,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
     public void onEventMainThread(UserNameUpdateEvent event) {
         Logger.debug(TAG, "update name");
         SDKUserMgr4CELLC sdkUserMgr4CELLC = new SDKUserMgr4CELLC();
-        sdkUserMgr4CELLC.getUserDetail(new UserDetailCallback(this));
+        sdkUserMgr4CELLC.getUserDetail(new UserDetailListener(this));
     }
 
     @Subscribe
@@ -642,7 +642,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
 
         if (needLoginOnResume) {
             Logger.error(TAG, " skip to LoginFragment");
-            PopupActivity.startWithFragment((Activity) this, "LoginFragment");
+            PopupActivity.start((Activity) this, "LoginFragment");
             needLoginOnResume = false;
             return;
         }
@@ -689,7 +689,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
     protected void onDestroy() {
         if (!TextUtils.isEmpty(ConfigProperties.getValue("GuestName")) && dlnaListener != null
                 && !userSession.getUserName().equals(ConfigProperties.getValue("GuestName"))) {
-            DlnaManager.getInstance().removeDeviceListener(dlnaListener);
+            DlnaManager.getInstance().removeListener(dlnaListener);
         }
         BackgroundTaskManager.getInstance().release();
         EventBus.getDefault().unregister(this);
@@ -924,7 +924,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
         sdkChannelMgr.getChannelDetailWithURl(param, new ChannelDetailListener(this));
     }
 
-    private void startPlayTv(final ArrayList<ChannelDetail> channelList) {
+    void startPlayTv(final ArrayList<ChannelDetail> channelList) {
         this.channelList = channelList;
         Logger.debug(TAG, "startPlayTV---startPlayTV" + channelList);
         if (channelList == null || channelList.isEmpty()) {
@@ -943,11 +943,11 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
 
     ArrayList<ChannelDetail> channelList;
 
-    private ChannelDetail getFirstChannel(ArrayList<ChannelDetail> channels) {
+    ChannelDetail getFirstChannel(ArrayList<ChannelDetail> channels) {
         return channels.get(0);
     }
 
-    private boolean checkIsNeedOrder(ArrayList<ChannelDetail> channels) {
+    boolean checkIsNeedOrder(ArrayList<ChannelDetail> channels) {
         Logger.debug("ErrCode", "checkIsNeedOrder");
         if (channels == null || channels.size() == 0) {
             return false;
@@ -969,7 +969,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
      *
      * @param play whether user want to play or not
      */
-    private void showOrderDialog(boolean play, ChannelDetail channel) {
+    void showOrderDialog(boolean play, ChannelDetail channel) {
         if (channel != null) {
             String authReturnCode = channel.getAuth_returncode();
             if (!"0".equals(authReturnCode) && !"5".equals(authReturnCode) && !"98".equals(authReturnCode)) {
@@ -1032,7 +1032,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
         }
     }
 
-    private void playChannel(ChannelDetail channel) {
+    void playChannel(ChannelDetail channel) {
         PlayerLauncher launcher = new PlayerLauncher();
         Bundle bundle = new Bundle();
 
@@ -1100,7 +1100,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
         }
     }
 
-    private void showAuthcodeDialog(String msg, AuthcodeDialogFragment.VerifyListener listener) {
+    void showAuthcodeDialog(String msg, AuthcodeDialogFragment.VerifyListener listener) {
         AuthcodeDialogFragment dialog;
         dialog = new AuthcodeDialogFragment(1, msg,
                 findParentalPasswordText, forgetPasswordHint, listener);
@@ -1120,7 +1120,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
         sdkUserMgr.getPasswordByEmail(hashMap, new EmailPasswordReturnListener(MainActivityNew.this));
     }
 
-    private void showInputDialog(String message) {
+    void showInputDialog(String message) {
         final AlertDialog2 alertDialog = new AlertDialog2(MainActivityNew.this);
         alertDialog.setTitle(message);
         final EditText et = alertDialog.getEditText();

@@ -32,13 +32,13 @@ class NetworkStateReceiver2 extends BroadcastReceiver {
                     .getInstance().getState()
                     && 5 != ActivityMgr
                             .getInstance().getState()) {
-                if (!splashscreen.mStartupDone) {
-                    splashscreen.mStartupDone = (splashscreen.loginManager
-                            .getStartupState(splashscreen.getApplicationContext()) == 0);
+                if (!splashscreen.startupDone) {
+                    splashscreen.startupDone = (splashscreen.loginManager
+                            .init(splashscreen.getApplicationContext()) == 0);
                 }
 
                 if (((ActivityMgr.getInstance().getState() == 0)
-                        && splashscreen.mStartupDone && (NetworkStateChecker
+                        && splashscreen.startupDone && (NetworkStateChecker
                             .isNetworkAvailable(splashscreen.getApplicationContext())))) {
                     splashscreen.autoLogin();
                 }

@@ -34,7 +34,7 @@ class OrderResultListener implements OrderDialogFragment.OrderCallback {
             // User cancelled - do nothing
         } else if (result == -2) {
             // Not subscribed - navigate to SubscriptionFragment
-            activity.showFragment(new SubscriptionFragment());
+            activity.addFragment(new SubscriptionFragment());
         } else {
             // Other error
             AlertManager.getInstance().show(R.string.pay_fail);

@@ -23,18 +23,18 @@ class ParentalPinConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         String passwordString = passwordInput.getText().toString();
         if (TextUtils.isEmpty(passwordString)) {
-            dialog.setErrorText(activity.getResources()
+            dialog.showTips(activity.getResources()
                     .getString(R.string.notice_parental_pwd_empty));
             return;
         }
         if (!PinValidator.isValid(passwordString)) {
-            dialog.setErrorText(
+            dialog.showTips(
                     activity.getResources().getString(R.string.pin_tips));
             return;
         }
         String currentPassword = activity.userSession.getLimitPwd();
         if (!passwordString.equals(currentPassword)) {
-            dialog.setErrorText(activity.getResources().getString(R.string.limitpin_is_wrong));
+            dialog.showTips(activity.getResources().getString(R.string.limitpin_is_wrong));
             return;
         }
         // PIN correct

@@ -20,12 +20,12 @@ class RefreshLoginCallback implements DeviceUtils.UserStateListener {
         Logger.log("ErrCode", "UpdateUserStateSuccess");
         String errorCode = DeviceUtils.getUserState();
         if (TextUtils.equals(errorCode, "1")) {
-            MainActivityNew.showPasswordCheck(refreshListener.activity, refreshListener.activity.getString(R.string.enter_passsword_check));
+            refreshListener.activity.showInputDialog(refreshListener.activity.getString(R.string.enter_passsword_check));
         } else if (TextUtils.equals(errorCode, "11")) {
             MainActivityNew.slideMenu.closeMenu();
             AlertManager.getInstance().show(R.string.acount_not_activated);
         } else if (TextUtils.equals(errorCode, "12")) {
-            MainActivityNew.showPasswordCheck(refreshListener.activity, refreshListener.activity.getString(R.string.enter_passsword_check));
+            refreshListener.activity.showInputDialog(refreshListener.activity.getString(R.string.enter_passsword_check));
         } else if (TextUtils.equals(errorCode, "13")) {
             MainActivityNew.slideMenu.closeMenu();
             AlertManager.getInstance().show(R.string.acount_not_activated);

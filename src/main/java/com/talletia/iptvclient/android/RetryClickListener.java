@@ -11,9 +11,9 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        splashscreen.mProgressBar.setVisibility(View.VISIBLE);
-        splashscreen.mRetryLayout.setVisibility(View.INVISIBLE);
-        splashscreen.mRootHintView.setText("");
+        splashscreen.progressBar.setVisibility(View.VISIBLE);
+        splashscreen.retryLayout.setVisibility(View.INVISIBLE);
+        splashscreen.rootHintView.setText("");
         splashscreen.initServices();
     }
 }

@@ -18,7 +18,7 @@ class SplashLayoutCallback implements SingleButtonConfirmDialog.SingleConfirmCal
 
     @Override
     public void onConfirm() {
-        splashscreen.loginManager.reset();
+        splashscreen.loginManager.logout();
         splashscreen.showWaitingDialog();
     }
 }

@@ -15,20 +15,20 @@ class SplashProgressHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        splashscreen.mProgressBar.setProgress(msg.what);
+        splashscreen.progressBar.setProgress(msg.what);
 
-        if ((msg.what == 35) && (!splashscreen.mLonginForbidden)) {
+        if ((msg.what == 35) && (!splashscreen.loginForbidden)) {
 
-            splashscreen.mRootHintView.setVisibility(View.VISIBLE);
-            splashscreen.mRootHintView
+            splashscreen.rootHintView.setVisibility(View.VISIBLE);
+            splashscreen.rootHintView
                     .setText(R.string.loading_seven_seconds);
 
         }
-        else if ((msg.what == 100) && (!splashscreen.mLonginForbidden)) {
-            splashscreen.mProgressBar.setVisibility(View.INVISIBLE);
-            splashscreen.mRetryLayout.setVisibility(View.VISIBLE);
-            splashscreen.mRootHintView.setVisibility(View.VISIBLE);
-            splashscreen.mRootHintView
+        else if ((msg.what == 100) && (!splashscreen.loginForbidden)) {
+            splashscreen.progressBar.setVisibility(View.INVISIBLE);
+            splashscreen.retryLayout.setVisibility(View.VISIBLE);
+            splashscreen.rootHintView.setVisibility(View.VISIBLE);
+            splashscreen.rootHintView
                     .setText(R.string.loading_twenty_seconds);
         }
     }

@@ -99,6 +99,7 @@ public class Splashscreen extends Activity implements
 	private String guestName;
 	private String guestPassword;
 	boolean startupDone = false;
+	volatile boolean mFinishProgressBar = false;
 	
 	private String loginReturnCode = "";
 	private String loginMessage = "";
@@ -210,7 +211,7 @@ public class Splashscreen extends Activity implements
 			rootHintView2 =(TextView) findViewById(R.id.is_root2);
 			exitNoWifiButton = (TextView) findViewById(R.id.exitapp_nowifi);
 			
-			ScreenFitHelper.fitScreen(progressBar);
+			ViewUtils.adapt(progressBar);
 			if (isDeviceRooted()) {
 				rootHintView.setVisibility(View.VISIBLE);
 				rootHintView.setText(R.string.device_has_root);
@@ -235,7 +236,7 @@ public class Splashscreen extends Activity implements
 					exitButton.setOnClickListener(new ExitClickListener(this));
 					retryButton.setOnClickListener(new RetryClickListener(this));
 
-					ScreenFitHelper.fitScreen(logoView);
+					ViewUtils.adapt(logoView);
 					logoView.setAlpha(0);
 					logoAnimator = ObjectAnimator.ofFloat(logoView, "alpha", 0,1).setDuration(1500);
 					animatorSet = new AnimatorSet();
@@ -355,6 +356,7 @@ public class Splashscreen extends Activity implements
 	@Override
 	protected void onDestroy()
 	{
+		mFinishProgressBar = true;
 		handler.removeCallbacksAndMessages(null);
 
 		FunctionHelperHolder.getInstance().unregister();

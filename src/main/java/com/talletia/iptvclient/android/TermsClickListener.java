@@ -26,7 +26,7 @@ class TermsClickListener implements View.OnClickListener {
         bundle.putString("title", "T&C");
         termAndCondition.setArguments(bundle);
 
-        activity.showFragment(termAndCondition);
+        activity.addFragment(termAndCondition);
         MainActivityNew.slideMenu.showContent();
     }
 }

@@ -8,9 +8,7 @@ import com.talletia.androidsdk.net.http.entity.HttpRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +24,7 @@ public class EpgRequest {
 	}
 
 	/** @param domain 单独的服务器"ip:port", 为空时用登录得到的EPG地址 */
-	public static void send(String domain, final String page, HashMap<String, String> params, final Callback callback) {
+	public static String url(String domain, String page, HashMap<String, String> params) {
 		StringBuilder url = new StringBuilder(domain == null || domain.isEmpty() ? AccountManager.getInstance().getEpgUrl()
 				: "http://" + domain + "/iptvepg/").append("datasource/").append(page).append(".jsp");
 		char sep = '?';
@@ -35,17 +33,20 @@ public class EpgRequest {
 				if (e.getValue() == null) {
 					continue;
 				}
-				try {
-					url.append(sep).append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-				} catch (UnsupportedEncodingException ignored) {
-				}
+				// HttpRequester编码参数值
+				url.append(sep).append(e.getKey()).append('=').append(e.getValue());
 				sep = '&';
 			}
 		}
+		return url.toString();
+	}
+
+	public static void send(String domain, final String page, HashMap<String, String> params, final Callback callback) {
+		String url = url(domain, page, params);
 		Logger.debug(TAG, "request " + url);
 		HttpRequest request = new HttpRequest();
 		request.addHeader("Cookie", AccountManager.getInstance().getCookie());
-		request.send(url.toString(), "GET", new DataReturnListener() {
+		request.send(url, "GET", new DataReturnListener() {
 			@Override
 			public void onDataReturn(String data) {
 				try {

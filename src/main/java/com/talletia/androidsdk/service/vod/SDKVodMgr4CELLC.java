@@ -1,16 +1,38 @@
 package com.talletia.androidsdk.service.vod;
 
-public class SDKVodMgr4CELLC {
+import com.talletia.androidsdk.service.channel.EpgRequest;
 
-	public interface OnColumnContentReturnListener {
-		void onColumnContentReturn(String returnCode, String errorMsg, String data);
-	}
+import java.util.HashMap;
+
+/**
+ * 首页各栏目的前几条内容, 栏目内容, 产品包内容
+ */
+public class SDKVodMgr4CELLC {
 
 	public interface OnFirstContentListReturnListener {
 		void onFirstContentListReturn(String returnCode, String errorMsg, String data);
 	}
 
+	public interface OnColumnContentReturnListener {
+		void onColumnContentReturn(String returnCode, String errorMsg, String data);
+	}
+
 	public interface OnProductContentReturnListener {
 		void onProductContentReturn(String returnCode, String errorMsg, String data);
+	}
+
+	/** columncodes(逗号分隔), pagecount: 每栏目一项, contentlist为其前pagecount条内容 */
+	public void getFirstContentList(HashMap<String, String> params, OnFirstContentListReturnListener listener) {
+		EpgRequest.send(null, "getfirstcontentlist", params, listener::onFirstContentListReturn);
+	}
+
+	/** columncode, pageno, numperpage */
+	public void getColumnContent(HashMap<String, String> params, OnColumnContentReturnListener listener) {
+		EpgRequest.send(null, "getcolumncontent", params, listener::onColumnContentReturn);
+	}
+
+	/** productcode */
+	public void getProductContent(HashMap<String, String> params, OnProductContentReturnListener listener) {
+		EpgRequest.send(null, "getproductcontent", params, listener::onProductContentReturn);
 	}
 }

@@ -18,7 +18,7 @@ class DlnaEventListener implements DlnaManager.DlnaDeviceListener {
     final RemoteControlFragment fragment;
 
     @Override
-    public void onEvent(DLNAEvent event) {
+    public void onDlnaEvent(DLNAEvent event) {
         if (event != null) {
             Logger.debug("RemoteControlFragment", "dlna event [" + event.getEvent() + "]");
             String eve = event.getEvent();
@@ -26,7 +26,7 @@ class DlnaEventListener implements DlnaManager.DlnaDeviceListener {
                 return;
             }
 
-            Device selectedDevice = DlnaManager.getInstance().getSelectedDevice();
+            Device selectedDevice = DlnaManager.getInstance().getCurrentDevice();
             if (selectedDevice == null) {
                 fragment.titleText.setText(R.string.toast_nostb);
                 fragment.handler.removeCallbacks(fragment.refreshTask);

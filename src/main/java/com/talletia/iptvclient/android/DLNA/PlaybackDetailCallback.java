@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.iptvclient.android.player.bean.PlayInfoTvod;
-import com.talletia.iptvclient.android.player.bean.PlayInfoVod;
-import com.talletia.iptvclient.android.player.bean.PlayParams;
+import com.talletia.iptvclient.android.player.model.PlayInfo;
+import com.talletia.iptvclient.android.player.model.PlayParams;
 import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
 
 import org.json.JSONException;
@@ -55,19 +54,19 @@ class PlaybackDetailCallback implements com.talletia.androidsdk.http.service.req
         this.fragment.player.setUrl(newst);
         if (TextUtils.equals("1", contentType) || TextUtils.equals("1", contentType)) {
             Logger.debug("RemoteControlFragment", "In sdkQueryGetPlayBackJSP beginPlayVOD");
-            PlayInfoVod info = new PlayInfoVod();
-            this.fragment.player.start(info, bundle, this.fragment.activity);
+            PlayInfo info = new PlayInfo();
+            this.fragment.player.launch(info, bundle, this.fragment.activity);
             this.fragment.dismissWaiting();
         } else if (TextUtils.equals("1", contentType)) {
             Logger.debug("RemoteControlFragment", "In sdkQueryGetPlayBackJSP beginPlayTV");
             PlayParams params = new PlayParams();
             params.setChannelCode(channelCode);
-            this.fragment.player.start(params, bundle, this.fragment.activity);
+            this.fragment.player.launch(params, bundle, this.fragment.activity);
             this.fragment.dismissWaiting();
         } else if (TextUtils.equals("1", contentType)) {
             Logger.debug("RemoteControlFragment", "In sdkQueryGetPlayBackJSP beginPlayTVOD");
-            PlayInfoTvod infoTvod = new PlayInfoTvod();
-            this.fragment.player.start(infoTvod, bundle, this.fragment.activity);
+            PlayInfo infoTvod = new PlayInfo();
+            this.fragment.player.launch(infoTvod, bundle, this.fragment.activity);
             this.fragment.dismissWaiting();
         } else {
             this.fragment.shakeHelper.reset();

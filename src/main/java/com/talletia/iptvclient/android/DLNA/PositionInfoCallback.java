@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talletia.androidsdk.log.Logger;
 
-class PositionInfoCallback implements DlnaManager.PositionCallback {
+class PositionInfoCallback implements DlnaManager.PositionInfoListener {
     PositionInfoCallback(RemoteControlFragment fragment) {
         this.fragment = fragment;
     }
@@ -24,17 +24,17 @@ class PositionInfoCallback implements DlnaManager.PositionCallback {
                 sb.append("pushtype=" + this.fragment.playParams.pushType);
                 sb.append("&mixno=" + this.fragment.playParams.mixNo);
                 sb.append("&channelcode=" + this.fragment.playParams.channelCode);
-                sb.append("&realtime=" + this.fragment.playParams.realtime);
+                sb.append("&realtime=" + this.fragment.playParams.realTime);
                 sb.append("&mediaservice=2");
-            } else if (TextUtils.equals("2", this.fragment.playParams.mediaType)) {
+            } else if (TextUtils.equals("2", this.fragment.playParams.playType)) {
                 sb.append("pushtype=" + this.fragment.playParams.pushType);
-                sb.append("&url=" + this.fragment.playParams.url);
-                sb.append("&realtime=" + this.fragment.playParams.realtime);
+                sb.append("&url=" + this.fragment.playParams.urlFromStb);
+                sb.append("&realtime=" + this.fragment.playParams.realTime);
                 sb.append("&mediaservice=2");
-            } else if (TextUtils.equals("0", this.fragment.playParams.mediaType)) {
+            } else if (TextUtils.equals("0", this.fragment.playParams.playType)) {
                 sb.append("pushtype=" + this.fragment.playParams.pushType);
-                sb.append("&url=" + this.fragment.playParams.url);
-                sb.append("&realtime=" + this.fragment.playParams.realtime);
+                sb.append("&url=" + this.fragment.playParams.urlFromStb);
+                sb.append("&realtime=" + this.fragment.playParams.realTime);
                 sb.append("&mediaservice=2");
             }
 

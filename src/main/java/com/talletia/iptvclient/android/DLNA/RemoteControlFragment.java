@@ -107,7 +107,7 @@ public class RemoteControlFragment extends SupportFragment
     private ProgressDialog waitingDialog = null;
     // Logic variables
     private VodContent vodContent = null;
-    private DlnaManager.DeviceListener dlnaCallback = null;
+    private DlnaManager.DlnaDeviceListener dlnaCallback = null;
     private Runnable hideTipTask = new Runnable() {
 
         @Override
@@ -297,10 +297,10 @@ public class RemoteControlFragment extends SupportFragment
         super.onActivityCreated(savedInstanceState);
         bindListeners();
         // add observeror
-        DlnaManager.getInstance().addListener(dlnaCallback);
+        DlnaManager.getInstance().addListener(dlnaCallback, 1);
     }
 
-    private void updateDeviceName(Device device){
+    void updateDeviceName(Device device){
         String currentName = device.getMacAddress();
         String tem = device.getFriendlyName();
         if (tem != null) {
@@ -329,7 +329,7 @@ public class RemoteControlFragment extends SupportFragment
         return par;
     }
 
-    private StbPlayParams parsePlayParams(String urlToPlay) {
+    StbPlayParams parsePlayParams(String urlToPlay) {
         StbPlayParams playParams = new StbPlayParams();
         String[] parags = urlToPlay.split("&");
         for (int i = 0; i < parags.length; i++) {
@@ -368,11 +368,11 @@ public class RemoteControlFragment extends SupportFragment
 
         closeButton.setOnClickListener(new CloseClickListener(this));
 
-        titleText.setOnClickListener(new TitleClickListener(this));
+        titleText.setOnClickListener(new FragmentActionClickListener(this));
 
-        keyModeButton.setOnClickListener(new KeyModeClickListener(this));
+        keyModeButton.setOnClickListener(new ShowPanelClickListener(this));
 
-        numModeButton.setOnClickListener(new NumModeClickListener(this));
+        numModeButton.setOnClickListener(new HidePanelClickListener(this));
 
         inputModeButton
                 .setOnClickListener(new SearchToggleClickListener(this));
@@ -571,7 +571,7 @@ public class RemoteControlFragment extends SupportFragment
 
             String uri4Dlna="";
             if ("0".equals(playParams.pushType)) {
-                uri4Dlna = DlnaUtil.buildMixUri(mixNo, telecomcode, channelcode);
+                uri4Dlna = DlnaUtil.buildPlayUri(mixNo, telecomcode, channelcode);
                 bundle.putString("programname", channelName);
             } else if ("2".equals(playParams.playType)) {
                 uri4Dlna = DlnaUtil.buildPrevueUri(programid, channelcode, telecomcode);
@@ -584,7 +584,7 @@ public class RemoteControlFragment extends SupportFragment
                 }
             } else if ("0".equals(playParams.playType)) {
                 String programName = resultObj.optString("programname");
-                uri4Dlna = DlnaUtil.buildVodUri(columnCode, programCode, contentType, contentCode, programName, telecomcode);
+                uri4Dlna = DlnaUtil.buildPlayUri(columnCode, programCode, contentType, contentCode, programName, telecomcode);
                 bundle.putString("programname", programName);
             }
             Logger.debug(TAG, "uri4Dlna=" + uri4Dlna);

@@ -16,7 +16,7 @@ class StbSelectedCallback implements StbSelectPopup.SelectListener {
     @Override
     public void onSelected() {
         Logger.debug("RemoteControlFragment", "onSTBSelected");
-        Device device = DlnaManager.getInstance().getSelectedDevice();
+        Device device = DlnaManager.getInstance().getCurrentDevice();
         if (device == null) {
             fragment.titleText.setText(R.string.toast_nostb);
         } else {

@@ -2,7 +2,7 @@ package com.talletia.iptvclient.android.DLNA;
 
 import com.talletia.androidsdk.log.Logger;
 
-class TransportInfoCallback implements DlnaManager.TransportCallback {
+class TransportInfoCallback implements DlnaManager.TransportInfoListener {
     TransportInfoCallback(RemoteControlFragment fragment) {
         this.fragment = fragment;
     }

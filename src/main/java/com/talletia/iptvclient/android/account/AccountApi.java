@@ -30,7 +30,7 @@ public class AccountApi
 
     public abstract void onMessage(String message);
 
-    public abstract void onSuccess(T result);
+    public abstract void onQueryUserDetailSuccess(T result);
   }
 
   public static abstract interface UserInfoView<T>

@@ -21,7 +21,7 @@ class MobileFocusListener
     if (hasFocus)
     {
       String str = this.fragment.phoneEdit.getText().toString().trim();
-      if (((str != null) && (UserInputValidator.isValidPhoneNumber(str))) || (this.fragment.isEmailRequired()))
+      if (((str != null) && (UserInputValidator.isValidMobile(str))) || (this.fragment.isEmailRequired()))
         return;
       this.fragment.phoneNotice.setVisibility(View.VISIBLE);
       this.fragment.phoneNotice.setText(this.fragment.mobileEmptyHint);
@@ -29,6 +29,6 @@ class MobileFocusListener
       return;
     }
     if (!TextUtils.equals(this.fragment.userDetail.getMobileno(), this.fragment.phoneEdit.getText().toString().trim()))
-      this.fragment.verifyMobile();
+      this.fragment.verifyPhone();
   }
 }

@@ -448,7 +448,7 @@ public class MyAccountFragment extends BaseHomeFragment implements AccountApi.Us
       addressEdit.setEnabled(false);
       suburbEdit.setEnabled(false);
       EventBus.getDefault().post(new AccountPlaceholder());
-      DeviceUtils.execute(new MyAccUpdateCallback2(this));
+      DeviceUtils.execute(new UpdateUserStateCallback(this));
    }
 
    /**
@@ -543,7 +543,7 @@ public class MyAccountFragment extends BaseHomeFragment implements AccountApi.Us
 
    final void checkUsername(String userNTxt) {
       String notice = null;
-      notice = UserInputValidator.checkUsername(_mActivity, userNTxt);
+      notice = UserInputValidator.validateUserName(_mActivity, userNTxt);
       if (!"0".equals(notice)) {
          usernameValid = false;
          viewModel.setText(notice);

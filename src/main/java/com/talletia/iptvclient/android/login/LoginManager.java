@@ -110,7 +110,7 @@ public class LoginManager implements AccountManager.LoginListener {
     }
 
     @SuppressWarnings("static-access")
-    private boolean login() {
+    public boolean login() {
         loginMgr = AccountManager.getInstance();
         loginMgr.setLoginListener(this);
 
@@ -365,9 +365,9 @@ public class LoginManager implements AccountManager.LoginListener {
         if ("0".equals(arg0)) {
             if (userMgr != null) {
                 userMgr.setUserLanguage(context.getResources().getString(R.string.login_set_language),
-                        new ReloginLanguageCallback(this));
+                        new UserLanguageLogCallback(this));
                 userMgr.setUserMediaservice("2".toString(),
-                        new ReloginMediaServiceCallback(this));
+                        new MediaServicesLogCallback(this));
             }
         }
     }
@@ -420,10 +420,10 @@ public class LoginManager implements AccountManager.LoginListener {
                 // 修改登录成功后的语系
                 languageFlag = false;
                 userMgr.setUserLanguage(context.getResources().getString(R.string.login_set_language),
-                        new LoginLanguageCallback(this));
+                        new UserLanguageReadyCallback(this));
                 mediaFlag = false;
                 userMgr.setUserMediaservice("2".toString(),
-                        new LoginMediaServiceCallback(this));
+                        new MediaServicesReadyCallback(this));
             }
 
             if (smsMode) {
@@ -571,7 +571,7 @@ public class LoginManager implements AccountManager.LoginListener {
                         + ",miRspIndex=" + miRspIndex);
 
                 ErrorLogManager.getInstance().report(arg0, strInfo + utf8String,
-                        new LoginErrorReportCallback(this));
+                        new ErrorLogUploadCallback(this));
             }
 
             if (!guestLogin) {
@@ -586,7 +586,7 @@ public class LoginManager implements AccountManager.LoginListener {
 
         EventBus.getDefault().post(new GuestLoginEvent());
 
-        new Thread(new LogScanTask(this)).run();
+        new Thread(new LoginRefreshRunnable(this)).run();
     }
 
     void initErrorLog() {
@@ -811,7 +811,7 @@ public class LoginManager implements AccountManager.LoginListener {
                             + crashFiletime + ",Username="
                             + dataStore.getDefaultUserName()
                             + ",Filepath=" + tempFile.getAbsolutePath());
-            logManager.upload(fLogInfo, new LatestCrashUploadCallback(this, tempFile, filename));
+            logManager.upload(fLogInfo, new CrashRetainCallback(this, tempFile, filename));
         }
     }
 
@@ -851,7 +851,7 @@ public class LoginManager implements AccountManager.LoginListener {
             fLogInfo.setCreateTime(createTime);
             fLogInfo.setFilePath(filename);
 
-            logManager.upload(fLogInfo, new CrashUploadCallback(this, tempFile, filename));
+            logManager.upload(fLogInfo, new CrashDeleteCallback(this, tempFile, filename));
         }
     }
 

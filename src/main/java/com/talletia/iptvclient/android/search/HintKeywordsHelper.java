@@ -4,7 +4,8 @@ import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.search.SDKSearchMgr;
 import com.talletia.iptvclient.android.common.config.AppConfig;
-import com.talletia.iptvclient.android.search.model.HintKeywordsRequest;
+import com.talletia.iptvclient.android.search.fragments.BllError;
+import com.talletia.iptvclient.android.search.model.SearchRequest;
 import com.talletia.iptvclient.android.search.model.SearchFilter;
 
 import java.util.ArrayList;
@@ -17,14 +18,36 @@ import org.json.JSONObject;
 public class HintKeywordsHelper {
     List<SearchFilter> hintList;
 
-    private HintKeywordsRequest searchRequest = null;
+    private SearchRequest searchRequest = null;
 
     HintKeywordsCallback callback;
 
-    public HintKeywordsHelper(HintKeywordsRequest searchRequest, HintKeywordsCallback callback) {
+    public HintKeywordsHelper(SearchRequest searchRequest, HintKeywordsCallback callback) {
         this.searchRequest = searchRequest;
         this.hintList = new ArrayList<>();
         this.callback = callback;
+    }
+
+    public HintKeywordsHelper(final SearchRequest searchRequest, final HintKeywordsListener listener) {
+        this(searchRequest, new HintKeywordsCallback() {
+            @Override
+            public void onHintsLoaded(int resultCode, List<SearchFilter> hintKeywordsList) {
+                searchRequest.setResults(hintKeywordsList);
+                if (resultCode == 0) {
+                    listener.onLoadSuccess();
+                } else {
+                    listener.onLoadBllFailure(new BllError(resultCode));
+                }
+            }
+        });
+        this.listener = listener;
+    }
+
+    private HintKeywordsListener listener;
+
+    public void load(String pageNum) {
+        listener.onLoadStart();
+        loadHints(pageNum);
     }
 
     public void loadHints(String pageNum) {
@@ -73,7 +96,7 @@ public class HintKeywordsHelper {
                 searchRequest.getNote());
 
         hintKeyWordListMgr.searchHintKeyWordList(request,
-                new HintKeywordsListener(this));
+                new com.talletia.iptvclient.android.search.HintKeywordsListener(this));
     }
 
     public static Map<String, Object> parseHintJson(final String strResponseJson,
@@ -162,5 +185,15 @@ public class HintKeywordsHelper {
 
     public interface HintKeywordsCallback {
         void onHintsLoaded(int resultCode, List<SearchFilter> hintKeywordsList);
+    }
+
+    public interface HintKeywordsListener {
+        void onLoadStart();
+
+        void onLoadReqFailure(String msg);
+
+        void onLoadBllFailure(BllError error);
+
+        void onLoadSuccess();
     }
 }

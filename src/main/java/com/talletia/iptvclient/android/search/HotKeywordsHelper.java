@@ -4,6 +4,7 @@ import com.talletia.androidsdk.common.util.StringUtils;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.search.SDKSearchMgr;
 import com.talletia.iptvclient.android.common.config.AppConfig;
+import com.talletia.iptvclient.android.search.fragments.BllError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +25,36 @@ public class HotKeywordsHelper {
         this.platformId = platformId;
         this.languageType = languageType;
         this.callback = callback;
+    }
+
+    public HotKeywordsHelper(String platformId, String languageType, final HotKeywordsListener listener) {
+        this.platformId = platformId;
+        this.languageType = languageType;
+        this.callback = new HotKeywordsCallback() {
+            @Override
+            public void onHotKeywords(int resultCode, ArrayList<String> hotkeywords) {
+                if (resultCode == 0) {
+                    HotKeywordsHelper.this.hotKeywords = hotkeywords;
+                    listener.onLoadSuccess();
+                } else {
+                    listener.onLoadBllFailure(new BllError(resultCode));
+                }
+            }
+        };
+        this.listener = listener;
+    }
+
+    private HotKeywordsListener listener;
+
+    private List<String> hotKeywords = new ArrayList<String>();
+
+    public List<String> getHotKeywords() {
+        return hotKeywords;
+    }
+
+    public void load() {
+        listener.onLoadStart();
+        loadHotKeywords();
     }
 
     public void loadHotKeywords() {
@@ -101,5 +132,15 @@ public class HotKeywordsHelper {
 
     public interface HotKeywordsCallback {
         void onHotKeywords(int resultCode, ArrayList<String> hotkeywords);
+    }
+
+    public interface HotKeywordsListener {
+        void onLoadStart();
+
+        void onLoadReqFailure(String msg);
+
+        void onLoadBllFailure(BllError error);
+
+        void onLoadSuccess();
     }
 }

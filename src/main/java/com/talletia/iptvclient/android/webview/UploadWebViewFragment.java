@@ -148,7 +148,7 @@ public class UploadWebViewFragment extends BaseHomeFragment {
         }
 
 
-        backButton.setOnClickListener(new UploadBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener3(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowContentAccess(true);//打开webview的文件访问权限开关
@@ -158,9 +158,9 @@ public class UploadWebViewFragment extends BaseHomeFragment {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new UploadWebViewClient(this));
+        webView.setWebViewClient(new UrlOverrideClient(this));
 
-        webView.setWebChromeClient(new UploadWebChromeClient(this));
+        webView.setWebChromeClient(new UploadChromeClient(this));
 
         webView.loadUrl(mUrl);
 

@@ -134,7 +134,7 @@ public class WebViewFragment extends BaseHomeFragment {
           }
         }
 
-        backButton.setOnClickListener(new WebViewBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener2(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -147,7 +147,7 @@ public class WebViewFragment extends BaseHomeFragment {
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setDomStorageEnabled(true);
 
-        webView.setWebViewClient(new WebViewFragmentClient(this));
+        webView.setWebViewClient(new WebViewUrlClient(this));
 
         webView.setDownloadListener(new WebViewDownloadListener(this));
 

@@ -122,7 +122,7 @@ public class StbSelectPopup extends PopupWindow
     public void showDevices(View anchor)
     {
         devices.clear();
-        DlnaManager.getInstance().registerListener(dlnaListener, 1);
+        DlnaManager.getInstance().addListener(dlnaListener, 1);
         List<Device> dmrList = DlnaManager.getInstance().getDeviceList();
         for (int i = 0; i < dmrList.size(); i++)
         {
@@ -143,7 +143,7 @@ public class StbSelectPopup extends PopupWindow
     @Override
     public void dismiss()
     {
-        DlnaManager.getInstance().unregisterListener(dlnaListener);
+        DlnaManager.getInstance().removeListener(dlnaListener);
         selectListener = null;
         if (null != scanTimer)
         {

@@ -24,7 +24,7 @@ public class UserInputValidator
 		return false;
 	}
 
-	public static boolean isValidPhoneNumber(String phoneNumer)
+	public static boolean isValidMobile(String phoneNumer)
 	{
 		if (TextUtils.isEmpty(phoneNumer)){
 			return false;

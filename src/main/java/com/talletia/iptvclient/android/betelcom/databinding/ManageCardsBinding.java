@@ -88,14 +88,14 @@ public class ManageCardsBinding extends x {
             }
         }
         if ((2 & dirtyFlags) != 0) {
-            ManageCardsWebFragment.setViewEnabled(this.button, true);
-            ManageCardsWebFragment.setViewEnabled(this.imageView, true);
-            ManageCardsWebFragment.setViewEnabled(this.textView, true);
-            ManageCardsWebFragment.setViewEnabled(this.webView, true);
+            ManageCardsWebFragment.applyStatusBarInset(this.button, true);
+            ManageCardsWebFragment.applyStatusBarInset(this.imageView, true);
+            ManageCardsWebFragment.applyStatusBarInset(this.textView, true);
+            ManageCardsWebFragment.configureWebView(this.webView, true);
         }
         if ((dirtyFlags & 3) != 0) {
             android.databinding.a.b.a(this.textView, cardInfoTitle);
-            ManageCardsWebFragment.setWebUrl(this.webView, cardInfoUrl);
+            ManageCardsWebFragment.loadUrl(this.webView, cardInfoUrl);
         }
     }
 }

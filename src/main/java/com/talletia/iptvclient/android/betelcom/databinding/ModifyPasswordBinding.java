@@ -38,6 +38,10 @@ public class ModifyPasswordBinding extends x {
     public final ImageView validatePasswordToggle;
     public final RelativeLayout titleRlayout;
     public final ImageView passwordToggle;
+    // the names the fragment's watchers and listeners read
+    public final Button confirmButton;
+    public final LinearLayout passwordErrorLayout, validateHintView, confirmErrorLayout, mismatchHintLayout;
+    public final TextView passwordErrorText, confirmErrorText, mismatchHintText;
     private Boolean mShowPassword;
     private Boolean mShowValidate;
     private long mDirtyFlags = -1L;
@@ -84,6 +88,11 @@ public class ModifyPasswordBinding extends x {
         this.titleRlayout = (RelativeLayout) bindings[5];
         this.passwordToggle = (ImageView) bindings[4];
         this.passwordToggle.setTag((Object) null);
+        this.confirmButton = this.modifyPasswordSubmitBtn;
+        this.passwordErrorLayout = this.validateHintView = this.modifyPasswordNoticeLl;
+        this.confirmErrorLayout = this.mismatchHintLayout = this.modifyPasswordValidateNoticeLl;
+        this.passwordErrorText = this.modifyPasswordNoticeTxt;
+        this.confirmErrorText = this.mismatchHintText = this.modifyPasswordValidateNoticeTxt;
         a(root);
         markAllDirty();
     }

@@ -69,14 +69,18 @@ public class BookMarkAdapter extends BaseAdapter {
     public void selectAll() {
         this.selectedList.clear();
         this.selectedList.addAll(vodList);
-        ((BookMarkNewFragment)fragment).updateSelectedCount(this.selectedList.size());
+        ((BookMarkNewFragment)fragment).updateSelectCount(this.selectedList.size());
         notifyDataSetChanged();
     }
 
     public void resetSelection() {
         this.selectedList.clear();
-        ((BookMarkNewFragment)fragment).updateSelectedCount(this.selectedList.size());
+        ((BookMarkNewFragment)fragment).updateSelectCount(this.selectedList.size());
         notifyDataSetChanged();
+    }
+
+    public List<VoD> getData() {
+        return vodList;
     }
 
     public ArrayList<VoD> getSelectedList() {
@@ -286,9 +290,9 @@ public class BookMarkAdapter extends BaseAdapter {
                     delLayout.setVisibility(View.VISIBLE);
                 }
                 ((BookMarkNewFragment) fragment)
-                .updateSelectedCount(selectedList.size());
+                .updateSelectCount(selectedList.size());
                 ((BookMarkNewFragment) fragment)
-                .onSelectedCountChanged(selectedList.size());
+                .updateDeleteLayout(selectedList.size());
             } else {
                 String programtype = vod.getProgramType();
                 if (programtype != null) {

@@ -24,12 +24,12 @@ class BookMarkDelReturnListener implements SDKBookMarkMgr.OnDelBookMarkReturnLis
             EventBus.getDefault().post(new SessionExpiredEvent());
         }
 
-        fragment.bookMarkAdapter.clearData();
-        fragment.bookMarkAdapter.setData(fragment.bookMarkList);
+        fragment.bookMarkAdapter.clearSelected();
+        fragment.bookMarkAdapter.setVodList(fragment.bookMarkList);
         fragment.bookMarkAdapter.notifyDataSetChanged();
-        fragment.refreshCountText(fragment.bookMarkAdapter.getData().size());
-        fragment.refreshEmptyView(fragment.bookMarkAdapter.getData().size());
+        fragment.updateDeleteLayout(fragment.bookMarkAdapter.getData().size());
+        fragment.updateEmptyView();
         fragment.editMode = false;
-        fragment.refreshEditState();
+        fragment.toggleEditMode();
     }
 }

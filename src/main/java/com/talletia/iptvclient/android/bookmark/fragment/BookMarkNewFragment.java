@@ -238,8 +238,8 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
 
     private void initAdapter() {
         bookMarkAdapter = new BookMarkAdapter(this, bookMarkList, _mActivity);
-        bookMarkAdapter.setOnBackRefreshListener((DetilMovieNewFragment.IOnBackRefreshListener) this);
-        bookMarkAdapter.setOnSeriesBackRefreshListener((DetailSeriesFragment.IOnSeriesBackRefreshListener) this);
+        bookMarkAdapter.setMovieBackRefreshListener((DetilMovieNewFragment.IOnBackRefreshListener) this);
+        bookMarkAdapter.setSeriesBackRefreshListener((DetailSeriesFragment.IOnSeriesBackRefreshListener) this);
         gridView.setAdapter(bookMarkAdapter);
     }
 
@@ -316,14 +316,14 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
                                 Logger.debug(TAG, "del bookmark success.");
                                 AlertManager.getInstance().showToast(R.string.bookmark_del_success);
                                 for (int i = 0; i < listDel.size(); i++) {
-                                    bookMarkAdapter.dataList.remove(listDel.get(i));
+                                    bookMarkAdapter.getData().remove(listDel.get(i));
                                 }
-                                bookMarkList = bookMarkAdapter.dataList;
+                                bookMarkList = bookMarkAdapter.getData();
                                 for (int i = 0; i < listDel.size(); i++) {
                                     listDel.get(i).toggleBookMark();
                                     Logger.debug(TAG, "del bookmark success." + "getContentCode =" + listDel.get(i).getContentCode() + "getColumnCode = " + listDel.get(i).getColumnCode() + " = " + listDel.get(i).getBookmarktype());
                                 }
-                                bookMarkAdapter.setData(bookMarkList);
+                                bookMarkAdapter.setVodList(bookMarkList);
                                 if (refreshLayout.l()) {
                                     refreshLayout.n();
                                     refreshLayout.o();
@@ -399,7 +399,7 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
             editMode = false;
             toggleEditMode();
             if (bookMarkAdapter != null) {
-                bookMarkAdapter.clearSelection();
+                bookMarkAdapter.resetSelection();
             }
             value = true;
         } else {
@@ -422,8 +422,8 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
     void showDeleteConfirm(String tips) {
         CommonConfirmDialog confirmDialog = new CommonConfirmDialog(getContext());
         confirmDialog.setTitle(tips);
-        confirmDialog.setConfirmButton(R.string.common_confirm, new DeleteConfirmListener(this, confirmDialog));
-        confirmDialog.setCancelButton(R.string.common_cancel, new CancelDialogListener(this, confirmDialog));
+        confirmDialog.setPositiveButton(R.string.common_confirm, new DeleteConfirmListener(this, confirmDialog));
+        confirmDialog.setNegativeButton(R.string.common_cancel, new CancelDialogListener(this, confirmDialog));
         confirmDialog.show();
     }
 

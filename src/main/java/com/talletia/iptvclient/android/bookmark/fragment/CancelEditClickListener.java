@@ -16,7 +16,7 @@ class CancelEditClickListener implements View.OnClickListener {
 		fragment.toggleEditMode();
 
 		if (fragment.bookMarkAdapter != null) {
-			fragment.bookMarkAdapter.clearSelection();
+			fragment.bookMarkAdapter.resetSelection();
 		}
 	}
 

@@ -21,7 +21,7 @@ class EditClickListener implements View.OnClickListener {
 			fragment.selectAllFlag = false;
 			fragment.selectAllText.setText(fragment.getResources().getString(R.string.favorite_select_all));
 			if (fragment.bookMarkAdapter != null) {
-				fragment.bookMarkAdapter.clearSelection();
+				fragment.bookMarkAdapter.resetSelection();
 				fragment.updateDeleteLayout(fragment.bookMarkAdapter.getSelectedList().size());
 			}
 		}

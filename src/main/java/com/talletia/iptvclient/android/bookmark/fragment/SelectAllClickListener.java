@@ -23,7 +23,7 @@ class SelectAllClickListener implements View.OnClickListener {
         } else {
             fragment.selectAllText.setText(fragment.getResources().getString(R.string.favorite_select_all));
             if (fragment.bookMarkAdapter != null) {
-                fragment.bookMarkAdapter.clearSelection();
+                fragment.bookMarkAdapter.resetSelection();
                 fragment.updateDeleteLayout(fragment.bookMarkAdapter.getSelectedList().size());
             }
         }

@@ -52,13 +52,13 @@ class UserBookMarkListListener implements SDKBookMarkMgr.OnUserBookMarkListRetur
                         }
                         if (fragment.bookMarkAdapter == null) {
                             fragment.bookMarkAdapter = new BookMarkAdapter(fragment, fragment.bookMarkList, fragment._mActivity);
-                            fragment.bookMarkAdapter.setOnBackRefreshListener((DetilMovieNewFragment.IOnBackRefreshListener) fragment);
-                            fragment.bookMarkAdapter.setOnSeriesBackRefreshListener((DetailSeriesFragment.IOnSeriesBackRefreshListener) fragment);
+                            fragment.bookMarkAdapter.setMovieBackRefreshListener((DetilMovieNewFragment.IOnBackRefreshListener) fragment);
+                            fragment.bookMarkAdapter.setSeriesBackRefreshListener((DetailSeriesFragment.IOnSeriesBackRefreshListener) fragment);
                             fragment.gridView.setAdapter(fragment.bookMarkAdapter);
                             fragment.updateEmptyView();
                             fragment.bookMarkAdapter.notifyDataSetChanged();
                         } else {
-                            fragment.bookMarkAdapter.setData(fragment.bookMarkList);
+                            fragment.bookMarkAdapter.setVodList(fragment.bookMarkList);
                             fragment.updateEmptyView();
                             fragment.bookMarkAdapter.notifyDataSetChanged();
                         }

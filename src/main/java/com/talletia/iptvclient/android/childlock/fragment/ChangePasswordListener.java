@@ -37,7 +37,7 @@ class ChangePasswordListener implements SDKUserMgr.OnChangePasswordReturnListene
             if(f.confirmLayout != null) {
                 f.confirmLayout.setVisibility(View.INVISIBLE);
             }
-            f.showChangePwdChoiceFragment();
+            f.showChangePwdChoice();
             Toast.makeText(f.activity, f.activity
                     .getResources().getString(
                             R.string.modify_password_success),

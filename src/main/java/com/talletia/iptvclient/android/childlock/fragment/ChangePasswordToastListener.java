@@ -29,7 +29,7 @@ class ChangePasswordToastListener implements SDKUserMgr.OnChangePasswordReturnLi
             if(f.confirmLayout != null) {
                 f.confirmLayout.setVisibility(View.INVISIBLE);
             }
-            f.showChangePwdChoiceFragment();
+            f.showChangePwdChoice();
             Toast.makeText(f.activity, f.activity.getResources()
                     .getString(R.string.modify_pin_success),
                     Toast.LENGTH_LONG).show();

@@ -124,7 +124,7 @@ public class ChangePwdChoiceFragment extends SupportFragment {
 										.findFragmentById(R.id.base_container);
 					}
 					if (fragment != null) {
-						fragment.showChangePwdFragment();
+						fragment.showChangePwd();
 					}
 				}
 			}

@@ -21,11 +21,11 @@ class ChangeUserLevelListener implements SDKUserMgr.OnChangeUserLevelReturnListe
                 + retCode + "errmsg is " + errMsg);
         if ("0".equals(retCode)) {
             f.userHelper.setUserLevel(level);
-            f.showLevelChangeResult(true);
+            f.onUserLevelChanged(true);
         } else if("70119901".equals(retCode)){
             EventBus.getDefault().post(new SessionExpiredEvent());
         }else {
-            f.showLevelChangeResult(false);
+            f.onUserLevelChanged(false);
         }
     }
 }

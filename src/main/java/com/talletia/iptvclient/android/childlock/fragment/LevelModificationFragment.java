@@ -296,8 +296,15 @@ public class LevelModificationFragment extends SupportFragment {
 		return position;
 	}
 
+	public void refreshList()
+	{
+		adapter = new LevelAdapter();
+		listView.setAdapter(adapter);
+	}
+
 	class LevelAdapter extends BaseAdapter
 	{
+		final LevelModificationFragment fragment = LevelModificationFragment.this;
 		@Override
 		public int getCount()
 		{

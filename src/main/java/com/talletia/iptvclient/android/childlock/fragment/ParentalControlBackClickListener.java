@@ -11,7 +11,7 @@ class ParentalControlBackClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (!f.handleBackPressed()) {
+        if (!f.handleBack()) {
             f.pop();
         }
     }

@@ -23,7 +23,7 @@ class ParentalControlEditModeClickListener implements View.OnClickListener{
             f.tvChannelsFragment.getChannelAdapter().ClealItemCount();
             f.tvChannelsFragment.getChannelAdapter().notifyDataSetChanged();
             f.selectedNumText.setText(f.tvChannelsFragment.getChannelAdapter().itemCount() + f.getResources().getString(R.string.favorite_select));
-            f.onSelectionReset();
+            f.disableEdit();
 
         }
 

@@ -110,7 +110,7 @@ public class ParentalControlFragment extends BaseHomeFragment implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.info("ParentalControlFragment", "ParentalControlFragment onCreateView");
         View parent = inflater.inflate(R.layout.fragment_parental_control, container, false);
-        parent.setOnTouchListener(new ParentalRootTouchListener(this));
+        parent.setOnTouchListener(new ParentalControlTouchListener(this));
         initViews(parent);
         showTvChannelsLock();
         return parent;
@@ -124,11 +124,11 @@ public class ParentalControlFragment extends BaseHomeFragment implements View.On
     }
 
     private void initListeners() {
-        backButton.setOnClickListener(new BackClickListener(this));
-        normalEditButton.setOnClickListener(new EditClickListener(this));
-        editCancelButton.setOnClickListener(new EditCancelClickListener(this));
-        editLockButton.setOnClickListener(new LockClickListener(this));
-        editUnlockButton.setOnClickListener(new UnlockClickListener(this));
+        backButton.setOnClickListener(new ParentalControlBackClickListener(this));
+        normalEditButton.setOnClickListener(new ParentalControlEditModeClickListener(this));
+        editCancelButton.setOnClickListener(new ParentalControlCancelEditClickListener(this));
+        editLockButton.setOnClickListener(new ParentalControlLockClickListener(this));
+        editUnlockButton.setOnClickListener(new ParentalControlUnlockClickListener(this));
         confirmCancelButton.setOnClickListener(new ConfirmCancelClickListener(this));
         confirmOkButton.setOnClickListener(new ConfirmOkClickListener(this));
     }
@@ -287,7 +287,7 @@ public class ParentalControlFragment extends BaseHomeFragment implements View.On
 		}
     }
 
-    private void showAuthcodeDialog(String strMSISDN, AuthcodeDialogFragment.VerifyListener listener) {
+    void showAuthcodeDialog(String strMSISDN, AuthcodeDialogFragment.VerifyListener listener) {
         AuthcodeDialogFragment authcodeDialogFragment = new AuthcodeDialogFragment(1, strMSISDN,
                 findPasswordTitle, findPasswordHint, listener);
         authcodeDialogFragment.show(activity.getFragmentManager(), "PhoneDialog");
@@ -307,9 +307,9 @@ public class ParentalControlFragment extends BaseHomeFragment implements View.On
         final AlertDialog2 dialog = new AlertDialog2(activity);
         dialog.setTitle(R.string.enter_passsword_check);
         final EditText edtPassword = dialog.getEditText();
-        dialog.setPositiveButton(R.string.common_confirm, new PasswordConfirmClickListener(this,edtPassword,dialog,changePhoneNumber,verificationCode));
-        dialog.setNegativeButton(R.string.common_cancel, new PasswordCancelClickListener(this,edtPassword,dialog));
-        dialog.setListener(new PasswordDialogListener(this));
+        dialog.setPositiveButton(R.string.common_confirm, new ParentalControlPinConfirmListener(this,edtPassword,dialog,changePhoneNumber,verificationCode));
+        dialog.setNegativeButton(R.string.common_cancel, new ParentalControlDeleteConfirmListener(this,edtPassword,dialog));
+        dialog.setForgetPasswdListener(new ParentalControlForgetPasswordListener(this));
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -327,21 +327,21 @@ public class ParentalControlFragment extends BaseHomeFragment implements View.On
             editLayout.setVisibility(View.INVISIBLE);
             confirmLayout.setVisibility(View.INVISIBLE);
             tvChannelsFragment.lockSelected();
-            tvChannelsFragment.getAdapter().setIsEdit(false);
-            tvChannelsFragment.getAdapter().ClealItemCount();
+            tvChannelsFragment.getChannelAdapter().setIsEdit(false);
+            tvChannelsFragment.getChannelAdapter().ClealItemCount();
             tvChannelsFragment.refreshList();
-            tvChannelsFragment.getAdapter().notifyDataSetChanged();
+            tvChannelsFragment.getChannelAdapter().notifyDataSetChanged();
             lockLayout.setVisibility(View.GONE);
         } else if (action.equals("unlock")) {
             editing = false;
             normalLayout.setVisibility(View.VISIBLE);
             editLayout.setVisibility(View.INVISIBLE);
             confirmLayout.setVisibility(View.INVISIBLE);
-            tvChannelsFragment.getAdapter().setIsEdit(false);
+            tvChannelsFragment.getChannelAdapter().setIsEdit(false);
             tvChannelsFragment.unlockSelected();
             tvChannelsFragment.refreshList();
-            tvChannelsFragment.getAdapter().ClealItemCount();
-            tvChannelsFragment.getAdapter().notifyDataSetChanged();
+            tvChannelsFragment.getChannelAdapter().ClealItemCount();
+            tvChannelsFragment.getChannelAdapter().notifyDataSetChanged();
             lockLayout.setVisibility(View.GONE);
         } else if (action.equals("changeLimitLevel")) {
                 changeUserLevel(Integer.parseInt(value));
@@ -524,14 +524,14 @@ public class ParentalControlFragment extends BaseHomeFragment implements View.On
 
     public void changeUserLevel(int level) {
     	UserLevelReq req = new UserLevelReq(String.valueOf(level),"0",userHelper.getLevelRequestValue());
-    	new SDKUserMgr().changeUserLevel(req, new ChangeLevelCallback(this,level));
+    	new SDKUserMgr().changeUserLevel(req, new ChangeUserLevelListener(this,level));
        
     }
-    private void onUserLevelChanged(boolean isOk) {
+    void onUserLevelChanged(boolean isOk) {
         normalLayout.setVisibility(View.VISIBLE);
         editLayout.setVisibility(View.INVISIBLE);
         confirmLayout.setVisibility(View.INVISIBLE);
-        levelFragment.setSelectedPosition(levelFragment.toLevelPosition(userHelper.getUserLevel()));
+        levelFragment.setSelectedIndex(levelFragment.countMatchingLevels(userHelper.getUserLevel()));
         levelFragment.setEditMode(false);
         levelFragment.refreshList();
         levelFragment.getAdapter().notifyDataSetChanged();
@@ -550,7 +550,7 @@ public class ParentalControlFragment extends BaseHomeFragment implements View.On
     	SDKUserMgr mgr = new SDKUserMgr();
     	String userId = AppConfig.getValue("UserID");
     	try {
-    		mgr.changePassword(userId, oldPwd, newPwd, PasswordType.TYPE_PASSWORD_USER_LOCK, new ChangeLockPasswordCallback(this,newPwd));
+    		mgr.changePassword(userId, oldPwd, newPwd, PasswordType.TYPE_PASSWORD_USER_LOCK, new ChangePasswordToastListener(this,newPwd));
 		} catch (Exception e) {
 			lockPasswordError = true;
 			Logger.error("ParentalControlFragment",e.getMessage());
@@ -565,7 +565,7 @@ public class ParentalControlFragment extends BaseHomeFragment implements View.On
     	SDKUserMgr mgr = new SDKUserMgr();
     	if(mgr != null){
     		try {
-    			mgr.changePassword(userId, CredentialCodec.decode(userHelper.getLoginPassword()), newPwd, PasswordType.TYPE_PASSWORD_LOGIN, new ChangeLoginPasswordCallback(this, newPwd));
+    			mgr.changePassword(userId, CredentialCodec.decode(userHelper.getLoginPassword()), newPwd, PasswordType.TYPE_PASSWORD_LOGIN, new ChangePasswordListener(this, newPwd));
 			} catch (Exception e) {
 				loginPasswordError = true;
 				Logger.error("ParentalControlFragment", e.getMessage());

@@ -39,7 +39,7 @@ class ParentalControlPinConfirmListener implements DialogInterface.OnClickListen
                 this.dialog.showTips(f.getResources().getString(
                         R.string.limitpin_is_wrong));
             }else {
-                f.handleLockAction(value, extra, "");
+                f.submitChange(value, extra, "");
                 f.hideSoftInput(input);
                 this.dialog.dismiss();
             }

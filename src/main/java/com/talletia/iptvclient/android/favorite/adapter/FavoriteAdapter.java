@@ -79,6 +79,11 @@ public class FavoriteAdapter extends BaseAdapter {
 		selectedList.clear();
 	}
 
+	public void removeSelectedItems() {
+		vodList.removeAll(selectedList);
+		selectedList.clear();
+	}
+
 	public int getVodCount() {
 		return vodList.size();
 	}

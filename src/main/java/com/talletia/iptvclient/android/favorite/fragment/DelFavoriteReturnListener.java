@@ -29,8 +29,8 @@ class DelFavoriteReturnListener implements SDKFavoriteMgr.OnDelFavoriteReturnLis
 			fragment.adapter.notifyDataSetChanged();
 
 			// 收藏为0时“编辑”按钮不允许点击，并设置为灰色
-			fragment.updateEditButton(fragment.adapter.getSelectedItems().size());
-			fragment.setDeleteCount(fragment.adapter.getSelectedItems().size());// 设置删除按钮数字
+			fragment.updateEditButton(fragment.adapter.getSelectedList().size());
+			fragment.setDeleteCount(fragment.adapter.getSelectedList().size());// 设置删除按钮数字
 			// 隐藏toolbar
 			fragment.hideToolbar();
 			fragment.isEditMode = false;

@@ -14,10 +14,10 @@ class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.adapter.getSelectedItems().size() != 0) {
+		if (fragment.adapter.getSelectedList().size() != 0) {
 			String DesStrings = fragment.getResources().getString(
 					R.string.confirm_delete_items);
-			fragment.deleteCount = fragment.adapter.getSelectedItems().size();
+			fragment.deleteCount = fragment.adapter.getSelectedList().size();
 			if (fragment.deleteCount == 1) {
 				DesStrings = fragment.getResources().getString(
 						R.string.confirm_delete_item);

@@ -24,12 +24,12 @@ class ToggleSelectClickListener implements View.OnClickListener {
 			fragment.tvSelectAll.setText(fragment.getResources().getString(
 					R.string.favorite_select_null));
 			fragment.adapter.selectAll();
-			fragment.setDeleteCount(fragment.adapter.getSelectedItems().size());// 设置删除按钮数字
+			fragment.setDeleteCount(fragment.adapter.getSelectedList().size());// 设置删除按钮数字
 		} else {
 			fragment.tvSelectAll.setText(fragment.getResources().getString(
 					R.string.favorite_select_all));
 			fragment.adapter.deselectAll();
-			fragment.setDeleteCount(fragment.adapter.getSelectedItems().size());// 设置删除按钮数字
+			fragment.setDeleteCount(fragment.adapter.getSelectedList().size());// 设置删除按钮数字
 		}
 	}
 }

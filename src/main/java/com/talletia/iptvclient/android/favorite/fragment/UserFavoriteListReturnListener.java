@@ -65,8 +65,8 @@ class UserFavoriteListReturnListener implements SDKFavoriteMgr.OnUserFavoriteLis
 				fragment.updateListView();
 
 				if (fragment.refreshLayout != null) {
-					fragment.refreshLayout.stopRefresh();
-					fragment.refreshLayout.stopLoadMore();
+					fragment.refreshLayout.n();
+					fragment.refreshLayout.o();
 				}
 			} catch (Exception e) {
 				fragment.refreshFailed = true;
@@ -76,8 +76,8 @@ class UserFavoriteListReturnListener implements SDKFavoriteMgr.OnUserFavoriteLis
 				}
 				fragment.updateListView();
 				if (fragment.refreshLayout != null) {
-					fragment.refreshLayout.stopRefresh();
-					fragment.refreshLayout.stopLoadMore();
+					fragment.refreshLayout.n();
+					fragment.refreshLayout.o();
 				}
 				Logger.error("FavoriteNewFragment", e.getMessage());
 			}
@@ -95,8 +95,8 @@ class UserFavoriteListReturnListener implements SDKFavoriteMgr.OnUserFavoriteLis
 			}
 			fragment.updateListView();
 			if (fragment.refreshLayout != null) {
-				fragment.refreshLayout.stopRefresh();
-				fragment.refreshLayout.stopLoadMore();
+				fragment.refreshLayout.n();
+				fragment.refreshLayout.o();
 			}
 
 		}

@@ -23,7 +23,7 @@ class ActivePurchasesListener implements SDKSubscribeMgr4CELLC.OnUserRecentOrder
         LogEx.d(fragment.tag, "mSDKSubscribeMgr4CELLC returncode=" + returncode + ";errormsg" + errormsg + ";data=" + data);
         fragment.storeColumns.clear();
         fragment.statusCode ++;
-        fragment.checkLoadingFinished(fragment.statusCode);
+        fragment.dismissWaitingDialog(fragment.statusCode);
         if ("0".equals(returncode)) {
             try {
                 JSONObject bean = new JSONObject(data);
@@ -57,13 +57,13 @@ class ActivePurchasesListener implements SDKSubscribeMgr4CELLC.OnUserRecentOrder
 
                     fragment.storeColumns.add(storeColumn);
                 }
-                fragment.showColumn("ACTIVE PURCHASES");
+                fragment.addRecommendRow("ACTIVE PURCHASES");
                 fragment.refreshLayout.n();
                 fragment.refreshRequested = false;
 
             } catch (Exception e) {
                 e.printStackTrace();
-                fragment.showColumn("ACTIVE PURCHASES");
+                fragment.addRecommendRow("ACTIVE PURCHASES");
                 fragment.refreshLayout.n();
                 fragment.refreshRequested = false;
             }

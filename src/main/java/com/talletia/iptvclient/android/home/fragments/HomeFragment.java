@@ -73,8 +73,7 @@ import com.talletia.iptvclient.android.home.carousel.CarouselAdapter;
 import com.talletia.iptvclient.android.login.fragments.RegisterWebViewFragment;
 import com.talletia.iptvclient.android.order.fragment.MyPurchaseFragment;
 import com.talletia.iptvclient.android.order.fragment.PackageSecondFragmentNew;
-import com.talletia.iptvclient.android.player.params.PlayParams;
-import com.talletia.iptvclient.android.player.params.PrevuePlayParams;
+import com.talletia.iptvclient.android.player.model.PlayParams;
 import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
 import com.talletia.iptvclient.android.tv.fragment.TvFragmentNew;
 import com.talletia.iptvclient.android.vod.VoD;
@@ -197,7 +196,7 @@ public class HomeFragment extends BaseHomeFragment
         t.start();
     }
 
-    private void dismissWaitingDialog(int page)
+    void dismissWaitingDialog(int page)
     {
         if (null != waitingDialog && waitingDialog.isShowing())
         {
@@ -319,7 +318,7 @@ public class HomeFragment extends BaseHomeFragment
         updateNetworkView();
     }
 
-    private void loadDynamicColumn(int ttt)
+    void loadDynamicColumn(int ttt)
     {
         boolean findInHiddenColumnList=false;
         dataRefreshing=true;
@@ -873,11 +872,11 @@ public class HomeFragment extends BaseHomeFragment
             }
             else if (((String)HomeFragment.this.storeTypes.get(this.index)).equalsIgnoreCase("FREETRIAL"))
             {
-                HomeFragment.this.openFreeTrial(HomeFragment.this.preference.isLogin().booleanValue());
+                HomeFragment.this.openFreeTrial(HomeFragment.this.preference.isLogin());
             }
             else if (((String) HomeFragment.this.storeTypes.get(this.index)).equalsIgnoreCase("PURCHASE"))
             {
-                if (!HomeFragment.this.preference.isLogin().booleanValue())
+                if (!HomeFragment.this.preference.isLogin())
                 {
                     AlertDialogHelper.showLoginDialog(HomeFragment.this.getActivity());
                 }
@@ -1041,7 +1040,7 @@ public class HomeFragment extends BaseHomeFragment
         }
         return prevueDetail;
     }
-    private void showPrevueOrderDialog(PrevueDetail prevueDetail)
+    void showPrevueOrderDialog(PrevueDetail prevueDetail)
     {
         if(null != prevueDetail)
         {
@@ -1153,11 +1152,11 @@ public class HomeFragment extends BaseHomeFragment
                 myPlayParams.putString("expiredtime_hd", definitionDetail.getExpiredtime());
             }
         }
-        PrevuePlayParams pcp = new PrevuePlayParams();
+        PlayParams pcp = new PlayParams();
         pcp.setContentCode(prevueDetail.getChannelcode());
         pcp.setColumnCode(prevueDetail.getColumncode());
         pcp.setPlayType("1");
-        player.setShowAd(false);
+        player.setAdvertiseEnabled(false);
         player.launch(pcp, myPlayParams, getActivity());
         dismissProgress();
     }
@@ -1239,7 +1238,7 @@ public class HomeFragment extends BaseHomeFragment
     }
 
 
-    private void addRecommendRow(String rowKey)
+    void addRecommendRow(String rowKey)
     {
         StoreColumn storeColumn = null;
         if(storeColumns.size() > 0)
@@ -1455,7 +1454,7 @@ public class HomeFragment extends BaseHomeFragment
         else if("FREETRIAL".equalsIgnoreCase(type))
         {
 
-            openFreeTrial(preference.isLogin().booleanValue());
+            openFreeTrial(preference.isLogin());
         }
     }
     private void openUrl(String url)
@@ -1549,7 +1548,7 @@ public class HomeFragment extends BaseHomeFragment
         }
         return detail;
     }
-    private void showChannelOrderDialog(boolean isContentPay, ChannelDetail channelDetail)
+    void showChannelOrderDialog(boolean isContentPay, ChannelDetail channelDetail)
     {
         if(null != channelDetail)
         {
@@ -1580,7 +1579,7 @@ public class HomeFragment extends BaseHomeFragment
         }
         bundle.putString("ordertypel", OrderDialogFragment.OrderType.Play.toString());
         orderDialog.setArguments(bundle);
-        OrderCallback lis = new OrderCallback(this, channelDetail);
+        ChannelOrderCallback lis = new ChannelOrderCallback(this, channelDetail);
         orderDialog.setOrderListener(lis);
         if (getActivity() != null)
         {
@@ -1661,7 +1660,7 @@ public class HomeFragment extends BaseHomeFragment
         playParams.setColumnCode(channelDetail.getColumncode());
        if (null == channelDetail.getAdvertisecontent() || channelDetail.getAdvertisecontent().equals(zeroValue))
        {
-           player.setShowAd(false);
+           player.setAdvertiseEnabled(false);
        }
         player.launch(playParams, myPlayParams, getContext());
         dismissProgress();
@@ -1864,6 +1863,7 @@ public class HomeFragment extends BaseHomeFragment
     private String pendingCode = "";
     private String pendingName = "";
     int refreshCount = 0;
+    int statusCode = 0;
     private boolean skipActivityRefresh = false;
     Runnable bannerTimerTask = new BannerTimerTask(this);
 

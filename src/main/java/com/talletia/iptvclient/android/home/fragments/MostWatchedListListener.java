@@ -21,7 +21,7 @@ class MostWatchedListListener implements SDKVodMgr.OnVodListReturnListener {
         LogEx.d(fragment.tag, "returncode=" + returnCode + ";errormsg" + errormsg + ";data=" + data);
         fragment.mostWatchedList.clear();
         fragment.statusCode++;
-        fragment.checkLoadingFinished(fragment.statusCode);
+        fragment.dismissWaitingDialog(fragment.statusCode);
         if ("0".equals(returnCode)) {
             try {
                 JSONObject result = new JSONObject(data);
@@ -52,11 +52,11 @@ class MostWatchedListListener implements SDKVodMgr.OnVodListReturnListener {
                     }
 
                 }
-                fragment.showColumn("MOST WATCHED");
+                fragment.addRecommendRow("MOST WATCHED");
 
             } catch (Exception e) {
                 e.printStackTrace();
-                fragment.showColumn("MOST WATCHED");
+                fragment.addRecommendRow("MOST WATCHED");
                 fragment.refreshLayout.n();
                 fragment.refreshRequested = false;
             }

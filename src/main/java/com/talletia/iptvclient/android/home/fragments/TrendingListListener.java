@@ -21,7 +21,7 @@ class TrendingListListener implements SDKVodMgr.OnVodListReturnListener {
         LogEx.d(fragment.tag, "returncode=" + returnCode + ";errormsg" + errormsg + ";data=" + data);
         fragment.storeColumns.clear();
         fragment.statusCode++;
-        fragment.checkLoadingFinished(fragment.statusCode);
+        fragment.dismissWaitingDialog(fragment.statusCode);
         if ("0".equals(returnCode)) {
             try {
                 JSONObject bean = new JSONObject(data);
@@ -52,13 +52,13 @@ class TrendingListListener implements SDKVodMgr.OnVodListReturnListener {
                     }
 
                 }
-                fragment.showColumn("TRENDING");
+                fragment.addRecommendRow("TRENDING");
                 fragment.refreshLayout.n();
                 fragment.refreshRequested = false;
 
             } catch (Exception e) {
                 e.printStackTrace();
-                fragment.showColumn("TRENDING");
+                fragment.addRecommendRow("TRENDING");
                 fragment.refreshLayout.n();
                 fragment.refreshRequested = false;
             }

@@ -25,7 +25,7 @@ class UserStateUpdateListener implements DeviceUtils.UserStateListener {
         PrevueDetail prevue = fragment.getPlayablePrevue();
         if (TextUtils.equals(userState, "1")) {
             if (fragment.isPrevueOrderNeeded() && channel != null && prevue != null) {
-                fragment.showOrderDialog(prevue);
+                fragment.showPrevueOrderDialog(prevue);
             } else {
                 fragment.playPrevue();
             }

@@ -4,9 +4,9 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialogfrag
 
 class AlertConfirmDismissHandler implements AlertDialogFragment.ConfirmCallback{
     final AlertDialogFragment dialog;
-    final LoginAlertOwner owner;
+    final LoginNewSouthAfricaForgotPasswordListener owner;
 
-    AlertConfirmDismissHandler(final LoginAlertOwner alertOwner, final AlertDialogFragment alertDialogFragment) {
+    AlertConfirmDismissHandler(final LoginNewSouthAfricaForgotPasswordListener alertOwner, final AlertDialogFragment alertDialogFragment) {
         this.owner = alertOwner;
         this.dialog = alertDialogFragment;
     }

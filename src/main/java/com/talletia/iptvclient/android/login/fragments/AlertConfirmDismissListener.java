@@ -4,9 +4,9 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialogfrag
 
 class AlertConfirmDismissListener implements AlertDialogFragment.ConfirmCallback{
     final AlertDialogFragment dialog;
-    final LoginAlertOwner owner;
+    final LoginNewSouthAfricaForgotPasswordListener owner;
 
-    AlertConfirmDismissListener(final LoginAlertOwner alertOwner, final AlertDialogFragment alertDialogFragment) {
+    AlertConfirmDismissListener(final LoginNewSouthAfricaForgotPasswordListener alertOwner, final AlertDialogFragment alertDialogFragment) {
         this.owner = alertOwner;
         this.dialog = alertDialogFragment;
     }

@@ -13,7 +13,7 @@ class ConfirmPasswordVisibilityListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.fragment.binding.confirmPasswordEdit.getText().toString().length() > 0) {
             this.fragment.confirmVisible = !this.fragment.confirmVisible;
-            this.fragment.binding.setConfirmPasswordVisible(this.fragment.confirmVisible);
+            this.fragment.binding.setShowPassword(this.fragment.confirmVisible);
         }
     }
 }

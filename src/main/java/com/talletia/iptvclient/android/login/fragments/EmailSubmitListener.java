@@ -14,6 +14,6 @@ class EmailSubmitListener implements View.OnClickListener {
         this.fragment.noticeLayout.setVisibility(4);
         String email = this.fragment.emailEdit.getText().toString().trim();
         this.fragment.showProgress();
-        this.fragment.accountPresenter.requestVerification(3, email);
+        this.fragment.accountPresenter.queryUserCode(3, email);
     }
 }

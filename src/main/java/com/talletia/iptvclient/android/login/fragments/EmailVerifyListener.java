@@ -11,7 +11,7 @@ class EmailVerifyListener implements AuthcodeDialogFragment.VerifyListener {
 
     @Override
     public void onVerifySuccess() {
-        this.fragment.accountPresenter.commitChange();
+        this.fragment.accountPresenter.queryUserDetail();
     }
 
     @Override

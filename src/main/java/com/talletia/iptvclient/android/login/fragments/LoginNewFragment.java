@@ -246,12 +246,12 @@ public class LoginNewFragment extends BaseFragment implements
 	 * [方法描述] 绑定监听器
 	 */
 	private void bindListeners() {
-		cancelText.setOnClickListener(new CancelClickListener(this));
+		cancelText.setOnClickListener(new LoginNewFragmentBackClickListener(this));
 		registerText.setOnClickListener(new RegisterClickListener(this));
-		usernameInput.addTextChangedListener(new UsernameTextWatcher(this));
-		usernameClearButton.setOnClickListener(new UsernameClearClickListener(this));
-		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
-		passwordClearButton.setOnClickListener(new PasswordClearClickListener(this));
+		usernameInput.addTextChangedListener(new LoginNewFragmentUsernameTextWatcher(this));
+		usernameClearButton.setOnClickListener(new LoginNewFragmentClearUsernameClickListener(this));
+		passwordInput.addTextChangedListener(new LoginNewFragmentPasswordTextWatcher(this));
+		passwordClearButton.setOnClickListener(new LoginNewFragmentClearPasswordClickListener(this));
 	}
 
 	final void showLoginInputDialog() {
@@ -264,7 +264,7 @@ public class LoginNewFragment extends BaseFragment implements
 				R.id.custom_dlg_content,
 				R.id.custom_dialog_ok,
 				R.id.custom_dialog_cancel,
-				new LoginInputDialogCallback(this));
+				new LoginNewFragmentDialogCallback(this));
 
 		if (TextUtils.isEmpty(usernameInput.getText().toString().trim())
 				&& TextUtils.isEmpty(passwordInput.getText().toString())) {
@@ -327,7 +327,7 @@ public class LoginNewFragment extends BaseFragment implements
 			confirm.setContent(String.format(content, userId,
 							AppConfig.getValue("transactionToken")));
 
-			confirm.setOkButton(R.string.common_ok, new FirstLoginConfirmCallback(this, confirm));
+			confirm.setPositiveButton(R.string.common_ok, new LoginNewFragmentExitClickListener(this, confirm));
 
 			confirm.show();
 		} else {

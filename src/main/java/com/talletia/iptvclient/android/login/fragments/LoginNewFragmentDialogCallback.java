@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.confirm.ExtendedConfirmDialog;
 
-class LoginNewFragmentDialogCallback implements ExtendedConfirmDialog.ConfirmDialogListener {
+class LoginNewFragmentDialogCallback implements ExtendedConfirmDialog.ExtendedConfirmCallback {
     final LoginNewFragment fragment;
 
     LoginNewFragmentDialogCallback(LoginNewFragment fragment) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.confirm.ExtendedConfirmDialog;
 
-class LoginNewSouthAfricaDialogCallback implements ExtendedConfirmDialog.ConfirmDialogListener {
+class LoginNewSouthAfricaDialogCallback implements ExtendedConfirmDialog.ExtendedConfirmCallback {
     final LoginNewSouthAfricaFragment fragment;
 
     LoginNewSouthAfricaDialogCallback(LoginNewSouthAfricaFragment fragment) {

@@ -38,7 +38,7 @@ import com.talletia.fragmentlib.publicbaseclass.activitymanager.ActivityMgr;
 import com.talletia.iptvclient.android.MainActivityNew;
 import com.talletia.iptvclient.android.PopupActivity;
 import com.talletia.iptvclient.android.ViewUtils;
-import com.talletia.iptvclient.android.account.UserInfoView;
+import com.talletia.iptvclient.android.account.AccountApi.UserInfoView;
 import com.talletia.iptvclient.android.account.model.AccountModelImpl;
 import com.talletia.iptvclient.android.account.model.UserDetailBean;
 import com.talletia.iptvclient.android.account.presenter.AccountPresenter;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class LoginNewSouthAfricaFragment extends SupportFragment implements
-        UserInfoView, CommonDialog.ButtonCallback, LoginManager.ErrorCallback {
+        UserInfoView, com.talletia.iptvclient.android.common.customview.others.alert.dialog.confirm.SingleButtonConfirmDialog.ButtonCallback, LoginManager.ErrorCallback {
     private String findPasswordTitle;
     private String findPasswordHint;
     private RelativeLayout blackLayout;
@@ -219,7 +219,7 @@ public class LoginNewSouthAfricaFragment extends SupportFragment implements
         HashMap<String, String> params = new HashMap<>();
         params.put("accountcode", usernameInput.getText().toString().toLowerCase());
         params.put("pwdtype", "1");
-        new SDKUserMgr4CELLC().getPasswordByEmail(params, new PasswordByEmailListener(this));
+        new SDKUserMgr4CELLC().getPasswordByEmail(params, new LoginNewSouthAfricaForgotPasswordListener(this));
     }
 
     private void initViews(View loginFragmentView) {
@@ -337,7 +337,7 @@ public class LoginNewSouthAfricaFragment extends SupportFragment implements
         guestName = ConfigReader.getValue("GuestName");
         mguestPWD = ConfigReader.getValue("GuestPassword");
         initProgressDialog();
-        int rst = loginManager.initLogin(hostActivity.getApplicationContext());
+        int rst = loginManager.init(hostActivity.getApplicationContext());
         if (rst != 0) {
             Logger.info("Login", "initLogin failed");
         }
@@ -436,7 +436,7 @@ public class LoginNewSouthAfricaFragment extends SupportFragment implements
     final void doLogin() {
         account = usernameInput.getText().toString().trim();
         Logger.debug(this.TAG, "account = " + account);
-        if (UserInputValidator.isEmail(account)) {
+        if (UserInputValidator.isValidEmail(account)) {
             account = account.toLowerCase();
         }
         Logger.debug(this.TAG, "account = " + account);
@@ -482,7 +482,7 @@ public class LoginNewSouthAfricaFragment extends SupportFragment implements
         bundle.putString("url", url);
         bundle.putString("fragmentname", "LoginFragment");
         RegisterWebViewFragment fragment = new RegisterWebViewFragment();
-        fragment.setResultListener(new RegisterResultListener(this));
+        fragment.setResultListener(new LoginNewSouthAfricaRegisterResultListener(this));
         fragment.setArguments(bundle);
         start(fragment);
     }
@@ -490,13 +490,7 @@ public class LoginNewSouthAfricaFragment extends SupportFragment implements
     private void showMissingInputDialog() {
         ExtendedConfirmDialog confirmDialog = new ExtendedConfirmDialog(
                 getActivity(), R.style.dialog_noframe, R.layout.custom_common_dialog, 0, R.id.custom_dlg_title,
-                R.id.custom_dlg_content, R.id.custom_dialog_ok, R.id.custom_dialog_cancel, new CommonDialog.ButtonCallback() {
-                    public void onCancel() {
-                    }
-
-                    public void onConfirm() {
-                    }
-                });
+                R.id.custom_dlg_content, R.id.custom_dialog_ok, R.id.custom_dialog_cancel, new LoginNewSouthAfricaDialogCallback(this));
         if (TextUtils.isEmpty(usernameInput.getText().toString().trim()) && TextUtils.isEmpty(passwordInput.getText().toString())) {
             confirmDialog.setMessage(_mActivity.getResources().getString(R.string.mine_no_account_tip));
         } else if (TextUtils.isEmpty(usernameInput.getText().toString().trim())) {
@@ -532,7 +526,7 @@ public class LoginNewSouthAfricaFragment extends SupportFragment implements
             // Mask the middle part of the user id
             userIdStr.replace("******".length() - 3, "******".length() + 1, "****");
             dialog.setMessage(String.format(format, userIdStr, AppConfig.getValue("transactionToken")));
-            dialog.setPositiveButton(R.string.common_ok, new FirstLoginConfirmListener(this, dialog));
+            dialog.setPositiveButton(R.string.common_ok, new LoginNewSouthAfricaExitClickListener(this, dialog));
             dialog.show();
         } else if (fromPopup) {
             if (hostActivity != null) {
@@ -652,15 +646,7 @@ public class LoginNewSouthAfricaFragment extends SupportFragment implements
 
     private void showErrorDialog(final String message) {
         SingleButtonConfirmDialog errorDialog = new SingleButtonConfirmDialog(_mActivity, R.style.FullScreenDialog,
-                R.layout.common_singlebutton_dialog, 0, R.id.common_confirm_dlg_content, R.id.more_logout_dialog_ok, new CommonDialog.ButtonCallback() {
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onConfirm() {
-            }
-        });
+                R.layout.common_singlebutton_dialog, 0, R.id.common_confirm_dlg_content, R.id.more_logout_dialog_ok, new LoginNewSouthAfricaDismissListener(this));
         errorDialog.setMessage(message);
         errorDialog.setButtonText(_mActivity.getResources().getString(R.string.my_account_confirm));
     }
@@ -668,7 +654,7 @@ public class LoginNewSouthAfricaFragment extends SupportFragment implements
     private void showForbiddenDialog(String ressgin) {
         SingleButtonConfirmDialog forbiddenDlg = new SingleButtonConfirmDialog(_mActivity, R.style.FullScreenDialog,
                 R.layout.common_singlebutton_dialog, 0, R.id.common_confirm_dlg_content,
-                R.id.more_logout_dialog_ok, new ForbiddenDialogListener(this));
+                R.id.more_logout_dialog_ok, new SouthAfricaDialogCallback(this));
         forbiddenDlg.setMessage(ressgin);
         forbiddenDlg.setButtonText(_mActivity.getResources().getString(R.string.ok));
     }

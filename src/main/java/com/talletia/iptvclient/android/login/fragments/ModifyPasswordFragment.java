@@ -34,9 +34,9 @@ public class ModifyPasswordFragment extends SupportFragment{
     Boolean submitEnabled = true;
     Boolean confirmVisible = true;
 
-    private TextWatcher newPasswordWatcher = new NewPasswordTextWatcher(this);
+    private TextWatcher newPasswordWatcher = new ModifyPasswordTextWatcher(this);
 
-    private TextWatcher confirmPasswordWatcher = new ConfirmPasswordTextWatcher(this);
+    private TextWatcher confirmPasswordWatcher = new ModifyPasswordConfirmTextWatcher(this);
 
     @Override
 	public void onCreate(Bundle savedInstanceState)

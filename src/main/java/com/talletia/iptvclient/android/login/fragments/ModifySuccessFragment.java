@@ -36,7 +36,7 @@ public class ModifySuccessFragment extends SupportFragment
 		initProgressDialog();
 		submitBtn = (Button) view.findViewById(R.id.modify_password_submit_btn);
 		submitBtn.setClickable(true);
-		submitBtn.setOnClickListener(new SubmitClickListener(this));
+		submitBtn.setOnClickListener(new ModifySuccessClickListener(this));
 		return view;
 	}
 

@@ -15,13 +15,13 @@ class ModifyUsernameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String username = fragment.usernameEdit.getText().toString().trim();
         if ("guestphone".equals(username)) {
-            fragment.hintState.setHintText(fragment._mActivity.getResources().getString(R.string.username_exists));
-            fragment.hintState.setShowHint(true);
+            fragment.hintState.setText(fragment._mActivity.getResources().getString(R.string.username_exists));
+            fragment.hintState.setFlag(true);
         } else {
-            fragment.hintState.setShowHint(false);
+            fragment.hintState.setFlag(false);
             fragment.showProgress();
-            fragment.accountPresenter.modifyUsername(1, username);
+            fragment.accountPresenter.queryUserCode(1, username);
         }
-        fragment.binding.setHintState(fragment.hintState);
+        fragment.binding.setLoginState(fragment.hintState);
     }
 }

@@ -62,7 +62,7 @@ public class ModifyUsernameFragment extends SupportFragment
 
         usernameEdit = binding.modifyPasswordEdit;
         usernameEdit.addTextChangedListener(new UsernameTextWatcher());
-        binding.submitButton.setOnClickListener(new UsernameSubmitListener(this));
+        binding.submitButton.setOnClickListener(new ModifyUsernameClickListener(this));
         return view;
     }
 

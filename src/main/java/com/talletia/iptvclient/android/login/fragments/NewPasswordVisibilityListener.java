@@ -13,7 +13,7 @@ class NewPasswordVisibilityListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.fragment.binding.newPasswordEdit.getText().toString().length() > 0) {
             this.fragment.submitEnabled = !this.fragment.submitEnabled;
-            this.fragment.binding.setNewPasswordVisible(this.fragment.submitEnabled);
+            this.fragment.binding.setShowValidate(this.fragment.submitEnabled);
         }
     }
 }

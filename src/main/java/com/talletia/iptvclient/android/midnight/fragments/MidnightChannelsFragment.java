@@ -259,7 +259,7 @@ public class MidnightChannelsFragment extends SupportFragment implements ScrollS
        this.callback.onBeforeNavigate();
     }
 
-    private void updateLoadState(boolean loadComplete) {
+    void updateLoadState(boolean loadComplete) {
         if (this.isLoadComplete) {
             if (!this.isLoadComplete && !this.isEmptyResult) {
                 this.channelPage.onLoadFinish(false);

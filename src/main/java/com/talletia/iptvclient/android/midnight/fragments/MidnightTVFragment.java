@@ -48,7 +48,7 @@ import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
 import com.talletia.iptvclient.android.player.launcher.WillPlayListener;
 import com.talletia.iptvclient.android.player.fragment.BaseVOPlayerFragment;
 import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
-import com.talletia.iptvclient.android.player.params.PlayParams;
+import com.talletia.iptvclient.android.player.model.PlayParams;
 import com.talletia.iptvclient.android.search.fragments.SearchFragmentNew;
 
 import java.util.ArrayList;
@@ -377,20 +377,20 @@ public class MidnightTVFragment extends SupportFragment implements ScrollStickyR
     @Subscribe
     public void onEventMainThread(PlayerEvent event)
     {
-        if (event.getData() != null)
+        if (event.getIntent() != null)
             if (20 == event.getCode())
             {
                 Logger.error(this.TAG, " skip to LoginFragment");
                 PopupActivity.start((Activity) this.activity, "LoginFragment");
             }
             else {
-                String message = event.getData().getExtras().getString("result");
+                String message = event.getIntent().getExtras().getString("result");
                 if (!TextUtils.isEmpty(message))
                     DeviceUtils.showMessage(this.activity, message);
             }
     }
 
-    private void showOrderDialog(boolean isPlay, ChannelDetail c)
+    void showOrderDialog(boolean isPlay, ChannelDetail c)
     {
         if (c != null)
         {
@@ -417,12 +417,12 @@ public class MidnightTVFragment extends SupportFragment implements ScrollStickyR
         }
         bundle.putString("ordertypel", OrderDialogFragment.OrderType.Play.toString());
         this.orderDialog.setArguments(bundle);
-        this.orderDialog.setOrderCallback(new OrderCallback(this,c));
+        this.orderDialog.setOrderCallback(new MidnightOrderCallback(this,c));
         this.orderDialog.show(trans, "OrderDialogFragment");
         this.orderDialogShowing = true;
     }
 
-    private void updateAuthStatus(String definition, String expiredTime) {
+    void updateAuthStatus(String definition, String expiredTime) {
         if (this.channelDetails != null && !this.channelDetails.isEmpty() && !TextUtils.isEmpty(definition))
             try {
                 int orderedDef = Integer.parseInt(definition);

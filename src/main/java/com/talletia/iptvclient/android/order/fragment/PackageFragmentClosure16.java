@@ -42,7 +42,7 @@ class PackageFragmentClosure16 implements DeviceUtils.UserStateListener {
                 @Override
                 public void onChanged(List<HangUpItem> hangUpList) {
                     if (fragment.oldHangUpList != hangUpList) {
-                        Logger.debug(fragment.TAG, "query lasted User Order List");
+                        Logger.debug(PackageFragment.LOG_TAG, "query lasted User Order List");
                         fragment.oldHangUpList = hangUpList;
                         fragment.mSubscribeViewModel.getHangUpOrderList().removeObserver(this);
                         Iterator hangUpIterator = hangUpList.iterator();
@@ -57,16 +57,16 @@ class PackageFragmentClosure16 implements DeviceUtils.UserStateListener {
                                 VodContent temp = (VodContent) productIterator.next();
                                 if (temp.getProductCode().equals(item.getProductCode())) {
                                     PackageFragment.doReOrder(fragment, temp.getProductName(), temp.getProductCode(), temp.getProductDesc(), temp.getProductPrice(), "1", item.getOrderId(), item.getOrderType());
-                                    Logger.debug(fragment.TAG, "续订流程");
+                                    Logger.debug(PackageFragment.LOG_TAG, "续订流程");
                                     return;
                                 }
                             }
                         }
 
-                        Logger.debug(fragment.TAG, "订购流程");
+                        Logger.debug(PackageFragment.LOG_TAG, "订购流程");
                         fragment.doOrder(productName, productCode, finalProductDes, productPrice);
                     } else {
-                        Logger.debug(fragment.TAG, "query old User Order List");
+                        Logger.debug(PackageFragment.LOG_TAG, "query old User Order List");
                     }
 
                 }

@@ -38,7 +38,7 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.Ale
 import com.talletia.iptvclient.android.common.customview.others.viewgroup.layout.relativelayout.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.javabean.recommend.RecommendColumn;
 import com.talletia.iptvclient.android.common.javabean.channel.Channel;
-import com.talletia.iptvclient.android.common.javabean.hangup.info.HangUpInfo;
+import com.talletia.iptvclient.android.common.javabean.consume.HangUpItem;
 import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
@@ -148,7 +148,7 @@ public class PackageSecondFragmentNew extends BaseHomeFragment {
     ArrayList<RecommendColumn> mArrayListVideoSecond;
 
     private String mCode = "";
-    List<HangUpInfo> oldHangUpList = new ArrayList<>();
+    List<HangUpItem> oldHangUpList = new ArrayList<>();
 
     Tracker mTracker;
     @Override

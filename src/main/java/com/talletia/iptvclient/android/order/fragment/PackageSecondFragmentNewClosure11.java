@@ -8,7 +8,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialogHelper;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.javabean.consume.HangUpItem;
-import com.talletia.iptvclient.android.common.javabean.vod.VodProgramInfo;
+import com.talletia.iptvclient.android.common.javabean.vod.VodContent;
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 import java.util.List;
@@ -36,7 +36,7 @@ class PackageSecondFragmentNewClosure11 implements DeviceUtils.UserStateListener
 
                         // Re-order the first hung-up order that belongs to a product of this package
                         for (HangUpItem hangUpItem : hangUpItems) {
-                            for (VodProgramInfo productInfo : fragment.productArrList) {
+                            for (VodContent productInfo : fragment.productArrList) {
                                 if (productInfo.getExtraInfo().equals(hangUpItem.getProductCode())) {
                                     PackageFragment.doReOrder(fragment, productInfo.getContentName(), productInfo.getExtraInfo(), productInfo.getDescription(), productInfo.getPrice(), "1", hangUpItem.getOrderId(), hangUpItem.getOrderInfo());
                                     return;

@@ -4,7 +4,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.player.ui.VerticalSeekBarNew;
 
 class BrightnessSeekListener
-    implements VerticalSeekBarNew.VerticalSeekBarNewListener
+    implements VerticalSeekBarNew.OnVerticalSeekBarChangeListener
 {
 
     final VOPlayControlFragment fragment;

@@ -15,7 +15,7 @@ class DefinitionSelectedListener implements VideoPopupMenu.DefinitionPicker {
   }
 
   @Override
-  public void onDefinitionSelected(String definition) {
+  public void onSelected(String definition) {
     parent.definitionPopup.dismiss();
     parent.applyDefinition(definition);
     parent.lastDefinition = parent.currentDefinition;

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialogfragment.AlertDialogFragment;
-import com.talletia.iptvclient.android.iptvclient.player.listener.PlayerStateListener;
+import com.talletia.iptvclient.android.iptvclient.player.MediaPlayerControl.PlayerStateListener;
 
 /**
  * 功能简述： 播放事件监听 功能详细描述：
@@ -20,13 +20,13 @@ class PlayerEventListener implements PlayerStateListener {
 
   // 进度变更
   @Override
-  public void onProgressUpdate(long progress) {
+  public void onProgress(long progress) {
     parent.updateProgress();
   }
 
   // 播放器状态变更
   @Override
-  public void onPlayerStatusChanged(int state) {
+  public void onStatusChanged(int state) {
     Logger.debug("BaseVOPlayerFragment", "status is " + state);
     switch (state) {
     case 2:
@@ -115,7 +115,7 @@ class PlayerEventListener implements PlayerStateListener {
 
   // 播放错误回调
   @Override
-  public void onPlayerError(String errorcode, String type) {
+  public void onError(String errorcode, String type) {
     Logger.error("BaseVOPlayerFragment", "onError, " + type
         + " is error, errorcode is " + errorcode);
     parent.stopPlayback();

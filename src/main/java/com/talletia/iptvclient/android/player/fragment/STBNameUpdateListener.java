@@ -15,9 +15,9 @@ class STBNameUpdateListener implements StbPopupMenu.STBNameListener {
   }
 
   @Override
-  public void onStbNameUpdate() {
+  public void onSelected() {
     parent.stbNameText
-        .setText(DlnaManager.getInstance().getCurrentStb().getSTBName());
+        .setText(DlnaManager.getInstance().getCurrentDevice().getFriendlyName());
     if (parent.stbSelectPending) {
       parent.applyStbSelection();
       parent.stbSelectPending = false;

@@ -314,11 +314,11 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 	private void initChannelAdapters() {
 		userManager = new AppPreference(hostActivity.getApplicationContext());
 		stbMenu = new StbPopupMenu(hostActivity.getApplicationContext(), 220, 300);
-		stbMenu.setOnStbSelectedListener(new PayResultListener(this));
+		stbMenu.setSelectionListener(new STBNameUpdateListener(this));
 
 		if (videoTypes != null && videoTypes.size() > 1) {
 			videoTypeMenu = new VideoPopupMenu(hostActivity.getApplicationContext());
-			videoTypeMenu.setOnVideoTypeSelectedListener(new DefinitionSelectedListener(this));
+			videoTypeMenu.setSelectionListener(new DefinitionSelectedListener(this));
 		}
 
 		channelAdapter = new AdapterTvChannel(hostActivity.getApplicationContext(), channelList);
@@ -506,7 +506,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		fullScreenMainPanel = (RelativeLayout) view
 				.findViewById(R.id.rlayout_full_screen_main_panel);
 		ViewUtils.adjustView((View) fullScreenMainPanel);
-		fullScreenMainPanel.setOnTouchListener(new FullScreenPanelTouchListener(this));
+		fullScreenMainPanel.setOnTouchListener(new ConsumeTouchListener(this));
 
 		fullScreenControlLayout = (RelativeLayout) view.findViewById(R.id.rlayout_full_screen_control_surface);
 		ViewUtils.adjustView((View) fullScreenControlLayout);
@@ -620,7 +620,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		smallScreenMainPanel = (RelativeLayout) view
 				.findViewById(R.id.rlayout_small_screen_main_panel);
 		ViewUtils.adjustView((View) smallScreenMainPanel);
-		smallScreenMainPanel.setOnTouchListener(new SmallScreenPanelTouchListener(this));
+		smallScreenMainPanel.setOnTouchListener(new ConsumeTouchListenerB(this));
 
 		smallScreenControlLayout = (RelativeLayout) view.findViewById(R.id.rlayout_small_screen_control_surface);
 		ViewUtils.adjustView((View) smallScreenControlLayout);
@@ -874,7 +874,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 
 		smallScreenVolumeBar.setOnVolumeChangeListener(volumeChangeListener);
 
-		playerLayout.setOnTouchListener(new PlayerTouchListener(this));
+		playerLayout.setOnTouchListener(new FragmentTouchListener(this));
 		playerLayout.setOnClickListener(this);
 
 		continuePlayLayout.setOnClickListener(this);
@@ -903,15 +903,15 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 
 		channelListView.setOnItemClickListener(new ChannelItemClickListener(this));
 
-		channelListView.setOnScrollListener(new ChannelScrollListener(this));
+		channelListView.setOnScrollListener(new ChannelListScrollListener(this));
 
-		orientationListener = new PlayerOrientationListener(this, hostActivity.getApplicationContext());
+		orientationListener = new OrientationChangeListener(this, hostActivity.getApplicationContext());
 
 		fullScreenSensorLock
-				.setOnCheckedChangeListener(new FullScreenSensorLockListener(this));
+				.setOnCheckedChangeListener(new PrimarySwitchListener(this));
 
 		smallScreenSensorLock
-				.setOnCheckedChangeListener(new SmallScreenSensorLockListener(this));
+				.setOnCheckedChangeListener(new SecondarySwitchListener(this));
 
 		vrGlassesButton.setOnClickListener(this);
 		
@@ -1080,7 +1080,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 			mesDomain = AppConfig.getConfig("Mes_Server_Domain");
 		}
 		params.put("usercode", user.getProperty("UserCode"));
-		mesClient.sendRequest(mesDomain, params, new OnlineDevicesListener(this));
+		mesClient.queryPlayStatus(mesDomain, params, new DeviceLimitCallback(this));
 	}
 	
 	private void toggleControls()
@@ -1150,8 +1150,8 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 			OrderDialog orderDialog = new OrderDialog(
 					getActivity(),
 					String.valueOf(fullScreenProgramName.getText()), columnCode,
-					new PlaybackBindingListener(this),
-					new OnDialogDismiss(this));
+					new PayResultListener(this),
+					new PlaybackBindingListener(this));
 			orderDialog.setParentView(playerLayout);
 			orderDialog.requestOrder(columnCode, programCode, "4",
 					null, null, null);
@@ -1231,7 +1231,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 			if (stbMenu.isShowing()) {
 				stbMenu.dismiss();
 			} else {
-				stbMenu.showAt(fullScreenControlLayout,
+				stbMenu.showPopup(fullScreenControlLayout,
 						Gravity.TOP | Gravity.RIGHT, 0, fullScreenTitleLayout.getHeight());
 			}
 		}
@@ -1254,7 +1254,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 					y = dm.heightPixels - screenController.getContainerY()
 							- screenController.getSmallScreenHeight()
 							+ smallScreenMainPanel.getHeight();
-					stbMenu.showAt(smallScreenControlLayout,
+					stbMenu.showPopup(smallScreenControlLayout,
 							Gravity.BOTTOM | Gravity.LEFT, x, y);
 				}
 			}
@@ -1270,7 +1270,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 				fullScreenVideoButton.getLocationInWindow(location);
 				int x = location[0];
 
-				videoTypeMenu.showAt(videoTypes, currentVideoType,
+				videoTypeMenu.showPopup(videoTypes, currentVideoType,
 						fullScreenControlLayout, Gravity.BOTTOM | Gravity.LEFT,
 						x, fullScreenMainPanel.getHeight());
 			}
@@ -1295,7 +1295,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 					y = dm.heightPixels - screenController.getContainerY()
 							- screenController.getSmallScreenHeight()
 							+ smallScreenMainPanel.getHeight();
-					videoTypeMenu.showAt(videoTypes, currentVideoType,
+					videoTypeMenu.showPopup(videoTypes, currentVideoType,
 							smallScreenControlLayout, Gravity.BOTTOM | Gravity.LEFT,
 							x, y);
 				}
@@ -1307,7 +1307,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 	protected void pushToStb() {
 		if (dlnaUrl != null && !"".equals(dlnaUrl)) {
 			
-			if(DlnaManager.getInstance().getSelectedDevice() == null)
+			if(DlnaManager.getInstance().getCurrentDevice() == null)
 			{
 				if (userManager.getUserType().equals(
 						"guestphone")) {
@@ -1756,7 +1756,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 	}
 
 	private void updateStbName() {
-		if(DlnaManager.getInstance().getSelectedDevice()==null)
+		if(DlnaManager.getInstance().getCurrentDevice()==null)
 		{
 			stbNameText.setText(R.string.toast_nostb);
 		}else
@@ -1764,7 +1764,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 			FragmentActivity activity = getActivity();
 			if (activity != null) {
 				SharedPreferences settings = activity.getSharedPreferences("stbcachefile", Context.MODE_PRIVATE);
-				Device selectedStb = DlnaManager.getInstance().getSelectedDevice();
+				Device selectedStb = DlnaManager.getInstance().getCurrentDevice();
 				String defaultName = selectedStb.getFriendlyName();
 				if (defaultName == null) {
 					defaultName = selectedStb.getMacAddress();
@@ -2335,7 +2335,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 
     boolean isPlayerReady = false;
 	int maxOnlineDevices = 0;
-	Handler messageHandler = new PlayerHandler(this);
+	Handler messageHandler = new VOPlayerMessageHandler(this);
 
 	private int angleToOrientationIndex(int angle) {
 		int newIndex = orientationIndex;
@@ -2441,7 +2441,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 			}
         } else {
             if (loginRequested) {
-                PopupActivity.launch(hostActivity, "LoginFragment");
+                PopupActivity.start(hostActivity, "LoginFragment");
             }
             hostActivity.finish();
         }

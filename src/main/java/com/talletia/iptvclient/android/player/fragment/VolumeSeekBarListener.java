@@ -5,7 +5,7 @@ import com.talletia.iptvclient.android.player.ui.VerticalSeekBar;
 /**
  * 功能简述：拖动监听 功能详细描述：
  */
-class VolumeSeekBarListener implements VerticalSeekBar.SeekBarTouchListener {
+class VolumeSeekBarListener implements VerticalSeekBar.OnTrackingTouchListener {
 
   final VOPlayControlFragment parent;
 
@@ -14,13 +14,13 @@ class VolumeSeekBarListener implements VerticalSeekBar.SeekBarTouchListener {
   }
 
   @Override
-  public void onSeekBarTouchStart(VerticalSeekBar seekBar) {
+  public void onStartTrackingTouch(VerticalSeekBar seekBar) {
     parent.dragTicks = 0;
     parent.dragging = true;
   }
 
   @Override
-  public void onSeekBarTouchStop(VerticalSeekBar seekBar) {
+  public void onStopTrackingTouch(VerticalSeekBar seekBar) {
     parent.dragTicks = 0;
     parent.dragging = false;
   }

@@ -9,4 +9,34 @@ public class PlayInfo {
         this.value = value;
     }
 
+    /** 栏目编码即value */
+    public void setColumnCode(String columnCode) {
+        this.value = columnCode;
+    }
+
+    /** 频道/内容编码 */
+    protected String contentCode = "";
+
+    protected String playType = "";
+
+    public String getContentCode() {
+        return contentCode;
+    }
+
+    public void setContentCode(String contentCode) {
+        this.contentCode = contentCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.contentCode = channelCode;
+    }
+
+    public String getPlayType() {
+        return playType;
+    }
+
+    public void setPlayType(String playType) {
+        this.playType = playType;
+    }
+
 }

@@ -301,7 +301,7 @@ public class SearchFragmentNew extends BaseHomeFragment {
 
             @Override
             public void onLoadSuccess() {
-
+                hotKeywords = hotKeywordLoader.getHotKeywords();
                 // 更新adapter
                 hotKeywordsAdapter.notifyDataSetChanged();
             }

@@ -279,16 +279,16 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
     private void initSearch() {
 
         searchParams = new SearchRequest("1", activity.getResources().getString(R.string.search_language_type));
-        searchParams.setContentTypes("2|5");
+        searchParams.setFilterType("2|5");
         searchParams.setSearchType("2");
         searchParams.setSubType("4");
-        searchParams.setPageCount("10");
-        searchParams.setColumnCode("");
-        searchParams.setMatchType("3");
+        searchParams.setNumPerPage("10");
+        searchParams.setContentCode("");
+        searchParams.setContentType("3");
         searchLoader = new SearchDataHelper(searchParams);
         adapter = new ProgramAdapter(activity);
         tvodListView.setAdapter(adapter);
-        searchParams.setKeyword(query);
+        searchParams.setCondition(query);
     }
 
     @Override

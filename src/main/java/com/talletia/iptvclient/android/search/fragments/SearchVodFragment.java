@@ -495,18 +495,18 @@ public class SearchVodFragment extends BaseHomeFragment implements ScrollStickyR
         String type = "";
         String includeUnderlinedKeyword = "2|0";
 
-        searchParams.setCodType(codType);
-        searchParams.setSpecialType(specialType);
-        searchParams.setNeedTotalHits(needTotalHits);
-        searchParams.setDomainType(domainType);
+        searchParams.setFilterType(codType);
+        searchParams.setSearchType(specialType);
+        searchParams.setOrderType(needTotalHits);
+        searchParams.setContentType(domainType);
         searchParams.setSubType(subType);
-        searchParams.setTemplateType(templateType);
-        searchParams.setType(type);
-        searchParams.setIncludeUnderlinedKeyword(includeUnderlinedKeyword);
+        searchParams.setNumPerPage(templateType);
+        searchParams.setDirectorAlt(type);
+        searchParams.setMediaServices(includeUnderlinedKeyword);
         gridAdapter = new VodGridAdapter(_mActivity);
         gridView.setAdapter(gridAdapter);
 
-        searchParams.setKeyword(keyword);
+        searchParams.setCondition(keyword);
         searchTask = new SearchDataHelper(searchParams);
     }
 

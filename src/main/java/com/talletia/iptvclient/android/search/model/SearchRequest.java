@@ -32,6 +32,10 @@ public class SearchRequest {
 
     private String note = "";
 
+    private String startIndex = "0";
+
+    private Object results;
+
     /**
      * 创建request
      * @param keyword keyword
@@ -128,4 +132,23 @@ public class SearchRequest {
         return note;
     }
 
+    public void setStartIndex(String startIndex) {
+        this.startIndex = startIndex;
+    }
+
+    /**
+     * 设置flags，请求中的operatorflag
+     * @param flags param
+     */
+    public void setFlags(String flags) {
+        this.tag = flags;
+    }
+
+    public Object getResults() {
+        return results;
+    }
+
+    public void setResults(Object results) {
+        this.results = results;
+    }
 }

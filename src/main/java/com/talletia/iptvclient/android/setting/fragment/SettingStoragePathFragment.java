@@ -14,7 +14,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.app.BaseApp;
 import com.talletia.iptvclient.android.download.DownloadManager;
-import com.talletia.iptvclient.android.download.storage.StorageUtils;
+import com.talletia.iptvclient.android.download.util.StorageUtils;
 
 import java.io.File;
 

@@ -768,7 +768,7 @@ public class TvFragmentNew extends BaseHomeFragment implements
             int code = playerEvent.getCode();
             if(code == 20){
                 Logger.error(STR_TAG, " skip to LoginFragment");
-                PopupActivity.launch((Activity) mMainActivity, "LoginFragment");
+                PopupActivity.start((Activity) mMainActivity, "LoginFragment");
             }else {
                 Bundle bundle=playerEvent.getIntent().getExtras();
                 String reason = bundle.getString("result");

@@ -19,7 +19,7 @@ import com.talletia.androidsdk.login.LoginSession;
 import com.talletia.androidsdk.service.prevue.SDKPrevueMgr;
 import com.talletia.androidsdk.util.ServerTime;
 import com.talletia.androidsdk.util.DateUtil;
-import com.talletia.iptvclient.android.DLNA.DlnaUriBuilder;
+import com.talletia.iptvclient.android.DLNA.DlnaUtil;
 import com.talletia.iptvclient.android.LayoutScaler;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.LoginPromptDialog;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.confirm.ExtendedConfirmDialog;
@@ -35,8 +35,8 @@ import com.talletia.iptvclient.android.common.config.UserPreference;
 import com.talletia.iptvclient.android.common.tools.login.LoginRunner;
 import com.talletia.androidsdk.util.TimeUtil;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
-import com.talletia.iptvclient.android.player.helper.PlayHelper;
-import com.talletia.iptvclient.android.player.model.PlayParamModel;
+import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
+import com.talletia.iptvclient.android.player.model.PlayParams;
 import com.talletia.iptvclient.android.tv.adapter.AdapterTvDate;
 import com.talletia.iptvclient.android.tv.adapter.AdapterTvDateLeftOfFour;
 import com.talletia.iptvclient.android.tv.adapter.AdapterTvSchedule;
@@ -66,7 +66,7 @@ public class TvLiveFragment extends BaseHomeFragment implements RefreshListViewL
     protected UserPreference mPreference;           // 账号对象
     private static final String STR_TAG = "TvLiveFragment";
     private static final int INT_DEFAULT_AFTERDAY = 7; // 默认的未来天数;
-    PlayHelper mPlayHelper = null;                  // 播放工具类
+    PlayerLauncher mPlayHelper = null;                  // 播放工具类
     ArrayList<String> malstDate;                    // 日期列表
     ArrayList<Prevue> malstTvShows;                 // 电视节目列表
     ArrayList<ChannelDetail> malstChannels = null;  // 多频道
@@ -233,7 +233,7 @@ public class TvLiveFragment extends BaseHomeFragment implements RefreshListViewL
             ExtendedConfirmDialog mExtendedConfirmDialog = new ExtendedConfirmDialog(_mActivity,
                     R.style.FullScreenDialog, R.layout.common_custome_dialog, 0,
                     R.id.common_confirm_dlg_title, R.id.common_confirm_dlg_content, R.id.more_logout_dialog_ok,
-                    R.id.more_logout_dialog_cancel, new ExtendedConfirmDialog.ConfirmCallback() {
+                    R.id.more_logout_dialog_cancel, new ExtendedConfirmDialog.ExtendedConfirmCallback() {
                         @Override
                         public void onConfirmOK() {
                             Intent broadCast = new Intent("com.tv.remindReceive");
@@ -439,7 +439,7 @@ public class TvLiveFragment extends BaseHomeFragment implements RefreshListViewL
      * 播放
      */
     final void startPlay() {
-        mPlayHelper = new PlayHelper();
+        mPlayHelper = new PlayerLauncher();
         Bundle bundle = new Bundle();
         bundle.putString("programname", mChannelDetail.getChannelname());
         bundle.putString("isprotection", mChannelDetail.getIsprotection());
@@ -457,7 +457,7 @@ public class TvLiveFragment extends BaseHomeFragment implements RefreshListViewL
             bundle.putString("supportTimeShift", "0");
         }
         bundle.putString("tsavailable", mChannelDetail.getTsavailable());
-        bundle.putString("playuri4dlna", DlnaUriBuilder.buildPlayUri(
+        bundle.putString("playuri4dlna", DlnaUtil.buildPlayUri(
                 mChannelDetail.getMixno(), mChannelDetail.getTelecomcode(),
                 mChannelDetail.getChannelcode()));
 
@@ -492,12 +492,12 @@ public class TvLiveFragment extends BaseHomeFragment implements RefreshListViewL
             }
         }
 
-        PlayParamModel paramModel = new PlayParamModel();
+        PlayParams paramModel = new PlayParams();
         paramModel.setChannelCode(mChannelDetail.getChannelcode());
         paramModel.setColumnCode(mChannelDetail.getColumncode());
         if (mChannelDetail.getAdvertisecontent() == null
                 || mChannelDetail.getAdvertisecontent().equals("0")) {
-            mPlayHelper.setAdEnabled(false);
+            mPlayHelper.setAdvertiseEnabled(false);
         }
 
         mPlayHelper.launch(paramModel, bundle, getActivity());

@@ -9,7 +9,7 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.con
 import com.talletia.iptvclient.android.common.function.service.TvReminderManager;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
 
-class TvLiveFragmentClosure2 implements ExtendedConfirmDialog.Callback {
+class TvLiveFragmentClosure2 implements ExtendedConfirmDialog.ExtendedConfirmCallback {
     final TvLiveFragment fragment;
     final Prevue item;
 

@@ -18,7 +18,7 @@ import com.talletia.androidsdk.login.LoginManager;
 import com.talletia.androidsdk.service.prevue.SDKPrevueMgr;
 import com.talletia.androidsdk.util.DateEx;
 import com.talletia.androidsdk.util.DateUtil;
-import com.talletia.iptvclient.android.DLNA.DlnaHelper;
+import com.talletia.iptvclient.android.DLNA.DlnaUtil;
 import com.talletia.iptvclient.android.ViewUtils;
 import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.common.config.UserPreference;
@@ -32,8 +32,8 @@ import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueDeta
 import com.talletia.iptvclient.android.common.tools.time.DateParser;
 import com.talletia.iptvclient.android.common.tools.user.UserStateHelper;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
-import com.talletia.iptvclient.android.player.bean.PlayInfo;
-import com.talletia.iptvclient.android.player.helper.PlayHelper;
+import com.talletia.iptvclient.android.player.model.PlayInfo;
+import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
 import com.talletia.iptvclient.android.tv.adapter.AdapterTvDate;
 import com.talletia.iptvclient.android.tv.adapter.AdapterTvSchedule;
 import com.talletia.iptvclient.android.tv.widget.DetilTvodPage;
@@ -70,7 +70,7 @@ public class TvonDemandFragment extends BaseHomeFragment implements OnRefreshLis
     // displayDatas Adapter
     AdapterTvSchedule mAdapter;
     AdapterTvDate mAdapterDate;
-    PlayHelper mPlayHelper = null;
+    PlayerLauncher mPlayHelper = null;
 
     private Activity mMainActivity;
     int miTopIndex = 0;
@@ -233,13 +233,13 @@ public class TvonDemandFragment extends BaseHomeFragment implements OnRefreshLis
             @Override
             public void onScrollStateChanged(final AbsListView arg0, final int scrollState) {
                 switch (scrollState) {
-                    case OnScrollListener.SCROLL_STATE_FLING:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                         mbBusy = true;
                         break;
-                    case OnScrollListener.SCROLL_STATE_IDLE:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         mbBusy = false;
                         break;
-                    case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                    case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                         mbBusy = true;
                         break;
                 }
@@ -401,7 +401,7 @@ public class TvonDemandFragment extends BaseHomeFragment implements OnRefreshLis
     }
 
     final void startPlay() {
-        mPlayHelper = new PlayHelper();
+        mPlayHelper = new PlayerLauncher();
         Bundle bundle = new Bundle();
         if (null == malstPrevues || malstPrevues.isEmpty()) {
             LogEx.error(STR_LOG_TAG, "prevue detail list is null or empty return!");
@@ -434,7 +434,7 @@ public class TvonDemandFragment extends BaseHomeFragment implements OnRefreshLis
         }
         bundle.putString("posterimage",
                 mChannelDetail.getPosterimage());
-        bundle.putString("playuri4dlna", DlnaHelper.buildPlayUri(
+        bundle.putString("playuri4dlna", DlnaUtil.buildPlayUri(
                 mChannelDetail.getMixno(), mPrevueDetail.getTelecomcode(),
                 mPrevueDetail.getChannelcode()));
         bundle.putString("telecomcode",
@@ -479,7 +479,7 @@ public class TvonDemandFragment extends BaseHomeFragment implements OnRefreshLis
 
         if (mChannelDetail.getAdvertisecontent() == null ||
                 mChannelDetail.getAdvertisecontent().equals("0")) {
-            mPlayHelper.setAdEnabled(false);
+            mPlayHelper.setAdvertiseEnabled(false);
         }
 
         mPlayHelper.launch(playInfo, bundle, getActivity());

@@ -775,7 +775,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
         OrderDialog dialog = new OrderDialog(getActivity(), mVoD.getProgramName(), mVoD.getColumnCode(), new DetailSeriesFragmentClosure16(this), this);
 
         dialog.setAnchorView(this.mimgvewPlay);
-        dialog.queryOrder(mVoD.getColumnCode(), mVoD.getProgramCode(), mVoD.getProgramType(), null, null, null);
+        dialog.queryOrderInfo(mVoD.getColumnCode(), mVoD.getProgramCode(), mVoD.getProgramType(), null, null, null);
     }
 
     /***********************************************************************************************
@@ -1466,9 +1466,9 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
                 confirmDialog.setCanceledOnTouchOutside(false);
                 confirmDialog.setCancelable(false);
                 confirmDialog.setTitle(R.string.change_confirm);
-                confirmDialog.setContentText(R.string.permit_2G_3G_network_download_confirm);
-                confirmDialog.setConfirmButton(R.string.confirm, new DetailSeriesFragmentClosure32(this));
-                confirmDialog.setCancelButton(R.string.common_cancel, null);
+                confirmDialog.setMessage(R.string.permit_2G_3G_network_download_confirm);
+                confirmDialog.setPositiveButton(R.string.confirm, new DetailSeriesFragmentClosure32(this));
+                confirmDialog.setNegativeButton(R.string.common_cancel, null);
                 confirmDialog.show();
             } else if (intnetType.equalsIgnoreCase("WIFI")) {
                 //改变清晰度和集序号显示
@@ -2093,7 +2093,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
 
     @Subscribe
     public void onEventMainThread(PlayerEvent event) {
-        switch (event.getEventType()) {
+        switch (event.getCode()) {
             case 20:
                 Logger.info(LOG_TAG, " skip to LoginFragment");
                 LoginNewFragment.setRefreshListener(this);

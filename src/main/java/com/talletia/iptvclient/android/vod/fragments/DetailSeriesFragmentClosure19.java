@@ -6,7 +6,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.download.listener.OnTaskOperReturnListener;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
-import com.talletia.iptvclient.android.download.util.NetworkUtils;
+import com.talletia.iptvclient.android.download.util.NetworkUtil;
 
 /**
  * 下载监听
@@ -25,7 +25,7 @@ class DetailSeriesFragmentClosure19 implements OnTaskOperReturnListener {
                 + " strErrorMsg = " + strErrorMsg + " strResposeInfo = " + strResposeInfo);
         if (TextUtils.equals("0", strErrorCode)) {
             /** 如果是非wifi网络 网络是移动数据，则弹出提示用户当前处于非Wifi网络 */
-            if (NetworkUtils.getNetworkType() == 2) {
+            if (NetworkUtil.getNetworkType() == 2) {
                     AlertManager
                             .getInstance().showToast(
                                     fragment.getResources()

@@ -111,7 +111,7 @@ class DetailSeriesFragmentClosure40 implements SDKPlayMgr.OnMultiDefinitionUrlRe
                 taskParam.put("taskStatus", String.valueOf(2));
                 taskParam.put("sizeAlreadyDownloaded", "0");
                 taskParam.put("taskAddDate", DateParser.formatDate(DateFormatUtil.getCurrentDate(), "yyyy.MM.dd HH:mm:ss"));
-                taskParam.put("videoName", this.val$downEpisode.name);
+                taskParam.put("videoName", this.val$downEpisode.programName);
                 taskParam.put("videoSize", "0");
                 taskParam.put("dtExpiredDate", this.val$taskReq.expiredTime);
                 taskParam.put("coverPath", this.val$taskReq.pictureUrl);

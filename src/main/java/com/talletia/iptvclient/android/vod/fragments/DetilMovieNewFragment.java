@@ -675,6 +675,15 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     return orderData;
   }
 
+  /**
+   * @return 只有预告片、正片尚未上线
+   */
+  final boolean onlyHasTrailer() {
+    VodDetail detail = getOrderData();
+    return detail != null && "1".equals(detail.getTrailerFlag())
+        && TextUtils.isEmpty(detail.getPlayUrl()) && TextUtils.isEmpty(detail.getHttpsPlayUrl());
+  }
+
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
@@ -1275,7 +1284,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
 
   @Subscribe
   public void onEventMainThread(PlayerEvent playerEvent) {
-    switch (playerEvent.getAction()) {
+    switch (playerEvent.getCode()) {
       case 20:
         Logger.info(STR_TAG_LOG, "skip to loginFragment");
         LoginNewFragment.setRefreshListener(this);
@@ -1769,9 +1778,9 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
         dialog.setCancelable(false);
         dialog.setTitle(R.string.change_confirm);
         dialog.setMessage(R.string.permit_2G_3G_network_download_confirm);
-        dialog.setConfirmButton(R.string.confirm, new DetilMovieNewFragmentClosure28(this));
+        dialog.setPositiveButton(R.string.confirm, new DetilMovieNewFragmentClosure28(this));
 
-        dialog.setCancelButton(R.string.common_cancel, null);
+        dialog.setNegativeButton(R.string.common_cancel, null);
         dialog.show();
       } else if (netType.equalsIgnoreCase("WIFI")) {
         mVideoDetailDownloadView.show(malstVodDetails);

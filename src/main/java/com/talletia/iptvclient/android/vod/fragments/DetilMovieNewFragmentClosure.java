@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.download.listener.DownloadTaskListListener;
-import com.talletia.androidsdk.download.model.DownloadTask;
+import com.talletia.androidsdk.download.bean.DownloadTask;
 
 import java.util.ArrayList;
 

@@ -450,6 +450,11 @@ public class SeriesDetailDownloadView extends FrameLayout implements IDownloadLi
 
     }
 
+    public void setDownloadSeriesType(String seriesType)
+    {
+        this.downloadSeriesType = seriesType;
+    }
+
     public void setEventAction(SeriesDetailViewEventDownload eventAction)
     {
         this.mEventAction = eventAction;
@@ -784,6 +789,7 @@ public class SeriesDetailDownloadView extends FrameLayout implements IDownloadLi
 	
 	
 	class MyAdapter extends BaseAdapter {
+		final SeriesDetailDownloadView owner = SeriesDetailDownloadView.this;
 		private LayoutInflater mLayoutInflater;
 		private int mState;
 		private Context mContext;

@@ -632,6 +632,10 @@ public class SeriesDetailView extends FrameLayout {
 
     class MyAdapter extends BaseAdapter {
 
+        SeriesDetailView getSeriesDetailView() {
+            return SeriesDetailView.this;
+        }
+
         private int mCurPosition;
         private Context mContext;
         private ArrayList<String> mListseason;

@@ -26,7 +26,7 @@ import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.download.listener.DownloadReportListener;
 import com.talletia.androidsdk.download.listener.DownloadTaskListListener;
 import com.talletia.androidsdk.download.listener.TaskOperReturnListener;
-import com.talletia.androidsdk.download.bean.DownloadTaskInfo;
+import com.talletia.androidsdk.download.bean.DownloadTask;
 import com.talletia.androidsdk.download.bean.DownloadTaskRequest;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.iptvclient.android.ViewUtils;
@@ -239,7 +239,7 @@ public class VideoDetailDownloadView extends FrameLayout implements
                                     String strErrorCode,
                                     int strErrorMsg,
                                     String downLoadType,
-                                    ArrayList<DownloadTaskInfo> downTasklist) {
+                                    ArrayList<DownloadTask> downTasklist) {
                                 if (downTasklist != null) {
                                     for (int i = 0; i < downTasklist.size(); i++) {
                                         if (mstrDownloadDefinition == null) {
@@ -266,7 +266,7 @@ public class VideoDetailDownloadView extends FrameLayout implements
                                     String strErrorCode,
                                     int strErrorMsg,
                                     String downLoadType,
-                                    ArrayList<DownloadTaskInfo> downTasklist) {
+                                    ArrayList<DownloadTask> downTasklist) {
                                 if (downTasklist != null) {
                                     for (int i = 0; i < downTasklist.size(); i++) {
                                         if (TextUtils.equals(

@@ -23,6 +23,7 @@ public class EpisodeInfo {
 	public String episodeNum;
 	public String episodeIndex;
 	public String seriesIndex;
+	public String telecomCode;
 
 	public static EpisodeInfo fromJson(JSONObject json) {
 		if (json == null) {
@@ -44,6 +45,7 @@ public class EpisodeInfo {
 		info.episodeNum = json.optString("seriesnum");
 		info.episodeIndex = info.episodeNum;
 		info.seriesIndex = info.episodeNum;
+		info.telecomCode = json.optString("telecomcode");
 		return info;
 	}
 

@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.talletia.iptvclient.android.common.javabean.product.PurchaseType;
+import com.talletia.iptvclient.android.common.javabean.order.product.Product;
 
 public class VodDetail
 {
@@ -192,7 +193,7 @@ public static VodDetail parse(JSONObject jo){
 	        {
 	          JSONObject object = purchaseTypes.getJSONObject(i);
 
-	          detail.getProductList().add(PurchaseType.fromJson(object));
+	          detail.getProductList().add(Product.fromJson(object));
 	        }
 
 	      }

@@ -1,0 +1,4 @@
+package com.talletia.androidsdk.download.bean;
+
+public class DownloadTask extends DownloadTaskBean {
+}

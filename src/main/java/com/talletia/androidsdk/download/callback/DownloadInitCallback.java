@@ -1,0 +1,5 @@
+package com.talletia.androidsdk.download.callback;
+
+public interface DownloadInitCallback {
+    void onInitResult(String strErrorCode, String strErrorMsg);
+}

@@ -1,0 +1,4 @@
+package com.talletia.androidsdk.download.listener;
+
+public interface DownloadTaskListener extends DownloadListReturnListener {
+}

@@ -1,0 +1,555 @@
+// Stand-in for the IPTV EPG's content data sources (/iptvepg/datasource/*.jsp and the frame's JSP pages):
+// channels, programme guide, play URLs, columns, VoD and series, search, favourites, bookmarks, ratings, banners,
+// computed from content.json (beside data.json) and per-user state in memory; serves the HLS media it points at.
+package iptvserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.talletia.ZtePlayerSDK.LicenseServerHandler;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+
+class ContentHandlers {
+    private static final String TIME = "yyyy.MM.dd HH:mm:ss";
+    private static JsonObject content;
+    private static volatile String base;
+    // user -> "type|contentcode" -> favourite / bookmark; user -> contentcode -> star rating
+    private static final Map<String, Map<String, JsonObject>> favourites = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, JsonObject>> bookmarks = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Integer>> ratings = new ConcurrentHashMap<>();
+
+    /** Loads content.json from beside data.json; mounts the media and the (always refusing) licence server. */
+    static void mount(HttpServer http, String dataPath) throws IOException {
+        try (Reader r = new FileReader(new File(new File(dataPath).getAbsoluteFile().getParentFile(), "content.json"), StandardCharsets.UTF_8)) {
+            content = new Gson().fromJson(r, JsonObject.class);
+        }
+        http.createContext("/media/", ContentHandlers::media);
+        http.createContext("/widevine/license", new LicenseServerHandler());
+    }
+
+    /** Answers a content page; false when the path is none of them. */
+    static boolean handle(HttpExchange ex, String path, Map<String, String> q, IptvServer.Session session) throws IOException {
+        String page = path.substring(path.lastIndexOf('/') + 1);
+        if (page.endsWith(".jpg") || page.endsWith(".png")) {
+            media(ex);
+            return true;
+        }
+        if (!page.endsWith(".jsp") || !path.startsWith("/iptvepg/")) return false;
+        page = page.substring(0, page.length() - 4);
+        JsonObject r = new JsonObject();
+        base = "http://" + ex.getLocalAddress().getAddress().getHostAddress() + ":" + ex.getLocalAddress().getPort();
+        if (page.endsWith("ads") && page.startsWith("query")) {
+            // pre-roll adverts of a channel, a catch-up or a VoD, as XML
+            StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ads contentcode=\"").append(q.getOrDefault("contentcode", "")).append("\">");
+            for (JsonObject a : list("ads", has("contenttype", page.equals("queryvodads") ? "vod" : "channel")))
+                x.append("<ad adcode=\"").append(str(a, "adcode")).append("\" adname=\"").append(str(a, "adname")).append("\" adtype=\"").append(str(a, "adtype"))
+                        .append("\" duration=\"").append(str(a, "duration")).append("\" playurl=\"").append(base).append("/media/ad/").append(str(a, "adcode"))
+                        .append(".m3u8?duration=").append(str(a, "duration")).append("\"/>");
+            send(ex, x.append("</ads>").toString(), "text/xml");
+            return true;
+        }
+        if (page.equals("get_vod_search") && "POST".equalsIgnoreCase(ex.getRequestMethod())) {
+            JsonObject b = new Gson().fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            String[][] keys = {{"Condition", "condition"}, {"PageNum", "pageno"}, {"PageRows", "numperpage"}};
+            for (String[] k : keys) if (b != null && b.has(k[0])) q.put(k[1], str(b, k[0]));
+        }
+        if (session == null) {
+            fail(r, "70119901", "session timeout");
+        } else if (!answer(page, q, session.user, r)) {
+            return false;
+        }
+        send(ex, r.toString(), "application/json");
+        return true;
+    }
+
+    private static void send(HttpExchange ex, String body, String type) throws IOException {
+        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
+        ex.sendResponseHeaders(200, b.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(b);
+        }
+    }
+
+    private static boolean answer(String page, Map<String, String> q, String user, JsonObject r) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> out = new ArrayList<>();
+        switch (page) {
+            case "getchannellist":
+                for (JsonObject c : list("channels", inColumn(q.get("columncode")))) out.add(channel(c, user, now, false));
+                break;
+            case "getchanneldetailwithurl":
+                for (JsonObject c : list("channels", has("channelcode", q.getOrDefault("channelcode", "-")))) out.add(channel(c, user, now, true));
+                if (out.isEmpty()) return fail(r, "70118001", "channel does not exist");
+                break;
+            case "get_channelbyid": {
+                // the frame page: one item per definition, the stream in live_stream
+                JsonArray items = new JsonArray();
+                for (JsonObject c : list("channels", has("channelcode", q.getOrDefault("id", "-"))))
+                    for (String d : new String[]{"1", "2"}) {
+                        JsonObject i = channel(c.deepCopy(), user, now, true);
+                        i.addProperty("definition", d);
+                        i.addProperty("live_stream", str(i, "playurl").replace(".m3u8", "_" + d + ".m3u8"));
+                        items.add(i);
+                    }
+                if (items.size() == 0) return fail(r, "70118001", "channel does not exist");
+                ok(r).add("item", items);
+                return true;
+            }
+            case "getcurrentprevue":
+                for (JsonObject c : list("channels", has("channelcode", q.get("channelcodes")))) {
+                    JsonObject p = current(c, now);
+                    if (p != null) out.add(p);
+                }
+                break;
+            case "getprevuelist":
+            case "getinfobar": {
+                if (page.equals("getinfobar")) q.putIfAbsent("begintime", q.get("starttime"));
+                long from = time(q.get("begintime"), 0), to = time(q.get("endtime"), Long.MAX_VALUE);
+                for (JsonObject c : list("channels", has("channelcode", q.get("channelcode"))))
+                    for (JsonObject p : guide(c))
+                        if (time(p, "endtime") > from && time(p, "begintime") < to && (!"1".equals(q.get("status")) || time(p, "endtime") <= now)) out.add(p);
+                break;
+            }
+            case "getprevuedetailwithurl": {
+                JsonObject p = prevue(q.get("prevuecode"), now, r);
+                if (p == null) return true;
+                out.add(p);
+                break;
+            }
+            case "getbackplay": {
+                // what a set-top box plays: a channel (pushtype 0) or the catch-up/VoD its play URL names
+                String url = q.getOrDefault("url", ""), code = url.replaceAll("^.*/([^/_.?]+)[^/]*$", "$1");
+                JsonObject found;
+                if ("0".equals(q.get("pushtype"))) {
+                    found = list("channels", x -> str(x, "channelcode").equals(q.get("channelcode")) || str(x, "mixno").equals(q.get("mixno")))
+                            .stream().findFirst().map(c -> channel(c, user, now, true)).orElse(null);
+                } else if (url.contains("/tvod/")) {
+                    found = prevue(code, now, r);
+                    if (found == null) return true;
+                } else {
+                    found = list("vods", has("programcode", code)).stream().findFirst()
+                            .map(v -> playable(vod(v, user), "/media/vod/" + code + ".m3u8?duration=" + str(v, "duration"))).orElse(null);
+                }
+                if (found == null) return fail(r, "70118004", "programme does not exist");
+                ok(r);
+                found.entrySet().forEach(e -> r.add(e.getKey(), e.getValue()));
+                return true;
+            }
+            case "getvodlist":
+            case "getcolumncontent":
+            case "getproductcontent":
+                for (JsonObject v : list("vods", inColumn(q.get("columncode")).and(has("genre", q.get("genre")))
+                        .and(has("programtype", q.get("programtype"))).and(has("productcode", q.get("productcode"))))) out.add(vod(v, user));
+                if ("2".equals(q.get("ordertype"))) out.sort((a, b) -> str(b, "releaseyear").compareTo(str(a, "releaseyear")));
+                break;
+            case "getvodfilter":
+                for (JsonObject v : list("vods", inColumn(q.get("columncode")))) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("genrename", str(v, "genre"));
+                    g.addProperty("subcolumncode", str(v, "columncode"));
+                    if (!out.contains(g)) out.add(g);
+                }
+                break;
+            case "getvoddetailwithurl":
+            case "getseriesheadinfo":
+                for (JsonObject v : list("vods", has("programcode", q.getOrDefault("programcode", q.getOrDefault("seriesprogramcode", q.getOrDefault("contentcode", "-"))))))
+                    out.add(playable(vod(v, user), "/media/vod/" + str(v, "programcode") + ".m3u8?duration=" + str(v, "duration")));
+                if (out.isEmpty()) return fail(r, "70118004", "programme does not exist");
+                break;
+            case "getserieschildlist":
+            case "getserieschild":
+                for (JsonObject v : list("vods", has("programcode", q.get("seriesprogramcode")))) out.addAll(episodes(v));
+                break;
+            case "getmultidefinitionurl": {
+                String code = q.get("programcode");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject v : list("vods", x -> true)) {
+                    if (str(v, "programcode").equals(code)) found.add(v);
+                    for (JsonObject e : episodes(v)) if (str(e, "programcode").equals(code)) found.add(e);
+                }
+                if (found.isEmpty()) return fail(r, "70118004", "programme does not exist");
+                for (String d : new String[]{"1", "2"}) {
+                    JsonObject u = playable(vod(found.get(0), user), "/media/vod/" + code + "_" + d + ".m3u8?duration=" + str(found.get(0), "duration"));
+                    u.addProperty("definition", d);
+                    out.add(u);
+                }
+                break;
+            }
+            case "querysnapplayurl":
+                for (JsonObject v : list("vods", has("programcode", q.get("programcode")))) out.add(playable(new JsonObject(), base + "/media/snap/" + str(v, "programcode") + ".jpg"));
+                break;
+            case "getfirstcontentlist":
+                for (JsonObject col : list("columns", has("columncode", q.get("columncodes")))) {
+                    JsonArray items = new JsonArray();
+                    for (JsonObject v : list("vods", inColumn(str(col, "columncode"))))
+                        if (items.size() < Integer.parseInt(q.getOrDefault("pagecount", "10"))) items.add(vod(v, user));
+                    JsonObject e = col.deepCopy();
+                    e.add("contentlist", items);
+                    out.add(e);
+                }
+                break;
+            case "getcolumnlist":
+                out.addAll(list("columns", has("parentcode", q.getOrDefault("columncode", "0"))));
+                break;
+            case "getcolumninfo":
+                out.addAll(list("columns", has("columncode", q.get("columncode"))));
+                break;
+            case "gethomebanner":
+                out.addAll(list("banners", has("bannerposition", q.get("bannerposition"))));
+                break;
+            case "searchprogramlist":
+            case "get_vod_search": {
+                String word = q.getOrDefault("condition", q.getOrDefault("keywords", "")).toLowerCase(Locale.ROOT);
+                for (JsonObject v : list("vods", x -> (str(x, "programname") + "|" + str(x, "actor") + "|" + str(x, "director")).toLowerCase(Locale.ROOT).contains(word)))
+                    out.add(vod(v, user));
+                for (JsonObject c : list("channels", x -> str(x, "channelname").toLowerCase(Locale.ROOT).contains(word))) out.add(channel(c, user, now, false));
+                break;
+            }
+            case "searchhotlist":
+                for (JsonElement k : content.getAsJsonArray("hotkeywords")) out.add(keyword(k.getAsString()));
+                break;
+            case "searchhintkeywordlist": {
+                String word = q.getOrDefault("condition", "").toLowerCase(Locale.ROOT);
+                for (JsonObject v : list("vods", x -> !word.isEmpty() && str(x, "programname").toLowerCase(Locale.ROOT).contains(word))) out.add(keyword(str(v, "programname")));
+                break;
+            }
+            case "getcollaborateranklist": {
+                String code = q.get("contentcode");
+                JsonObject self = list("vods", has("programcode", code)).stream().findFirst().orElse(null);
+                for (JsonObject v : list("vods", x -> self != null && str(x, "genre").equals(str(self, "genre")) && !str(x, "programcode").equals(code)))
+                    if (out.size() < Integer.parseInt(q.getOrDefault("rec_num", "6"))) out.add(vod(v, user));
+                break;
+            }
+            case "playnotify":
+                if (list("vods", has("programcode", q.getOrDefault("programcode", "-"))).isEmpty() && list("channels", has("channelcode", q.getOrDefault("programcode", "-"))).isEmpty())
+                    return fail(r, "70118004", "programme does not exist");
+                break;
+            case "dostarrating": {
+                String code = q.getOrDefault("contentcode", q.get("programcode"));
+                int stars;
+                try {
+                    stars = Integer.parseInt(q.get("starrating"));
+                } catch (NumberFormatException e) {
+                    stars = 0;
+                }
+                if (list("vods", has("programcode", code)).isEmpty() || stars < 1 || stars > 10) return fail(r, "70118005", "invalid rating");
+                ratings.computeIfAbsent(user, k -> new ConcurrentHashMap<>()).put(code, stars);
+                break;
+            }
+            case "doaddfavorite":
+            case "doaddbookmark": {
+                String code = q.get("contentcode");
+                JsonObject item = item(code, user);
+                if (item == null) return fail(r, "70118006", "content does not exist");
+                String type = q.getOrDefault(page.equals("doaddfavorite") ? "favoritetype" : "bookmarktype", "");
+                item.addProperty(page.equals("doaddfavorite") ? "favoritetype" : "bookmarktype", type);
+                for (String k : new String[]{"columncode", "breakpoint", "seriesprogramcode", "programcode"})
+                    if (q.containsKey(k)) item.addProperty(k, q.get(k));
+                item.addProperty("addtime", new SimpleDateFormat(TIME).format(now));
+                (page.equals("doaddfavorite") ? favourites : bookmarks).computeIfAbsent(user, k -> new ConcurrentHashMap<>()).put(type + "|" + code, item);
+                break;
+            }
+            case "dodelfavorite":
+            case "dodelbookmark": {
+                boolean fav = page.equals("dodelfavorite");
+                Map<String, JsonObject> mine = (fav ? favourites : bookmarks).getOrDefault(user, new ConcurrentHashMap<>());
+                List<String> codes = Arrays.asList(q.getOrDefault("contentcodes", "").split(","));
+                List<String> types = Arrays.asList(q.getOrDefault(fav ? "favoritetypes" : "bookmarktypes", "").split(","));
+                int before = mine.size();
+                mine.values().removeIf(i -> codes.contains(str(i, "contentcode"))
+                        && (types.get(0).isEmpty() || types.contains(str(i, fav ? "favoritetype" : "bookmarktype"))));
+                if (mine.size() == before) return fail(r, "70118007", "no such " + (fav ? "favourite" : "bookmark"));
+                break;
+            }
+            case "getuserfavoritelist":
+            case "getuserbookmarklist": {
+                boolean fav = page.equals("getuserfavoritelist");
+                String types = q.get(fav ? "favoritetype" : q.containsKey("bookmarktypes") ? "bookmarktypes" : "bookmarktype");
+                for (JsonObject i : (fav ? favourites : bookmarks).getOrDefault(user, new ConcurrentHashMap<>()).values())
+                    if (has(fav ? "favoritetype" : "bookmarktype", types).test(i)) out.add(i);
+                out.sort((a, b) -> str(b, "addtime").compareTo(str(a, "addtime")));
+                break;
+            }
+            default:
+                return false;
+        }
+        ok(r);
+        page(r, out, q);
+        if (page.equals("getinfobar")) {
+            // the frame's info bar: one array per field
+            for (JsonElement e : r.remove("data").getAsJsonArray())
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    if (!r.has(f.getKey())) r.add(f.getKey(), new JsonArray());
+                    r.getAsJsonArray(f.getKey()).add(f.getValue());
+                }
+        }
+        return true;
+    }
+
+    // A programme of the guide that has ended, with its catch-up play URL; else the failure in r
+    private static JsonObject prevue(String code, long now, JsonObject r) {
+        for (JsonObject c : list("channels", x -> code != null && code.startsWith(str(x, "channelcode"))))
+            for (JsonObject p : guide(c))
+                if (str(p, "prevuecode").equals(code)) {
+                    if (time(p, "endtime") > now) {
+                        fail(r, "70118003", "programme not yet recorded");
+                        return null;
+                    }
+                    p.addProperty("channelname", str(c, "channelname"));
+                    p.addProperty("mixno", str(c, "mixno"));
+                    return playable(p, "/media/tvod/" + code + ".m3u8?duration=" + str(p, "duration"));
+                }
+        fail(r, "70118002", "programme does not exist");
+        return null;
+    }
+
+    // Pages the list by pageno (from 1) and numperpage into data, with totalcount
+    private static void page(JsonObject r, List<JsonObject> all, Map<String, String> q) {
+        int size = Integer.parseInt(q.getOrDefault("numperpage", String.valueOf(Math.max(all.size(), 1))));
+        int from = (Integer.parseInt(q.getOrDefault("pageno", "1")) - 1) * size;
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) data.add(all.get(i));
+        r.addProperty("totalcount", String.valueOf(all.size()));
+        r.add("data", data);
+    }
+
+    private static List<JsonObject> list(String name, Predicate<JsonObject> keep) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : content.getAsJsonArray(name)) if (keep.test(e.getAsJsonObject())) out.add(e.getAsJsonObject().deepCopy());
+        return out;
+    }
+
+    // The field is one of the comma separated values; no value asked keeps all
+    private static Predicate<JsonObject> has(String field, String values) {
+        return x -> values == null || values.isEmpty() || Arrays.asList(values.split(",")).contains(str(x, field));
+    }
+
+    // In one of the columns or of their sub-columns
+    private static Predicate<JsonObject> inColumn(String columns) {
+        return x -> {
+            if (columns == null || columns.isEmpty()) return true;
+            for (String c : columns.split(",")) if (!c.isEmpty() && str(x, "columncode").startsWith(c)) return true;
+            return false;
+        };
+    }
+
+    private static JsonObject channel(JsonObject c, String user, long now, boolean withUrl) {
+        c.remove("schedule");
+        JsonObject p = current(content.getAsJsonArray("channels").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(x -> str(x, "channelcode").equals(str(c, "channelcode"))).findFirst().get(), now);
+        for (String k : new String[]{"prevuename", "begintime", "endtime", "utcbegintime", "utcendtime"})
+            if (p != null) c.add(k, p.get(k));
+        c.addProperty("posterimage", "images/" + str(c, "channelcode") + ".png");
+        c.addProperty("timeshiftenable", "1");
+        c.addProperty("tsavailable", "1");
+        c.addProperty("tvodavailable", "1");
+        c.addProperty("shifttime", "7200");
+        c.addProperty("mediaservices", "1");
+        c.addProperty("isfavourite", favourite(user, str(c, "channelcode")));
+        return withUrl ? playable(c, "/media/live/" + str(c, "channelcode") + ".m3u8") : c;
+    }
+
+    private static JsonObject vod(JsonObject v, String user) {
+        v.remove("episodes");
+        String code = str(v, "programcode");
+        v.addProperty("contentcode", code);
+        v.addProperty("contentname", str(v, "programname"));
+        v.addProperty("contenttype", str(v, "programtype"));
+        v.addProperty("posterfilelist", "images/" + code + ".jpg");
+        v.addProperty("isfavourite", favourite(user, code));
+        int num = 0, sum = 0;
+        for (Map<String, Integer> m : ratings.values())
+            if (m.containsKey(code)) {
+                num++;
+                sum += m.get(code);
+            }
+        v.addProperty("ratingnum", String.valueOf(num));
+        v.addProperty("ratingsum", String.valueOf(sum));
+        v.addProperty("starlevel", num == 0 ? "0" : String.valueOf(sum / num));
+        return v;
+    }
+
+    private static List<JsonObject> episodes(JsonObject series) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray names = series.getAsJsonArray("episodes");
+        for (int i = 0; names != null && i < names.size(); i++) {
+            JsonObject e = new JsonObject();
+            String code = str(series, "programcode") + "e" + (i + 1);
+            e.addProperty("programcode", code);
+            e.addProperty("contentcode", code);
+            e.addProperty("programname", names.get(i).getAsString());
+            e.addProperty("seriesprogramcode", str(series, "programcode"));
+            e.addProperty("seriesnum", String.valueOf(i + 1));
+            e.addProperty("programtype", "10");
+            e.addProperty("columncode", str(series, "columncode"));
+            e.addProperty("duration", str(series, "duration"));
+            e.addProperty("posterfilelist", "images/" + code + ".jpg");
+            out.add(e);
+        }
+        return out;
+    }
+
+    // A channel's programmes from yesterday 00:00 to tomorrow 00:00, its schedule repeated back to back
+    private static List<JsonObject> guide(JsonObject c) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long t = day.getTimeInMillis() - 86400000L, end = day.getTimeInMillis() + 86400000L;
+        SimpleDateFormat code = new SimpleDateFormat("yyyyMMddHHmm");
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray schedule = c.getAsJsonArray("schedule");
+        for (int i = 0; t < end; i++) {
+            JsonArray slot = schedule.get(i % schedule.size()).getAsJsonArray();
+            long next = t + slot.get(1).getAsLong() * 60000L;
+            JsonObject p = new JsonObject();
+            p.addProperty("prevuecode", str(c, "channelcode") + code.format(t));
+            p.addProperty("prevuename", slot.get(0).getAsString());
+            p.addProperty("channelcode", str(c, "channelcode"));
+            p.addProperty("columncode", str(c, "columncode"));
+            p.addProperty("telecomcode", str(c, "telecomcode"));
+            p.addProperty("ratingid", str(c, "ratingid"));
+            p.addProperty("begintime", format(t, false));
+            p.addProperty("endtime", format(next, false));
+            p.addProperty("utcbegintime", format(t, true));
+            p.addProperty("utcendtime", format(next, true));
+            p.addProperty("duration", String.valueOf((next - t) / 1000));
+            p.addProperty("status", next <= System.currentTimeMillis() ? "1" : t <= System.currentTimeMillis() ? "2" : "0");
+            p.addProperty("systemrecordenable", "1");
+            out.add(p);
+            t = next;
+        }
+        return out;
+    }
+
+    private static JsonObject current(JsonObject c, long now) {
+        for (JsonObject p : guide(c)) if (time(p, "begintime") <= now && now < time(p, "endtime")) return p;
+        return null;
+    }
+
+    private static JsonObject playable(JsonObject o, String url) {
+        o.addProperty("auth_returncode", "0");
+        o.addProperty("authid", Long.toHexString(url.hashCode() & 0xffffffffL));
+        o.addProperty("definition", "1");
+        o.addProperty("mediaservice", "1");
+        o.addProperty("playurl", url.startsWith("http") ? url : base + url);
+        o.addProperty("httpsplayurl", url.startsWith("http") ? url : base + url);
+        return o;
+    }
+
+    // A VoD, an episode or a channel by its code, as the favourite/bookmark lists show it
+    private static JsonObject item(String code, String user) {
+        for (JsonObject v : list("vods", x -> true)) {
+            if (str(v, "programcode").equals(code)) return vod(v, user);
+            for (JsonObject e : episodes(v)) if (str(e, "programcode").equals(code)) return e;
+        }
+        for (JsonObject c : list("channels", has("channelcode", code))) {
+            c.addProperty("contentcode", code);
+            c.addProperty("contentname", str(c, "channelname"));
+            return channel(c, user, System.currentTimeMillis(), false);
+        }
+        return null;
+    }
+
+    private static String favourite(String user, String code) {
+        for (JsonObject f : favourites.getOrDefault(user, new ConcurrentHashMap<>()).values())
+            if (code.equals(str(f, "contentcode"))) return "1";
+        return "0";
+    }
+
+    private static JsonObject keyword(String word) {
+        JsonObject k = new JsonObject();
+        k.addProperty("keyword", word);
+        return k;
+    }
+
+    private static String format(long t, boolean utc) {
+        SimpleDateFormat f = new SimpleDateFormat(TIME);
+        if (utc) f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(t);
+    }
+
+    private static long time(JsonObject o, String field) {
+        return time(str(o, field), 0);
+    }
+
+    private static long time(String s, long otherwise) {
+        try {
+            return s == null || s.isEmpty() ? otherwise : new SimpleDateFormat(TIME).parse(s).getTime();
+        } catch (ParseException e) {
+            return otherwise;
+        }
+    }
+
+    private static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    private static boolean fail(JsonObject r, String code, String msg) {
+        r.addProperty("returncode", code);
+        r.addProperty("errormsg", msg);
+        return true;
+    }
+
+    private static JsonObject ok(JsonObject r) {
+        r.addProperty("returncode", "0");
+        r.addProperty("errormsg", "");
+        return r;
+    }
+
+    // HLS: /media/vod|tvod/<code>.m3u8?duration=s (10 s segments, ended), /media/live/<code>.m3u8 (rolling), segments
+    private static void media(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath(), query = ex.getRequestURI().getQuery();
+        byte[] body;
+        String type = "application/vnd.apple.mpegurl";
+        if (path.endsWith(".m3u8")) {
+            StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+            boolean live = path.startsWith("/media/live/");
+            long seq = System.currentTimeMillis() / 10000;
+            int seconds = live ? 30 : Integer.parseInt(query != null && query.startsWith("duration=") ? query.substring(9) : "60");
+            m.append("#EXT-X-MEDIA-SEQUENCE:").append(live ? seq : 0).append('\n');
+            for (int i = 0; seconds > 0; i++, seconds -= 10)
+                m.append("#EXTINF:").append(Math.min(seconds, 10)).append(".0,\nseg").append(live ? seq + i : i).append(".ts\n");
+            if (!live) m.append("#EXT-X-ENDLIST\n");
+            body = m.toString().getBytes(StandardCharsets.UTF_8);
+        } else if (path.endsWith(".jpg") || path.endsWith(".png")) {
+            // posters, banners and snapshots: one grey pixel
+            body = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+            type = "image/png";
+        } else if (path.endsWith(".ts")) {
+            body = new byte[188 * 16];
+            for (int i = 0; i < body.length; i += 188) body[i] = 0x47;
+            type = "video/mp2t";
+        } else {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(body);
+        }
+    }
+}
