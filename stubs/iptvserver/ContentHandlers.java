@@ -1,6 +1,7 @@
 // Stand-in for the IPTV EPG's content data sources (/iptvepg/datasource/*.jsp and the frame's JSP pages):
 // channels, programme guide, play URLs, columns, VoD and series, search, favourites, bookmarks, ratings, banners,
-// computed from content.json (beside data.json) and per-user state in memory; serves the HLS media it points at.
+// adverts, computed from content.json (beside data.json) and per-user state in memory; serves the HLS media and
+// images it points at, and mounts the licence server stand-in (always refusing) at /widevine/license.
 package iptvserver;
 
 import com.google.gson.Gson;
@@ -32,6 +33,12 @@ class ContentHandlers {
     private static final String TIME = "yyyy.MM.dd HH:mm:ss";
     private static JsonObject content;
     private static volatile String base;
+    private static final String SEARCH = "contentcode contentname contenttype subtype subjectcode subjectname channelcode channelname programcode starttime"
+            + " endtime ratingid cpcode postfilelist seriesnum actor mediaservice markfilename genre subgenre releasedate elapsedtime prevuecode countryname director";
+    private static final String EPG_SEARCH = "ChannelCode=channelcode ChannelName=channelname ContentCode=contentcode ContentName=contentname"
+            + " ContentType=contenttype EndTime=endtime MarkFileName=markfilename PostFileList=postfilelist PrevueCode=prevuecode ProgramCode=programcode"
+            + " StartTime=starttime SubType=subtype";
+    private static final List<String> PAGES = Arrays.asList(("querychannelads queryrchannelads queryvodads getchannellist getchanneldetailwithurl get_channelbyid getcurrentprevue getprevuelist getinfobar getprevuedetailwithurl getbackplay getvodlist getcolumncontent getproductcontent getvodfilter getvoddetailwithurl getseriesheadinfo getserieschildlist getserieschild getmultidefinitionurl querysnapplayurl getfirstcontentlist getcolumnlist getcolumninfo gethomebanner searchprogramlist get_vod_search searchhotlist searchhintkeywordlist getcollaborateranklist playnotify dostarrating doaddfavorite doaddbookmark dodelfavorite dodelbookmark getuserfavoritelist getuserbookmarklist").split(" "));
     // user -> "type|contentcode" -> favourite / bookmark; user -> contentcode -> star rating
     private static final Map<String, Map<String, JsonObject>> favourites = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, JsonObject>> bookmarks = new ConcurrentHashMap<>();
@@ -55,9 +62,10 @@ class ContentHandlers {
         }
         if (!page.endsWith(".jsp") || !path.startsWith("/iptvepg/")) return false;
         page = page.substring(0, page.length() - 4);
+        if (!PAGES.contains(page)) return false;
         JsonObject r = new JsonObject();
         base = "http://" + ex.getLocalAddress().getAddress().getHostAddress() + ":" + ex.getLocalAddress().getPort();
-        if (page.endsWith("ads") && page.startsWith("query")) {
+        if (page.endsWith("ads")) {
             // pre-roll adverts of a channel, a catch-up or a VoD, as XML
             StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ads contentcode=\"").append(q.getOrDefault("contentcode", "")).append("\">");
             for (JsonObject a : list("ads", has("contenttype", page.equals("queryvodads") ? "vod" : "channel")))
@@ -71,11 +79,12 @@ class ContentHandlers {
             JsonObject b = new Gson().fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
             String[][] keys = {{"Condition", "condition"}, {"PageNum", "pageno"}, {"PageRows", "numperpage"}};
             for (String[] k : keys) if (b != null && b.has(k[0])) q.put(k[1], str(b, k[0]));
+            q.put("contenttype", b == null ? "0" : str(b, "ContentType"));
         }
         if (session == null) {
             fail(r, "70119901", "session timeout");
-        } else if (!answer(page, q, session.user, r)) {
-            return false;
+        } else {
+            answer(page, q, session.user, r);
         }
         send(ex, r.toString(), "application/json");
         return true;
@@ -115,12 +124,17 @@ class ContentHandlers {
                 ok(r).add("item", items);
                 return true;
             }
-            case "getcurrentprevue":
+            case "getcurrentprevue": {
+                // per channel: its programme now and the next one
+                JsonArray data = new JsonArray();
                 for (JsonObject c : list("channels", has("channelcode", q.get("channelcodes")))) {
-                    JsonObject p = current(c, now);
-                    if (p != null) out.add(p);
+                    JsonArray slots = new JsonArray();
+                    for (JsonObject p : guide(c)) if (time(p, "endtime") > now && slots.size() < 2) slots.add(p);
+                    data.add(slots);
                 }
-                break;
+                ok(r).add("data", data);
+                return true;
+            }
             case "getprevuelist":
             case "getinfobar": {
                 if (page.equals("getinfobar")) q.putIfAbsent("begintime", q.get("starttime"));
@@ -155,21 +169,37 @@ class ContentHandlers {
                 found.entrySet().forEach(e -> r.add(e.getKey(), e.getValue()));
                 return true;
             }
+            case "getproductcontent":
+                // per product (codes split by ';'): its VoDs, paged
+                for (String code : q.getOrDefault("productcode", "").split(";")) {
+                    JsonObject product = new JsonObject();
+                    product.addProperty("productcode", code);
+                    page(product, list("vods", has("productcode", code)), q);
+                    for (JsonElement v : product.getAsJsonArray("data")) vod(v.getAsJsonObject(), user);
+                    out.add(product);
+                }
+                q.remove("pageno");
+                q.remove("numperpage");
+                break;
             case "getvodlist":
             case "getcolumncontent":
-            case "getproductcontent":
                 for (JsonObject v : list("vods", inColumn(q.get("columncode")).and(has("genre", q.get("genre")))
-                        .and(has("programtype", q.get("programtype"))).and(has("productcode", q.get("productcode"))))) out.add(vod(v, user));
+                        .and(has("programtype", q.get("programtype"))))) out.add(vod(v, user));
                 if ("2".equals(q.get("ordertype"))) out.sort((a, b) -> str(b, "releaseyear").compareTo(str(a, "releaseyear")));
                 break;
-            case "getvodfilter":
-                for (JsonObject v : list("vods", inColumn(q.get("columncode")))) {
-                    JsonObject g = new JsonObject();
-                    g.addProperty("genrename", str(v, "genre"));
-                    g.addProperty("subcolumncode", str(v, "columncode"));
-                    if (!out.contains(g)) out.add(g);
-                }
+            case "getvodfilter": {
+                // the column's genres as one comma separated list, each with its sub-column
+                List<String> genres = new ArrayList<>(), columns = new ArrayList<>(), seen = new ArrayList<>();
+                for (JsonObject v : list("vods", inColumn(q.get("columncode"))))
+                    if (!seen.contains(str(v, "genre") + "|" + str(v, "columncode"))) {
+                        seen.add(str(v, "genre") + "|" + str(v, "columncode"));
+                        genres.add(str(v, "genre"));
+                        columns.add(str(v, "columncode"));
+                    }
+                r.addProperty("genrename", String.join(",", genres));
+                r.addProperty("subcolumncode", String.join(",", columns));
                 break;
+            }
             case "getvoddetailwithurl":
             case "getseriesheadinfo":
                 for (JsonObject v : list("vods", has("programcode", q.getOrDefault("programcode", q.getOrDefault("seriesprogramcode", q.getOrDefault("contentcode", "-"))))))
@@ -212,17 +242,31 @@ class ContentHandlers {
                 out.addAll(list("columns", has("parentcode", q.getOrDefault("columncode", "0"))));
                 break;
             case "getcolumninfo":
-                out.addAll(list("columns", has("columncode", q.get("columncode"))));
+                for (JsonObject c : list("columns", has("parentcode", q.getOrDefault("columncode", "0")))) {
+                    c.addProperty("iconposter", "images/column_" + str(c, "columncode") + ".png");
+                    out.add(c);
+                }
                 break;
             case "gethomebanner":
                 out.addAll(list("banners", has("bannerposition", q.get("bannerposition"))));
                 break;
             case "searchprogramlist":
             case "get_vod_search": {
+                // VoDs by title, actor or director; channels by name and recorded programmes by title (EPG search: ContentType 2)
                 String word = q.getOrDefault("condition", q.getOrDefault("keywords", "")).toLowerCase(Locale.ROOT);
-                for (JsonObject v : list("vods", x -> (str(x, "programname") + "|" + str(x, "actor") + "|" + str(x, "director")).toLowerCase(Locale.ROOT).contains(word)))
-                    out.add(vod(v, user));
-                for (JsonObject c : list("channels", x -> str(x, "channelname").toLowerCase(Locale.ROOT).contains(word))) out.add(channel(c, user, now, false));
+                boolean vods = !page.equals("get_vod_search") || "0".equals(q.get("contenttype"));
+                boolean live = !page.equals("get_vod_search") || "2".equals(q.get("contenttype"));
+                for (JsonObject v : list("vods", x -> vods && (str(x, "programname") + "|" + str(x, "actor") + "|" + str(x, "director")).toLowerCase(Locale.ROOT).contains(word)))
+                    out.add(found(vod(v, user), "programname", "posterfilelist"));
+                for (JsonObject c : list("channels", x -> live)) {
+                    if (str(c, "channelname").toLowerCase(Locale.ROOT).contains(word))
+                        out.add(found(channel(c.deepCopy(), user, now, false), "channelname", "posterimage"));
+                    for (JsonObject p : guide(c))
+                        if (page.equals("get_vod_search") && time(p, "endtime") <= now && str(p, "prevuename").toLowerCase(Locale.ROOT).contains(word)) {
+                            p.addProperty("channelname", str(c, "channelname"));
+                            out.add(found(p, "prevuename", "posterimage"));
+                        }
+                }
                 break;
             }
             case "searchhotlist":
@@ -234,10 +278,13 @@ class ContentHandlers {
                 break;
             }
             case "getcollaborateranklist": {
+                // the best rated VoDs (of the content's genre, when one is named)
                 String code = q.get("contentcode");
-                JsonObject self = list("vods", has("programcode", code)).stream().findFirst().orElse(null);
-                for (JsonObject v : list("vods", x -> self != null && str(x, "genre").equals(str(self, "genre")) && !str(x, "programcode").equals(code)))
-                    if (out.size() < Integer.parseInt(q.getOrDefault("rec_num", "6"))) out.add(vod(v, user));
+                JsonObject self = list("vods", has("programcode", code == null ? "-" : code)).stream().findFirst().orElse(null);
+                for (JsonObject v : list("vods", x -> self == null || str(x, "genre").equals(str(self, "genre")) && !str(x, "programcode").equals(code)))
+                    out.add(vod(v, user));
+                out.sort((a, b) -> Integer.parseInt(str(b, "ratingsum")) - Integer.parseInt(str(a, "ratingsum")));
+                out = out.subList(0, Math.min(out.size(), Integer.parseInt(q.getOrDefault("rec_num", "6"))));
                 break;
             }
             case "playnotify":
@@ -245,7 +292,7 @@ class ContentHandlers {
                     return fail(r, "70118004", "programme does not exist");
                 break;
             case "dostarrating": {
-                String code = q.getOrDefault("contentcode", q.get("programcode"));
+                String code = q.getOrDefault("contentcode", q.getOrDefault("programcode", "-"));
                 int stars;
                 try {
                     stars = Integer.parseInt(q.get("starrating"));
@@ -291,19 +338,48 @@ class ContentHandlers {
                 break;
             }
             default:
-                return false;
+                return fail(r, "70118000", "unknown request");
         }
         ok(r);
         page(r, out, q);
-        if (page.equals("getinfobar")) {
-            // the frame's info bar: one array per field
-            for (JsonElement e : r.remove("data").getAsJsonArray())
-                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                    if (!r.has(f.getKey())) r.add(f.getKey(), new JsonArray());
-                    r.getAsJsonArray(f.getKey()).add(f.getValue());
-                }
+        if (page.equals("get_vod_search")) {
+            r.add("ErrorCode", r.get("returncode"));
+            r.add("TotalHits", r.get("totalcount"));
+            columns(r, EPG_SEARCH);
+        } else if (page.equals("searchprogramlist")) {
+            columns(r, SEARCH);
+        } else if (page.matches("getinfobar|getcolumninfo|searchhotlist|searchhintkeywordlist")) {
+            columns(r, "");
         }
         return true;
+    }
+
+    // The rows of data as one array per field ("Out=field" renames; with no fields, those of the rows)
+    private static void columns(JsonObject r, String fields) {
+        JsonArray rows = r.remove("data").getAsJsonArray();
+        java.util.Set<String> names = new java.util.LinkedHashSet<>(Arrays.asList(fields.split(" ")));
+        for (JsonElement e : rows) if (fields.isEmpty()) names.addAll(e.getAsJsonObject().keySet());
+        names.remove("");
+        for (String n : names) {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : rows) a.add(str(e.getAsJsonObject(), n.substring(n.indexOf('=') + 1)));
+            r.add(n.substring(0, n.indexOf('=') < 0 ? n.length() : n.indexOf('=')), a);
+        }
+    }
+
+    // A search hit with the search server's fields
+    private static JsonObject found(JsonObject o, String name, String poster) {
+        o.addProperty("contentname", str(o, name));
+        if (!o.has("contentcode")) o.addProperty("contentcode", str(o, o.has("prevuecode") ? "prevuecode" : "channelcode"));
+        if (!o.has("contenttype")) o.addProperty("contenttype", "2");
+        o.addProperty("subtype", str(o, "contenttype"));
+        o.addProperty("postfilelist", str(o, poster));
+        o.addProperty("starttime", str(o, "begintime"));
+        o.addProperty("subjectcode", str(o, "columncode"));
+        o.addProperty("elapsedtime", str(o, "duration"));
+        o.addProperty("releasedate", str(o, "releaseyear"));
+        o.addProperty("mediaservice", "1");
+        return o;
     }
 
     // A programme of the guide that has ended, with its catch-up play URL; else the failure in r
@@ -325,11 +401,12 @@ class ContentHandlers {
 
     // Pages the list by pageno (from 1) and numperpage into data, with totalcount
     private static void page(JsonObject r, List<JsonObject> all, Map<String, String> q) {
-        int size = Integer.parseInt(q.getOrDefault("numperpage", String.valueOf(Math.max(all.size(), 1))));
+        int size = Math.max(1, Integer.parseInt(q.getOrDefault("numperpage", String.valueOf(all.size()))));
         int from = (Integer.parseInt(q.getOrDefault("pageno", "1")) - 1) * size;
         JsonArray data = new JsonArray();
         for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) data.add(all.get(i));
         r.addProperty("totalcount", String.valueOf(all.size()));
+        r.addProperty("totalpages", String.valueOf((all.size() + size - 1) / size));
         r.add("data", data);
     }
 
@@ -480,7 +557,9 @@ class ContentHandlers {
 
     private static JsonObject keyword(String word) {
         JsonObject k = new JsonObject();
-        k.addProperty("keyword", word);
+        k.addProperty("contentname", word);
+        k.addProperty("itemlist", word);
+        k.addProperty("wordtype", "1");
         return k;
     }
 

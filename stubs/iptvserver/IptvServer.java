@@ -74,7 +74,7 @@ public class IptvServer {
                 if (i > 0) q.put(p.substring(0, i), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
             }
         }
-        String path = ex.getRequestURI().getPath();
+        String path = ex.getRequestURI().getPath().replaceFirst(";jsessionid=.*", "");
         String user = q.getOrDefault("UserID", "");
         String self = ex.getLocalAddress().getAddress().getHostAddress();
         int selfPort = ex.getLocalAddress().getPort();
@@ -173,24 +173,25 @@ public class IptvServer {
         r.addProperty("UserIP", ex.getRemoteAddress().getAddress().getHostAddress());
     }
 
-    // The request's session, kept alive by this request; one unseen for sessiontimeout seconds is dropped
+    // The request's session (";jsessionid=" in the path, as HttpRequester puts it, or the cookie), kept alive by
+    // this request; one unseen for sessiontimeout seconds is dropped
     private Session session(HttpExchange ex) {
+        String p = ex.getRequestURI().getPath();
+        String id = p.contains(";jsessionid=") ? p.substring(p.indexOf(";jsessionid=") + 12) : null;
         List<String> cookies = ex.getRequestHeaders().get("Cookie");
-        if (cookies != null)
+        if (id == null && cookies != null)
             for (String c : cookies)
                 for (String part : c.split(";"))
-                    if (part.trim().startsWith("JSESSIONID=")) {
-                        String id = part.trim().substring(11);
-                        Session s = sessions.get(id);
-                        long now = System.currentTimeMillis();
-                        if (s != null && now - s.seen > data.sessiontimeout * 1000L) {
-                            sessions.remove(id);
-                            return null;
-                        }
-                        if (s != null) s.seen = now;
-                        return s;
-                    }
-        return null;
+                    if (part.trim().startsWith("JSESSIONID=")) id = part.trim().substring(11);
+        if (id == null) return null;
+        Session s = sessions.get(id);
+        long now = System.currentTimeMillis();
+        if (s != null && now - s.seen > data.sessiontimeout * 1000L) {
+            sessions.remove(id);
+            return null;
+        }
+        if (s != null) s.seen = now;
+        return s;
     }
 
     private User find(String userId) {

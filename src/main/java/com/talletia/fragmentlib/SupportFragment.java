@@ -20,7 +20,7 @@ import com.talletia.fragmentlib.helper.FragmentResultRecord;
  * 栈式管理的Fragment: start压栈(隐藏当前页), pop出栈, 结果回传给启动者
  */
 public class SupportFragment extends Fragment {
-    private static final String TAG = "SupportFragment";
+    protected static final String TAG = "SupportFragment";
     private static final String ARG_RESULT_RECORD = "fragment_result_record";
     public SupportActivity _mActivity;
     private SupportFragment preFragment;

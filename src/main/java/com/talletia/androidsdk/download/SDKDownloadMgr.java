@@ -6,10 +6,8 @@ import android.text.TextUtils;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.database.DatabaseManager;
 import com.talletia.androidsdk.download.bean.DownloadTask;
-import com.talletia.androidsdk.download.bean.DownloadTaskBean;
 import com.talletia.androidsdk.download.bean.DownloadTaskRequest;
 import com.talletia.androidsdk.download.callback.DownloadInitCallback;
-import com.talletia.androidsdk.download.callback.DownloadOperationCallback;
 import com.talletia.androidsdk.download.callback.OnDownloadTaskListReturnListener;
 import com.talletia.androidsdk.download.info.DownloadInitInfo;
 import com.talletia.androidsdk.download.listener.DownloadListener;
@@ -111,13 +109,13 @@ public class SDKDownloadMgr {
         limitRate = rate;
     }
 
-    public void startDownload(int downloadType, DownloadOperationCallback callback) {
+    public void startDownload(int downloadType, TaskOperListener callback) {
         started = true;
         for (DownloadTask task : snapshot()) {
             schedule(task, 0);
         }
         if (callback != null) {
-            callback.onOperationResult("0", "");
+            callback.onTaskOperReturn("0", "", "");
         }
     }
 
@@ -190,7 +188,7 @@ public class SDKDownloadMgr {
         listener.returnDownloadTaskList("0", 0, "", list);
     }
 
-    public String getLocalPlayUrl(int downloadType, DownloadTaskBean task) {
+    public String getLocalPlayUrl(int downloadType, DownloadTask task) {
         return task.properties.get("localPath");
     }
 
@@ -207,40 +205,32 @@ public class SDKDownloadMgr {
         }
     }
 
-    public void operateTasks(ArrayList tasks, int oper, Context context) {
-        operateTasks(tasks, oper, (TaskOperListener) null);
-    }
-
-    public void operateTasks(ArrayList<DownloadTask> list, int oper, TaskOperListener listener) {
-        for (DownloadTask task : list) {
-            synchronized (this) {
-                task = tasks.get(task.taskId);
-                if (task == null) {
-                    continue;
-                }
-                if (oper == 3) {
-                    tasks.remove(task.taskId);
-                }
-            }
+    /** oper: 1 开始, 2 暂停 */
+    public void operateTasks(ArrayList<DownloadTask> list, int oper, Context context) {
+        for (DownloadTask task : live(list)) {
+            setStatus(task, oper == 1 ? "1" : "3", oper == 1 ? "0" : "1");
             if (oper == 1) {
-                setStatus(task, "1", "0");
                 schedule(task, 0);
-            } else if (oper == 2) {
-                setStatus(task, "3", "1");
-            } else if (oper == 3) {
-                setStatus(task, "-1", "1");
-                store.delete(task.taskId);
-                new File(task.properties.get("localPath")).delete();
             }
             report(task, "0", "");
         }
-        if (listener != null) {
-            listener.onTaskOperReturn("0", "", "");
+    }
+
+    public void deleteTasks(ArrayList<DownloadTask> list, TaskOperListener listener) {
+        for (DownloadTask task : live(list)) {
+            synchronized (this) {
+                tasks.remove(task.taskId);
+            }
+            setStatus(task, "-1", "1");
+            store.delete(task.taskId);
+            new File(task.properties.get("localPath")).delete();
+            report(task, "0", "");
         }
+        listener.onTaskOperReturn("0", "", "");
     }
 
     /** totalspace/freespace 单位 MB */
-    public void getStorageInfo(StorageInfoListener listener) {
+    public void queryStorageInfo(StorageInfoListener listener) {
         File dir = new File(storePath);
         HashMap<String, String> info = new HashMap<String, String>();
         info.put("totalspace", String.valueOf(dir.getTotalSpace() >> 20));
@@ -250,6 +240,16 @@ public class SDKDownloadMgr {
 
     private synchronized ArrayList<DownloadTask> snapshot() {
         return new ArrayList<DownloadTask>(tasks.values());
+    }
+
+    private synchronized ArrayList<DownloadTask> live(ArrayList<DownloadTask> list) {
+        ArrayList<DownloadTask> found = new ArrayList<DownloadTask>();
+        for (DownloadTask task : list) {
+            if (tasks.containsKey(task.taskId)) {
+                found.add(tasks.get(task.taskId));
+            }
+        }
+        return found;
     }
 
     private void setStatus(DownloadTask task, String status, String handStop) {

@@ -111,7 +111,8 @@ public class AccountManager {
 
     /** 检查会话：心跳失败时重新登录 */
     public void refresh() {
-        controller.sendHeartBeat();
+        if (controller != null)
+            controller.sendHeartBeat();
     }
 
     /** 重新获取门户配置 */

@@ -1,6 +1,5 @@
 package com.talletia.androidsdk.util;
 
-import com.talletia.androidsdk.log.Logger;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -11,17 +10,13 @@ import java.util.Collections;
 public class NetworkHelper {
 
 	/** 本机第一个非回环IPv4地址, 没有时返回null */
-	public String getLocalIpAddress() {
-		try {
-			for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-				for (InetAddress addr : Collections.list(nif.getInetAddresses())) {
-					if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
-						return addr.getHostAddress();
-					}
+	public String getLocalIpAddress() throws SocketException {
+		for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+			for (InetAddress addr : Collections.list(nif.getInetAddresses())) {
+				if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
+					return addr.getHostAddress();
 				}
 			}
-		} catch (SocketException e) {
-			Logger.warn("NetworkHelper", "get local ip fail:" + e.getMessage());
 		}
 		return null;
 	}

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.sun.net.httpserver.HttpServer;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.download.bean.DownloadTask;
@@ -87,10 +85,10 @@ public class SDKDownloadMgrTest {
 	public void pausedTaskResumesByRangeAndTheListOutlivesTheManager() throws Exception {
 		DownloadTask task = add("vod");
 		waitFor(() -> "32768".equals(task.properties.get("sizeAlreadyDownloaded")));
-		mgr.operateTasks(one(task), 2, (Context) null);
+		mgr.operateTasks(one(task), 2, null);
 		assertEquals("3", task.properties.get("taskStatus"));
 		gate.countDown();
-		mgr.operateTasks(one(task), 1, (Context) null);
+		mgr.operateTasks(one(task), 1, null);
 		waitFor(() -> "0".equals(task.properties.get("taskStatus")));
 		assertTrue(ranges.get(1), ranges.get(1).matches("bytes=[1-9][0-9]*-"));
 		File file = new File(mgr.getLocalPlayUrl(1, task));
@@ -99,7 +97,7 @@ public class SDKDownloadMgrTest {
 		SDKDownloadMgr again = new SDKDownloadMgr();
 		DownloadTask read = find(again, "0", task.taskId);
 		assertEquals(String.valueOf(data.length), read.properties.get("videoSize"));
-		again.operateTasks(one(read), 3, (Context) null);
+		again.deleteTasks(one(read), (code, msg, info) -> assertEquals("0", code));
 		assertFalse(file.exists());
 		assertNull(find(new SDKDownloadMgr(), "0", task.taskId));
 	}

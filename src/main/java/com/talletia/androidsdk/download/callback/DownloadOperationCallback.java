@@ -1,5 +1,6 @@
 package com.talletia.androidsdk.download.callback;
 
-public interface DownloadOperationCallback {
-    void onOperationResult(String strErrorCode, String strErrorMsg);
+import com.talletia.androidsdk.download.listener.TaskOperListener;
+
+public interface DownloadOperationCallback extends TaskOperListener {
 }

@@ -2,6 +2,9 @@ package com.talletia.androidsdk.service.vod;
 
 import com.talletia.androidsdk.service.channel.EpgRequest;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 /**
@@ -31,8 +34,21 @@ public class SDKVodMgr4CELLC {
 		EpgRequest.send(null, "getcolumncontent", params, listener::onColumnContentReturn);
 	}
 
-	/** productcode */
-	public void getProductContent(HashMap<String, String> params, OnProductContentReturnListener listener) {
-		EpgRequest.send(null, "getproductcontent", params, listener::onProductContentReturn);
+	/** productcode(分号分隔), pageno, numperpage: 回调各产品包一项的数组, 每项data为其内容 */
+	public void getProductContent(HashMap<String, String> params, final OnProductContentReturnListener listener) {
+		EpgRequest.send(null, "getproductcontent", params, new EpgRequest.Callback() {
+			@Override
+			public void onReturn(String returncode, String errormsg, String data) {
+				if ("0".equals(returncode)) {
+					try {
+						data = new JSONObject(data).getJSONArray("data").toString();
+					} catch (JSONException e) {
+						returncode = "-1";
+						errormsg = "invalid response";
+					}
+				}
+				listener.onProductContentReturn(returncode, errormsg, data);
+			}
+		});
 	}
 }

@@ -50,8 +50,8 @@ class PlaybackDetailCallback implements com.talletia.androidsdk.http.service.req
         String newst = this.fragment.computeBreakPoint(tsAvailable);
 
         this.fragment.player = new PlayerLauncher();
-        this.fragment.player.setFlag(false);
-        this.fragment.player.setUrl(newst);
+        this.fragment.player.setAdvertiseEnabled(false);
+        bundle.putString("breakpoint", newst);
         if (TextUtils.equals("1", contentType) || TextUtils.equals("1", contentType)) {
             Logger.debug("RemoteControlFragment", "In sdkQueryGetPlayBackJSP beginPlayVOD");
             PlayInfo info = new PlayInfo();

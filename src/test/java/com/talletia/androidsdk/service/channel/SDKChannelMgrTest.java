@@ -87,7 +87,7 @@ public class SDKChannelMgrTest {
 
 		r[0] = null;
 		new SDKPrevueMgr().getCurrentPrevue(params("channelcodes", "ch001"), (c, m, d) -> { r[0] = c; r[1] = m; r[2] = d; });
-		String playing = data().getJSONObject(0).getString("prevuecode");
+		String playing = data().getJSONArray(0).getJSONObject(0).getString("prevuecode");
 		r[0] = null;
 		new SDKPrevueMgr().getPrevueDetailWithUrl(params("prevuecode", playing), (c, m, d) -> { r[0] = c; r[1] = m; });
 		await(() -> r[0] != null);

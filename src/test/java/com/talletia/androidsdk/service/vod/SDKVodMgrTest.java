@@ -70,15 +70,25 @@ public class SDKVodMgrTest {
 	}
 
 	@Test
+	public void productContentIsOneEntryPerProduct() throws Exception {
+		new SDKVodMgr4CELLC().getProductContent(params("productcode", "p100;p200", "pageno", "1", "numperpage", "6"),
+				(c, m, d) -> { r[0] = c; r[1] = m; r[2] = d; });
+		await(() -> r[0] != null);
+		JSONArray products = new JSONArray(r[2]);
+		assertEquals(2, products.length());
+		assertEquals(3, products.getJSONObject(1).getJSONArray("data").length());
+	}
+
+	@Test
 	public void searchFindsByKeywordAndAMissFindsNone() throws Exception {
 		SDKSearchMgr search = new SDKSearchMgr();
 		search.setServerDomain("127.0.0.1:" + port);
 		search.searchProgramList(params("condition", "harbour", "pageno", "1", "numperpage", "10", "tags", "x"), (c, m, d) -> { r[0] = c; r[1] = m; r[2] = d; });
-		JSONArray found = answer().getJSONArray("data");
+		JSONArray found = answer().getJSONArray("contentname");
 		assertEquals(2, found.length());
-		assertEquals("Harbour Lights", found.getJSONObject(1).getString("programname"));
+		assertEquals("Harbour Lights", found.getString(1));
 		search.searchProgramList(params("condition", "no such title"), (c, m, d) -> { r[0] = c; r[1] = m; r[2] = d; });
-		assertEquals(0, answer().getJSONArray("data").length());
+		assertEquals(0, answer().getJSONArray("contentcode").length());
 	}
 
 	@Test

@@ -13,7 +13,7 @@ class DeleteClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-    	if(!fragment.editMode){
+    	if(!fragment.deleting){
             String text = fragment.getResources().getString(R.string.confirm_delete_items);
             fragment.refreshSelection();
             fragment.selectedCount = fragment.selectedItems.size();

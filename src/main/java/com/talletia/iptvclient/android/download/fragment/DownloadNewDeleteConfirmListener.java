@@ -17,9 +17,9 @@ class DownloadNewDeleteConfirmListener
     {
         fragment.setEditable(false);
         fragment.deleting = true;
-        DownloadNewFragment.deleteTasks(fragment, fragment.selectedTasks);
-        if (null != fragment.pageFragments)
-            ((DownloadBaseFragment)fragment.pageFragments.get(fragment.viewPager.getCurrentItem())).setEditMode(false);
+        DownloadNewFragment.deleteTasks(fragment, fragment.selectedItems);
+        if (null != fragment.pages)
+            ((DownloadBaseFragment)fragment.pages.get(fragment.viewPager.getCurrentItem())).setEditMode(false);
         fragment.setBottomBarVisible(false);
     }
 }

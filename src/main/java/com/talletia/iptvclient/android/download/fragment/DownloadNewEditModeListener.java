@@ -15,16 +15,16 @@ class DownloadNewEditModeListener
     @Override
     public void deselectAll()
     {
-        fragment.adapter.deselectAll();
+        fragment.pages.get(fragment.viewPager.getCurrentItem()).clearSelection();
         fragment.allChecked = false;
-        fragment.updateCheckAll(fragment.allChecked);
+        fragment.setSelectAllState(fragment.allChecked);
     }
 
     @Override
     public void selectAll()
     {
-        fragment.adapter.selectAll();
+        fragment.pages.get(fragment.viewPager.getCurrentItem()).selectAll();
         fragment.allChecked = true;
-        fragment.updateCheckAll(fragment.allChecked);
+        fragment.setSelectAllState(fragment.allChecked);
     }
 }

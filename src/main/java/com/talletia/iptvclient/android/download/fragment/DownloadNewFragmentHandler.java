@@ -19,26 +19,26 @@ class DownloadNewFragmentHandler extends Handler{
 
 		case 12:
 			fragment.exitEditMode();
-			fragment.isEditMode = false;
+			fragment.deleting = false;
 			fragment.setSelectedCount(0);
 			fragment.updateEditButton(fragment.editButtonState);
 			fragment.setBottomBarVisible(false);
-			if (null != fragment.fragmentList) {
-				fragment.fragmentList.get(fragment.viewPager.getCurrentItem()).onEditMessage(
+			if (null != fragment.pages) {
+				fragment.pages.get(fragment.viewPager.getCurrentItem()).onEditMessage(
 						12);
 			}
 			break;
 		case 16:
 			AlertManager.getInstance().show(String.valueOf(msg.obj));
-			if(null != fragment.fragmentList){
-				fragment.fragmentList.get(0).onEditMessage(11);
-				fragment.fragmentList.get(1).onEditMessage(11);
+			if(null != fragment.pages){
+				fragment.pages.get(0).onEditMessage(11);
+				fragment.pages.get(1).onEditMessage(11);
 			}
 			break;
 		case 11:
-			if(null != fragment.fragmentList){
-				fragment.fragmentList.get(0).onEditMessage(11);
-				fragment.fragmentList.get(1).onEditMessage(11);
+			if(null != fragment.pages){
+				fragment.pages.get(0).onEditMessage(11);
+				fragment.pages.get(1).onEditMessage(11);
 			}
 			break;
 		}

@@ -283,12 +283,17 @@ public class DownloadSetFragment extends BaseHomeFragment implements
             }
         });
 
-        deviceAdapter.setItemListener(new DeviceListAdapter.OnItemClickListener() {
+        deviceAdapter.setItemListener(new DeviceListAdapter.OnItemActionListener() {
 
             @Override
-            public void onClick(int position, String item) {
+            public void onNameChange(int position, String item) {
 
                 bindDevice(position, item);
+            }
+
+            @Override
+            public void onUnbindClick(int position) {
+                showUnbindDialog(position);
             }
         });
     }
@@ -364,7 +369,7 @@ public class DownloadSetFragment extends BaseHomeFragment implements
         start(uploadWebViewFragment);
     }
 
-    private void showUnbindDialog(final int position) {
+    void showUnbindDialog(final int position) {
         ExtendedConfirmDialog extendedConfirmDialog = new ExtendedConfirmDialog(
                 activity, R.style.FullScreenDialog,
                 R.layout.common_custome_dialog, 0,

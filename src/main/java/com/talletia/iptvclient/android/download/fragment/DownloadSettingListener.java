@@ -12,7 +12,7 @@ class DownloadSettingListener implements DeviceListAdapter.OnItemActionListener 
 
     @Override
     public void onUnbindClick(final int position) {
-        this.fragment.unbindDevice(position);
+        this.fragment.showUnbindDialog(position);
     }
 
     @Override

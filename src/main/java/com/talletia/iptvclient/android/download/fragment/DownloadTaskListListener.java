@@ -21,7 +21,7 @@ class DownloadTaskListListener implements OnDownloadTaskListReturnListener{
 				+ ", errorCode = " + paramInt + ", errorMsg = " + paramString2
 				+ ", arraylist = " + paramArrayList);
 
-		fragment.taskList = paramArrayList;
+		fragment.tasks = paramArrayList;
 
 		fragment.handler.sendEmptyMessage(15);
 

@@ -20,12 +20,12 @@ class DownloadedFragmentHandler extends Handler{
 			break;
 			
 		case 12:
-			fragment.listAdapter.clearSelection();
+			fragment.adapter.clearSelection();
 			fragment.refreshList();
 			break;
 			
 		case 15:
-			DownloadedFragment.access$10600(fragment, fragment.taskList);
+			DownloadedFragment.loadTaskList(fragment, fragment.tasks);
 			break;
 		}
 		

@@ -26,7 +26,7 @@ class DownloadedTVSeriesAuthCallback
     @Override
     public void onDoAuthNotPassProductListReturn(String s, String s1, List<Product> list)
     {
-        if (fragment.orderChecker.needsOrder())
+        if (list != null && !list.isEmpty())
         {
             Logger.debug("DownloadedTVSeriesFragment", "do auth before play downloaded video return need order");
             DownloadedTVSeriesFragment.orderAndPlay(fragment, true, name, task);

@@ -15,11 +15,11 @@ class DownloadedTVSeriesCheckAllListener
     @Override
     public void onClick(View view)
     {
-        if (0 != fragment.dataList.size())
+        if (0 != fragment.tasks.size())
             if (fragment.allChecked)
             {
                 fragment.setEditMode(false);
-                fragment.adapter.deselectAll();
+                fragment.adapter.resetSelection();
             } else
             {
                 fragment.setEditMode(true);

@@ -20,7 +20,7 @@ class DownloadedTVSeriesDeleteClickListener
         if (fragment.deleting)
             return;
         String s = fragment.getResources().getString(R.string.confirm_delete_items);
-        fragment.selectedItems = fragment.adapter.getCheckedItems();
+        fragment.selectedItems = fragment.adapter.getSelectedItems();
         fragment.selectedCount = fragment.selectedItems.size();
         if (0 != fragment.selectedCount)
         {

@@ -22,7 +22,7 @@ class DownloadedTVSeriesDeleteConfirmListener
         fragment.setActionsEnabled(false);
         fragment.deleting = true;
         DownloadedTVSeriesFragment.deleteTasks(fragment, fragment.selectedItems);
-        fragment.adapter.deselectAll();
+        fragment.adapter.resetSelection();
         fragment.setEditMode(false);
         dialog.dismiss();
     }

@@ -23,7 +23,7 @@ class DownloadedTVSeriesHandler extends Handler
             fragment.setSelectedCount(0);
             fragment.updateCheckAll(fragment.checkAllVisible);
             fragment.setBottomBarVisible(false);
-            fragment.adapter.refresh();
+            fragment.adapter.notifyDataSetChanged();
             fragment.refreshView();
             return;
 

@@ -15,12 +15,12 @@ class EditFocusChangeListener implements View.OnFocusChangeListener{
     @Override
     public void onFocusChange(View view, boolean b) {
         EditText textEdit = (EditText) view;
-        if (this.fragment.nameWatcher == null) {
-            this.fragment.nameWatcher = this.fragment.new DeviceNameWatcher();
+        if (this.fragment.deviceNameWatcher == null) {
+            this.fragment.deviceNameWatcher = this.fragment.new DeviceNameWatcher();
         }
         if (b) {
             this.fragment.userNameEdit.requestFocus();
-            textEdit.addTextChangedListener(this.fragment.nameWatcher);
+            textEdit.addTextChangedListener(this.fragment.deviceNameWatcher);
         } else {
             // deviceName为空不保存
             if (!TextUtils.isEmpty(fragment.deviceName)) {
@@ -33,7 +33,7 @@ class EditFocusChangeListener implements View.OnFocusChangeListener{
                     }
                 }
             }
-            textEdit.removeTextChangedListener(this.fragment.nameWatcher);
+            textEdit.removeTextChangedListener(this.fragment.deviceNameWatcher);
         }
     }
 

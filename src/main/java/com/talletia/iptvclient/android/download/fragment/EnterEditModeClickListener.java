@@ -16,7 +16,7 @@ class EnterEditModeClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // 列表中有item	
 
-        if (fragment.pages.get(fragment.viewPager.getCurrentItem()).getSelectedItems().size() != 0)
+        if (fragment.pages.get(fragment.viewPager.getCurrentItem()).tasks.size() != 0)
         {
         	fragment.setEditMode (true);
         	fragment.setSelectAllState (false);

@@ -14,7 +14,7 @@ class EnterEditModeClickListenerAlt implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    	if (fragment.pages.get(fragment.viewPager.getCurrentItem()).getSelectedItems().size() != 0)
+    	if (fragment.pages.get(fragment.viewPager.getCurrentItem()).tasks.size() != 0)
         {
         	fragment.setEditMode (true);
         	fragment.setSelectAllState (false);

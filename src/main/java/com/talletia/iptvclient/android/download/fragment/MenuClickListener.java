@@ -11,7 +11,7 @@ class MenuClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-    	fragment.menuHelper.showMenu(view);
+    	fragment.menuHelper.toggle(view);
     }
 
 }

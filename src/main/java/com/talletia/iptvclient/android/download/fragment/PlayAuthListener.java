@@ -38,7 +38,7 @@ class PlayAuthListener implements SDKAuthMgr.OnDoAuthReturnListener{
 	@Override
 	public void onDoAuthSuccReturn(AuthSuccRspInfo paramAuthSuccRspInfo) {
 		Logger.debug("DownloadedFragment", "do auth before play downloaded video return success");
-		DownloadedFragment.access$7400(fragment, task, playPath, paramAuthSuccRspInfo.getExpiredtime());
+		DownloadedFragment.playDownloadedVideo(fragment, task, playPath, paramAuthSuccRspInfo.getExpiredtime());
 		
 	}
 

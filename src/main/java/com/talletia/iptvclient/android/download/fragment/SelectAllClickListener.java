@@ -13,7 +13,7 @@ class SelectAllClickListener implements View.OnClickListener{
     public void onClick(View view) {
     	
     	// 列表中有item	
-    	if (fragment.pages.get(fragment.viewPager.getCurrentItem()).getSelectedItems().size() != 0)
+    	if (fragment.pages.get(fragment.viewPager.getCurrentItem()).tasks.size() != 0)
         {
     		//点击后发现是全选状态，则反选，应该是非全选状态
     		if(fragment.pages.get(fragment.viewPager.getCurrentItem()).isAllSelected())

@@ -12,7 +12,7 @@ class StorageBackClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View view) {
 		if (null != fragment.storageListener) {
-			fragment.storageListener.onStorageSettingClosed();
+			fragment.storageListener.onStorageChanged();
 		}
 
 		fragment.getFragmentManager().popBackStack();

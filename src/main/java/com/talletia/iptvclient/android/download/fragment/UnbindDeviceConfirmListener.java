@@ -6,7 +6,7 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.con
 
 import java.util.HashMap;
 
-class UnbindDeviceConfirmListener  implements ExtendedConfirmDialog.ConfirmDialogListener{
+class UnbindDeviceConfirmListener  implements ExtendedConfirmDialog.ExtendedConfirmCallback{
 
 	final int position;
 	final DownloadSetFragment fragment;

@@ -25,7 +25,7 @@ class UserStateUpdateListener implements DeviceUtils.UserStateListener{
 		Logger.debug("DownloadedFragment", "UpdateUserStateSuccess");
 		String str = DeviceUtils.getUserState();
 		if (TextUtils.equals(str, "1")) {
-			DownloadedFragment.access$10700(fragment, true, path, task);
+			DownloadedFragment.authAndPlay(fragment, true, path, task);
 			return;
 		}
 

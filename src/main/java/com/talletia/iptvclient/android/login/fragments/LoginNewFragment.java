@@ -369,6 +369,11 @@ public class LoginNewFragment extends BaseFragment implements
 
 	private static RefreshListener refreshListener = null;
 
+	/** 跳转登录界面 */
+	public static void startLogin(android.support.v4.app.Fragment fragment) {
+		PopupActivity.start(fragment.getActivity(), "LoginFragment");
+	}
+
 	public static void setRefreshListener(RefreshListener refreshListener) {
 		LoginNewFragment.refreshListener = refreshListener;
 	}

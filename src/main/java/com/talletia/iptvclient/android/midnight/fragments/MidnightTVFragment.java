@@ -493,7 +493,7 @@ public class MidnightTVFragment extends SupportFragment implements ScrollStickyR
                 this.playController.setAdvertiseEnabled(false);
             }
             dismissProgressDialog();
-            this.playController.startPlay(params, bundle, this.activity, getChildFragmentManager(), this.playerContainer.getId(), this.playerFragment);
+            this.playController.launch(params, bundle, this.activity, getChildFragmentManager(), this.playerContainer.getId(), this.playerFragment);
         }
     }
 

@@ -40,7 +40,7 @@ import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 import com.talletia.iptvclient.android.order.adapter.AdapterMyPurchaseTv;
-import com.talletia.iptvclient.android.player.params.PlayParams;
+import com.talletia.iptvclient.android.player.model.PlayParams;
 import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
 import com.talletia.iptvclient.android.vod.VoD;
 import com.talletia.iptvclient.android.vod.adapter.AdapterGridViewVideo;

@@ -15,6 +15,6 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Logger.debug("VOPlayControlFragment", "key back ");
         this.fragment.releasePlayer();
-        this.fragment.goBack();
+        this.fragment.closePlayer();
     }
 }

@@ -20,25 +20,25 @@ class BrightnessSeekListener
 	{
 		Logger.debug("VOPlayControlFragment", (new StringBuilder()).append("OnSeekBarChangeListener Seekbar onProgressChanged ").append(i).toString());
 		fragment.brightnessProgress = i;
-		android.view.WindowManager.LayoutParams layoutparams = fragment.activity.getWindow().getAttributes();
+		android.view.WindowManager.LayoutParams layoutparams = fragment.hostActivity.getWindow().getAttributes();
 		// the progress is offset by 30 so the screen never becomes fully dark
 		layoutparams.screenBrightness = (i + 30) / 255.0F;
 		Logger.debug("VOPlayControlFragment", (new StringBuilder()).append("OnSeekBarChangeListener onStopTrackingTouch ").append(layoutparams.screenBrightness).toString());
-		fragment.activity.getWindow().setAttributes(layoutparams);
+		fragment.hostActivity.getWindow().setAttributes(layoutparams);
 	}
 
 	@Override
 	public void onStartTrackingTouch(com.talletia.iptvclient.android.player.ui.VerticalSeekBarNew verticalseekbarnew)
 	{
-		fragment.msgNone = 0;
-		fragment.msgCancelDialog = true;
+		fragment.idleTicks = 0;
+		fragment.trackingTouch = true;
 	}
 
 	@Override
 	public void onStopTrackingTouch(com.talletia.iptvclient.android.player.ui.VerticalSeekBarNew verticalseekbarnew)
 	{
-		fragment.msgNone = 0;
-		fragment.msgCancelDialog = false;
+		fragment.idleTicks = 0;
+		fragment.trackingTouch = false;
 	}
 
 }

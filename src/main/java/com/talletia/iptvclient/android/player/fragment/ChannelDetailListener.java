@@ -38,7 +38,7 @@ class ChannelDetailListener implements SDKChannelMgr.OnChannelDetailWithUrlRetur
                     ChannelDetail atemp = gson.fromJson(jsonArray.getString(i), ChannelDetail.class);
                     this.fragment.channelDetails.add(atemp);
                 }
-                VOPlayControlFragment.access$14300(this.fragment);
+                this.fragment.updateDefinitionList();
                 this.fragment.onChannelDetailsLoaded();
             } catch (Exception e) {
                 Logger.error("VOPlayControlFragment", e.getMessage());

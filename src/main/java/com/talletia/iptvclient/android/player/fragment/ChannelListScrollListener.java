@@ -21,15 +21,15 @@ class ChannelListScrollListener implements OnScrollListener {
       // page of the last visible item, 20 items per page
       parent.currentPage = parent.lastVisibleItem / 20;
       // more page need be loaded
-      if (parent.pageLoaded[parent.currentPage] == 0) {
+      if (parent.pageLoadFlags[parent.currentPage] == 0) {
         parent.loadChannelPage();
       }
       // restart expire timer
-      parent.channelListHandler.sendEmptyMessageDelayed(3, 10000L);
+      parent.messageHandler.sendEmptyMessageDelayed(3, 10000L);
       break;
     case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
       // remove expire msg
-      parent.channelListHandler.removeMessages(3);
+      parent.messageHandler.removeMessages(3);
       break;
     default:
       break;

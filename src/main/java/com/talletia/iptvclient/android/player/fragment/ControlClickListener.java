@@ -11,6 +11,6 @@ class ControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.toggleControlBar();
+        this.fragment.toggleControls();
     }
 }

@@ -14,7 +14,7 @@ class ControlRefreshRunnable implements Runnable {
   @Override
   public void run() {
     if (parent.parent.player.isPlaying()) {
-      if (parent.parent.holdControls) {
+      if (parent.parent.controlsVisible) {
         parent.parent.updateProgress();
       }
       parent.parent.fetchPlaybackData();

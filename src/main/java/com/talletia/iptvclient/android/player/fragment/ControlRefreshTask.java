@@ -15,7 +15,7 @@ class ControlRefreshTask extends TimerTask {
 
   @Override
   public void run() {
-    parent.uiHandler.post(new ControlRefreshRunnable(this));
+    parent.handler.post(new ControlRefreshRunnable(this));
   }
 
 }

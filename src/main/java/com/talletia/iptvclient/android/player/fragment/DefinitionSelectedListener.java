@@ -16,7 +16,7 @@ class DefinitionSelectedListener implements VideoPopupMenu.DefinitionPicker {
 
   @Override
   public void onSelected(String definition) {
-    parent.definitionPopup.dismiss();
+    parent.videoTypeMenu.dismiss();
     parent.applyDefinition(definition);
     parent.lastDefinition = parent.currentDefinition;
     parent.currentDefinition = definition;

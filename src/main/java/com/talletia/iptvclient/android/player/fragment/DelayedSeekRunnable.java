@@ -1,11 +1,11 @@
 package com.talletia.iptvclient.android.player.fragment;
 
 class DelayedSeekRunnable implements Runnable {
-    final ProgressUpdateListener owner;
+    final SeekBarProgressListener owner;
     final int value;
     final int bmax;
 
-    DelayedSeekRunnable(ProgressUpdateListener owner, int value, int bmax) {
+    DelayedSeekRunnable(SeekBarProgressListener owner, int value, int bmax) {
         this.owner = owner;
         this.value = value;
         this.bmax = bmax;
@@ -13,6 +13,6 @@ class DelayedSeekRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.target.updateProgress(this.value, this.bmax);
+        this.owner.fragment.updateProgress(this.value, this.bmax);
     }
 }

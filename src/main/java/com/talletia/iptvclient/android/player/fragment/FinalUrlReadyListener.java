@@ -18,7 +18,7 @@ class FinalUrlReadyListener implements FinalUrlCallback {
   public void onFinalUrlReady(String fin) {
     Logger.debug("BaseVOPlayerFragment", "the final url is " + fin);
     Logger.debug("BaseVOPlayerFragment", "11111 ,url::::" + fin);
-    parent.player.setDataSource(fin);
+    parent.player.open(fin);
     parent.urlReady = true;
     parent.fetchingUrl = false;
     parent.playbackPaused = false;

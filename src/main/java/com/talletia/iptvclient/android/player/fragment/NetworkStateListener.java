@@ -18,7 +18,7 @@ class NetworkStateListener extends NetChangeObserver {
     public void onConnect(NetworkStateChecker.NetType type) {
         super.onConnect(type);
         Logger.debug("VOPlayControlFragment", "type is " + type.name());
-        if (!this.fragment.localDefinition.equals(this.fragment.currentDefinition)) {
+        if (!this.fragment.videoTypeLocal.equals(this.fragment.currentDefinition)) {
             if (type.equals(NetworkStateChecker.NetType.wifi)) {
                 this.fragment.setMobileNetworkTipVisible(false);
                 this.fragment.isMobileNetwork = false;

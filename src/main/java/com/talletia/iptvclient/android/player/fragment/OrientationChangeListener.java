@@ -23,7 +23,7 @@ class OrientationChangeListener extends OrientationEventListener {
       return;
     }
 
-    int rotation = parent.getRotation(orientation);
+    int rotation = parent.angleToOrientationIndex(orientation);
     if (rotation != parent.orientationIndex) {
       parent.orientationIndex = rotation;
 

@@ -30,22 +30,22 @@ class ParentalPinConfirmListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     String pin = pinInput.getText().toString();
     if (TextUtils.isEmpty(pin)) {
-      pinDialog.showTip(parent.activity.getResources()
+      pinDialog.showTips(parent.hostActivity.getResources()
           .getString(R.string.notice_parental_pwd_empty));
       return;
     }
     if (!PinValidator.isValid(pin)) {
-      pinDialog.showTip(parent.getResources().getString(R.string.pin_tips));
+      pinDialog.showTips(parent.getResources().getString(R.string.pin_tips));
       return;
     }
 
     if (TextUtils.equals(parent.userManager.getParentalPin(), pin)) {
-      parent.closeInputMethod(pinInput, parent.activity);
+      parent.hideKeyboard(pinInput, parent.hostActivity);
       pinDialog.dismiss();
       parent.channelAdapter.setSelectItem(parent.pendingChannelIndex);
       parent.startChannelPlay();
     } else {
-      pinDialog.showTip(parent.activity.getResources()
+      pinDialog.showTips(parent.hostActivity.getResources()
           .getString(R.string.limitpin_is_wrong));
     }
   }

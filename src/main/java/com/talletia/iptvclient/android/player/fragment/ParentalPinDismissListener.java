@@ -25,7 +25,7 @@ class ParentalPinDismissListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    parent.closeInputMethod(pinInput, parent.activity);
+    parent.hideKeyboard(pinInput, parent.hostActivity);
     pinDialog.dismiss();
   }
 

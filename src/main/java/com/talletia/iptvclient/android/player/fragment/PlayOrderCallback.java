@@ -25,8 +25,8 @@ class PlayOrderCallback implements OrderDialogFragment.OrderCallback {
         Logger.debug("VOPlayControlFragment", "reusult is " + reusult + "  orderType is " + orderType + "  strExpiredTime is " + strExpiredTime + "  definition is " + definition);
         if (reusult == 0) {
             this.fragment.orderState = 0;
-            VOPlayControlFragment.access$11200(this.fragment, definition, strExpiredTime);
-            this.fragment.onOrderSuccess();
+            this.fragment.updateDefinitionAuth(definition, strExpiredTime);
+            this.fragment.onOrderSucceeded();
             Logger.debug("VOPlayControlFragment", "onOrderCallBack:::" + this.playId);
             PlayEvent playEvent = new PlayEvent();
             playEvent.setPlayId(this.playId);

@@ -19,8 +19,8 @@ class PlayOrderResultListener implements OrderDialogFragment.OrderCallback {
     public void onOrderCallBack(int RET_CODE, String STR_ORDER_TYPE, String strExpiredTime, String definition) {
         if (OrderDialogFragment.OrderType.Play.toString().equals(STR_ORDER_TYPE)) {
             if (RET_CODE == 0) {
-                VOPlayControlFragment.access$11200(this.fragment, definition, strExpiredTime);
-                VOPlayControlFragment.access$13300(this.fragment);
+                this.fragment.updateDefinitionAuth(definition, strExpiredTime);
+                this.fragment.onOrderSucceeded();
                 if (this.fragment.needsReplay()) {
                     this.fragment.replay();
                 }

@@ -17,14 +17,14 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Logger.debug("VOPlayControlFragment", "onClick: mbIsLiveTv=" + this.fragment.isLiveTv);
-        if (!this.fragment.isLiveTv || !this.fragment.timeShiftMode) {
+        Logger.debug("VOPlayControlFragment", "onClick: mbIsLiveTv=" + this.fragment.isLive);
+        if (!this.fragment.isLive || !this.fragment.timeShiftMode) {
             if (this.fragment.player.isPlaying()) {
                 this.fragment.pausePlay();
             } else {
                 this.fragment.resumePlay();
             }
-        } else if (this.fragment.playerTimeShift) {
+        } else if (this.fragment.isTimeShift) {
             if (this.fragment.player.isPlaying()) {
                 this.fragment.pausePlay();
             } else {

@@ -32,7 +32,7 @@ class PlayerEventListener implements PlayerStateListener {
     case 2:
       Logger.debug("BaseVOPlayerFragment", "STATE_OPENED");
       parent.opening = false;
-      parent.activity.getWindow().setFlags(
+      parent.hostActivity.getWindow().setFlags(
           WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
           WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       Logger.debug("BaseVOPlayerFragment", "mIsTimeShiftWhenTvFirstPlay="
@@ -125,7 +125,7 @@ class PlayerEventListener implements PlayerStateListener {
         R.string.failed_to_play_other_error));
     dialog.setConfirmCallback(new PlayerErrorDismissListener(this, dialog));
 
-    dialog.show(parent.activity.getFragmentManager(), null);
+    dialog.show(parent.hostActivity.getFragmentManager(), null);
     parent.resetState();
   }
 

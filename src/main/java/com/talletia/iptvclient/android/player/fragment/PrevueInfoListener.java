@@ -14,7 +14,7 @@ import java.util.List;
  * OnPrevueInfoReturnListener
  * onPrevueInfoReturn
  */
-class PrevueInfoListener implements PrevueBatchQuery.OnPrevueInfoReturnListener {
+class PrevueInfoListener implements PrevueBatchQuery.PrevueInfoListener {
     final VOPlayControlFragment fragment;
 
     PrevueInfoListener(VOPlayControlFragment fragment) {
@@ -36,20 +36,20 @@ class PrevueInfoListener implements PrevueBatchQuery.OnPrevueInfoReturnListener 
                     e.printStackTrace();
                 }
                 // 20 entries per page
-                int k = this.fragment.prevuePageIndex * 20;
-                if (this.fragment.pagedPrevueList.size() > (k + i)) {
+                int k = this.fragment.currentPage * 20;
+                if (this.fragment.channelList.size() > (k + i)) {
                     if (prevueInfoList.get(i).getPrevueName() == null) {
-                        this.fragment.pagedPrevueList.get(k + i).setPrevuename("");
+                        this.fragment.channelList.get(k + i).setPrevuename("");
                     } else if ("null".equals(prevueInfoList.get(i).getPrevueName())) {
-                        this.fragment.pagedPrevueList.get(k + i).setPrevuename("");
+                        this.fragment.channelList.get(k + i).setPrevuename("");
                     } else {
-                        this.fragment.pagedPrevueList.get(k + i).setPrevuename(prevueInfoList.get(i).getPrevueName());
+                        this.fragment.channelList.get(k + i).setPrevuename(prevueInfoList.get(i).getPrevueName());
                     }
-                    this.fragment.pagedPrevueList.get(k + i).setBegintime(DateFormatUtil.format(date, "HH:mm"));
+                    this.fragment.channelList.get(k + i).setBegintime(DateFormatUtil.format(date, "HH:mm"));
                 }
             }
-            this.fragment.prevuePageLoaded[this.fragment.prevuePageIndex] = 1;
-            this.fragment.refreshPrevueList();
+            this.fragment.pageLoadFlags[this.fragment.currentPage] = 1;
+            this.fragment.refreshChannelList();
         }
     }
 }

@@ -32,7 +32,7 @@ class PrevueListListener implements SDKPrevueMgr.OnPrevueListReturnListener {
                     Prevue atemp = Prevue.jsontoBean(new JSONObject(data));
                     this.fragment.prevueList.add(atemp);
                 }
-                VOPlayControlFragment.access$14100(this.fragment);
+                this.fragment.updatePrevueInfo();
             } catch (Exception e) {
                 Logger.error("VOPlayControlFragment", e.getMessage());
             }

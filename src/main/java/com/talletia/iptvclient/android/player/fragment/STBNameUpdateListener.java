@@ -19,7 +19,7 @@ class STBNameUpdateListener implements StbPopupMenu.STBNameListener {
     parent.stbNameText
         .setText(DlnaManager.getInstance().getCurrentDevice().getFriendlyName());
     if (parent.stbSelectPending) {
-      parent.applyStbSelection();
+      parent.pushToStb();
       parent.stbSelectPending = false;
     }
   }

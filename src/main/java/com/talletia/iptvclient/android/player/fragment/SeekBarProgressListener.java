@@ -21,7 +21,7 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
         } else if (!this.fragment.timeShiftMode) {
             this.fragment.showSeekTime(this.fragment.formatTime((long) (progress / 1000)));
         } else {
-            VOPlayControlFragment.access$11100(this.fragment, seekBar.getMax() - progress);
+            this.fragment.showTimeShiftSeekTime(seekBar.getMax() - progress);
         }
     }
 
@@ -39,13 +39,13 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
         float maxTime = seekBar.getMax();
         Logger.debug("VOPlayControlFragment", "mSeekbarPlayProgressListener onStopTrackingTouch == Current " + " " + curPos);
         Logger.debug("VOPlayControlFragment", "mSeekbarPlayProgressListener onStopTrackingTouch == max" + maxTime);
-        if (!this.fragment.isLiveTv || !this.fragment.timeShiftMode) {
+        if (!this.fragment.isLive || !this.fragment.timeShiftMode) {
             Logger.debug("VOPlayControlFragment", "mSeekbarPlayProgressListener mPlayer.seek");
-            this.fragment.player.seek((long) curPos);
+            this.fragment.player.seekTo((long) curPos);
             this.fragment.seeking = true;
-        } else if (this.fragment.playerTimeShift || this.fragment.timeShiftStarted) {
+        } else if (this.fragment.isTimeShift || this.fragment.timeShiftStarted) {
             Logger.debug("VOPlayControlFragment", "mSeekbarPlayProgressListener mPlayer.seek");
-            this.fragment.player.seekTimeShift((long) (curPos - maxTime), DateUtil.getCurrentDate().getTime());
+            this.fragment.player.seekToUtc((long) (curPos - maxTime), DateUtil.getCurrentDate().getTime());
             this.fragment.seeking = true;
         } else {
             this.fragment.seekWhenPrepared = (int) curPos;

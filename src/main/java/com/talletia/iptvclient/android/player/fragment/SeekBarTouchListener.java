@@ -19,19 +19,19 @@ class SeekBarTouchListener
 	public void onStartTrackingTouch(com.talletia.iptvclient.android.player.ui.VerticalSeekBar verticalseekbar)
 	{
 		Logger.debug("VOPlayControlFragment", "OnSeekBarChangeListener onStartTrackingTouch");
-		fragment.msgNone = 0;
-		fragment.msgCancelDialog = true;
-		fragment.controlHandler.removeCallbacks(fragment.updateRunnable);
-		fragment.controlHandler.removeCallbacks(fragment.hideRunnable);
+		fragment.idleTicks = 0;
+		fragment.trackingTouch = true;
+		fragment.handler.removeCallbacks(fragment.updateRunnable);
+		fragment.handler.removeCallbacks(fragment.hideControlsRunnable);
 	}
 
 	@Override
 	public void onStopTrackingTouch(com.talletia.iptvclient.android.player.ui.VerticalSeekBar verticalseekbar)
 	{
-		fragment.msgNone = 0;
-		fragment.msgCancelDialog = false;
-		fragment.controlHandler.postDelayed(fragment.updateRunnable, 2000L);
-		fragment.controlHandler.postDelayed(fragment.hideRunnable, 2000L);
+		fragment.idleTicks = 0;
+		fragment.trackingTouch = false;
+		fragment.handler.postDelayed(fragment.updateRunnable, 2000L);
+		fragment.handler.postDelayed(fragment.hideControlsRunnable, 2000L);
 	}
 
 }

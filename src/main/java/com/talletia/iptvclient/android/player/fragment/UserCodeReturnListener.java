@@ -48,7 +48,7 @@ class UserCodeReturnListener implements SDKUserMgr4CELLC.OnGetUserCodeReturnList
       }
 
       if (!TextUtils.isEmpty(mobileNo)) {
-        parent.parent.showAuthCodeVerify(mobileNo, new AuthcodeVerifyListener(
+        parent.parent.showAuthcodeDialog(mobileNo, new AuthcodeVerifyListener(
             this));
       } else {
         // 如果手机号为空，直接走邮件逻辑

@@ -730,7 +730,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 			updateEpisodeButtons();
 		}
 		
-		updateVideoTypeText(currentVideoType);
+		updateVideoTypeText(currentDefinition);
 		if(isVrSupported)
 		{
 			vrGlassesButton.setVisibility(View.VISIBLE);
@@ -1083,7 +1083,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		mesClient.queryPlayStatus(mesDomain, params, new DeviceLimitCallback(this));
 	}
 	
-	private void toggleControls()
+	void toggleControls()
 	{
 		if (isFullScreen) {
 			if (fullScreenControlLayout != null
@@ -1188,7 +1188,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 	    			preparePlay();
 	    			startPlay();
 				}
-				else if ("5".equals(requestedVideoType) && !"5".equals(currentVideoType)) {
+				else if ("5".equals(requestedVideoType) && !"5".equals(currentDefinition)) {
 					if (isMobileData()) {
 						showNetHint(true);
 						isNetHintPending = true;
@@ -1270,7 +1270,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 				fullScreenVideoButton.getLocationInWindow(location);
 				int x = location[0];
 
-				videoTypeMenu.showPopup(videoTypes, currentVideoType,
+				videoTypeMenu.showPopup(videoTypes, currentDefinition,
 						fullScreenControlLayout, Gravity.BOTTOM | Gravity.LEFT,
 						x, fullScreenMainPanel.getHeight());
 			}
@@ -1295,7 +1295,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 					y = dm.heightPixels - screenController.getContainerY()
 							- screenController.getSmallScreenHeight()
 							+ smallScreenMainPanel.getHeight();
-					videoTypeMenu.showPopup(videoTypes, currentVideoType,
+					videoTypeMenu.showPopup(videoTypes, currentDefinition,
 							smallScreenControlLayout, Gravity.BOTTOM | Gravity.LEFT,
 							x, y);
 				}
@@ -1434,8 +1434,8 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 			stbNameText.setVisibility(View.GONE);
 
 		} else if (orderState != 0) {
-			if ("5".equals(currentVideoType)
-					|| "6".equals(currentVideoType)) {
+			if ("5".equals(currentDefinition)
+					|| "6".equals(currentDefinition)) {
 				orderHintLayout.setVisibility(View.GONE);
 				fullScreenOrderLayout.setVisibility(View.GONE);
 				smallScreenOrderLayout.setVisibility(View.GONE);
@@ -2149,7 +2149,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		channelAdapter.setSelectItem(pendingChannelIndex);
 	}
 
-	private void showAuthcodeDialog(
+	void showAuthcodeDialog(
 			String dialogTitle, AuthcodeDialogFragment.VerifyListener listener) {
 		AuthcodeDialogFragment authcodeDialog = new AuthcodeDialogFragment(
 				1, dialogTitle,
@@ -2158,11 +2158,10 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		authcodeDialog.setCancelable(false);
 	}
 
-	private AppPreference userManager;
+	AppPreference userManager;
 
 	private TextView channelListSwitch;
 	private ListView channelListView;
-	AdapterTvChannel channelAdapter;
 
 	// Hint panel for need to login.
 	private LinearLayout loginHintLayout;
@@ -2337,7 +2336,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 	int maxOnlineDevices = 0;
 	Handler messageHandler = new VOPlayerMessageHandler(this);
 
-	private int angleToOrientationIndex(int angle) {
+	int angleToOrientationIndex(int angle) {
 		int newIndex = orientationIndex;
 		if ((angle >= 0 && angle <= 30) || angle > 330) {
 			newIndex = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -2501,7 +2500,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		pinDialog.show();
 	}
 
-	private void hideKeyboard(EditText pinEditText, Context context) {
+	void hideKeyboard(EditText pinEditText, Context context) {
 		InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null && imm.isActive()) {
 			imm.hideSoftInputFromWindow(pinEditText.getWindowToken(), 0);

@@ -33,7 +33,7 @@ class VOPlayerMessageHandler extends Handler
 			}
 			break;
 		case 3:
-			fragment.updateLayout();
+			fragment.hideChannelList();
 			break;
 		case 4:
 			if(fragment.progressDialog != null && fragment.progressDialog.isShowing())

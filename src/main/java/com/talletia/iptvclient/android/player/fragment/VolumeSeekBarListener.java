@@ -15,14 +15,14 @@ class VolumeSeekBarListener implements VerticalSeekBar.OnTrackingTouchListener {
 
   @Override
   public void onStartTrackingTouch(VerticalSeekBar seekBar) {
-    parent.dragTicks = 0;
-    parent.dragging = true;
+    parent.idleTicks = 0;
+    parent.trackingTouch = true;
   }
 
   @Override
   public void onStopTrackingTouch(VerticalSeekBar seekBar) {
-    parent.dragTicks = 0;
-    parent.dragging = false;
+    parent.idleTicks = 0;
+    parent.trackingTouch = false;
   }
 
 }

@@ -14,7 +14,7 @@ class VolumeSeekBarListener2 implements VerticalSeekBarNew.OnVerticalSeekBarChan
     public void onProgressChanged(VerticalSeekBarNew seekBar, int progress, boolean fromUser) {
         Logger.debug("VOPlayControlFragment", "OnSeekBarChangeListener Seekbar Change. " + progress);
         if (this.fragment.trackingTouch) {
-            VOPlayControlFragment.access$12900(this.fragment);
+            this.fragment.showVolumeDialog();
             this.fragment.audioManager.setStreamVolume(3, progress, 0);
         }
     }

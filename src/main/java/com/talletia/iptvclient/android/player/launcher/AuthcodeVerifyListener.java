@@ -11,7 +11,7 @@ class AuthcodeVerifyListener implements VerifyListener {
 
     @Override
     public void onVerifySuccess() {
-        this.userCodeListener.forgetListener.launcher.hideProgress();
+        this.userCodeListener.forgetListener.launcher.requestPasswordByEmail();
         this.userCodeListener.forgetListener.launcher.authVerified = true;
     }
 

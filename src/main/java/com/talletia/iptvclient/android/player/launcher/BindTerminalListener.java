@@ -28,7 +28,7 @@ class BindTerminalListener implements SDKUserMgr4CELLC.OnBindTerminalDeviceRetur
     public void onBindTerminalDeviceReturn(String strErrorCode, String strErrorMsg) {
         Logger.debug(PlayerLauncher.TAG, "returncode:::" + strErrorCode + "::strErrorMsg::" + strErrorMsg);
         if ("0".equals(strErrorCode)) {
-            launcher.playState.setPlayAllowed(true);
+            launcher.playAllowed = true;
             Logger.debug(PlayerLauncher.TAG, "getTerminalPlayStatus");
             launcher.playContent(playType, playInfo, bundle);
         } else if ("70116217".equals(strErrorCode)) {

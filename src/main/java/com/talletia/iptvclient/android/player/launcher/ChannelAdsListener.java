@@ -18,6 +18,6 @@ class ChannelAdsListener implements SDKAdMgr.OnChannelAdsReturnListener {
         AdsResponseParser parser = new AdsResponseParser();
 
         AdsData data = (AdsData) parser.parse(dataXml);
-        PlayerLauncher.handleAds(this.launcher, data);
+        this.launcher.handleAds(data);
     }
 }

@@ -40,7 +40,7 @@ class DeviceLimitCallback implements MesClient.PlayStatusCallback {
                 "===ppvColumnCode====" + owner.ppvColumnCode);
         if (!"0".equals(resultCode)) {
             Logger.debug(PlayerLauncher.TAG, "progressPlay");
-            PlayerLauncher.progressPlay(owner, position, activity, extras);
+            owner.progressPlay(position, activity, extras);
 
         } else {
             try {
@@ -51,7 +51,7 @@ class DeviceLimitCallback implements MesClient.PlayStatusCallback {
 
                     if (deviceNumber == 0) {
                         Logger.debug(PlayerLauncher.TAG, "progressPlay");
-                        PlayerLauncher.progressPlay(owner, position, activity, extras);
+                        owner.progressPlay(position, activity, extras);
                     } else {
                         JSONArray deviceArray = bodyObject.optJSONArray("deviceinfo");
                         int surplusDevice = 0;
@@ -85,8 +85,8 @@ class DeviceLimitCallback implements MesClient.PlayStatusCallback {
                         Logger.debug(PlayerLauncher.TAG, "LimitDeviceNum = " + owner.limitDeviceNum + "CurrentDeviceNum = " + surplusDevice);
                         if (owner.limitDeviceNum <= surplusDevice) {
                             // Max host online
-                            if (owner.playListener != null) {
-                                owner.playListener.onWillPlay();
+                            if (owner.willPlayListener != null) {
+                                owner.willPlayListener.onWillPlay();
                             }
                             AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                             String notice = AppConfig.resolveLoginAltValue("Maxinum_Online_Play_Device_Prompt");
@@ -98,20 +98,20 @@ class DeviceLimitCallback implements MesClient.PlayStatusCallback {
                             }
                         } else if (sameContentCount > 0) {
                             // the same content is already playing on another device
-                            if (owner.playListener != null) {
-                                owner.playListener.onWillPlay();
+                            if (owner.willPlayListener != null) {
+                                owner.willPlayListener.onWillPlay();
                             }
                             AlertManager.getInstance().showMessage(R.string.play_control_tvod_max_devices);
                         } else {
                             Logger.debug(PlayerLauncher.TAG, "progressPlay");
-                            PlayerLauncher.progressPlay(owner, position, activity, extras);
+                            owner.progressPlay(position, activity, extras);
                         }
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 Logger.debug(PlayerLauncher.TAG, "progressPlay");
-                PlayerLauncher.progressPlay(owner, position, activity, extras);
+                owner.progressPlay(position, activity, extras);
             }
         }
     }

@@ -21,7 +21,7 @@ class PasswordEmailCallback implements SDKUserMgr4CELLC.OnGetPasswordByEmailRetu
     @Override
     public void onGetPasswordByEmailReturn(String resultCode, String resultDesc) {
         if ("0".equals(resultCode)) {
-            if (!owner.phoneMode) {
+            if (!owner.authVerified) {
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                 String notice = AppContext.getContext().getString(R.string.send_password_success_email);
                 alertDialogFragment.setMessage(notice);

@@ -42,20 +42,20 @@ class PinConfirmListener implements DialogInterface.OnClickListener {
         launcher.pinDialogShowing = false;
         //Pin码为空，提示错误
         if (TextUtils.isEmpty(strPin)) {
-            this.alertDialog.showMessage(context.getResources().getString(R.string.notice_parental_pwd_empty));
+            this.alertDialog.showTips(context.getResources().getString(R.string.notice_parental_pwd_empty));
         } else if (!PinValidator.isValid(strPin)) {
-            this.alertDialog.showMessage(launcher.context.getString(R.string.pin_tips));
+            this.alertDialog.showTips(launcher.context.getString(R.string.pin_tips));
         } else {
-            String strPlayPin = launcher.playState.getPassword();
+            String strPlayPin = launcher.userSettings.getParentalPin();
             //PIN码正确，关闭dialog
             if (TextUtils.equals(strPlayPin, strPin)) {
-                PlayerLauncher.savePin(launcher, editText, context);
+                launcher.savePin(editText, context);
                 this.alertDialog.dismiss();
                 launcher.resetPinState();
                 launcher.startPlayback(playType, playInfo, bundle, context);
             } else {
                 EventBus.getDefault().post(new PinErrorEvent());
-                this.alertDialog.showMessage(context.getResources().getString(R.string.limitpin_is_wrong));
+                this.alertDialog.showTips(context.getResources().getString(R.string.limitpin_is_wrong));
             }
 
         }

@@ -26,7 +26,7 @@ class PinResetListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         this.launcher.pinDialogShowing = false;
         EventBus.getDefault().post(new PinErrorEvent());
-        PlayerLauncher.savePin(launcher, editText, context);
+        launcher.savePin(editText, context);
         this.alertDialog.dismiss();
         if (!launcher.playing) {
             launcher.finishPlayer();

@@ -16,6 +16,6 @@ class RChannelAdsListener implements SDKAdMgr.OnRChannelAdsReturnListener {
         Logger.info(PlayerLauncher.TAG, "queryTvoDAds():--->>> returncode = " + returncode + "errorMsg is " + errorMsg + "dataXml is " + dataXml);
         AdsResponseParser parser = new AdsResponseParser();
         AdsData data = (AdsData) parser.parse(dataXml);
-        PlayerLauncher.handleAds(this.launcher, data);
+        this.launcher.handleAds(data);
     }
 }

@@ -30,18 +30,18 @@ class UserCodeReturnListener implements SDKUserMgr4CELLC.OnGetUserCodeReturnList
                     e.printStackTrace();
                 }
             } else {
-                this.forgetListener.launcher.hideProgress();
+                this.forgetListener.launcher.requestPasswordByEmail();
             }
             if (jasonData != null) {
                 String mobileNo = jasonData.optString("mobileno");
                 if (!TextUtils.isEmpty(mobileNo)) {
-                    PlayerLauncher.requestAuthcode(this.forgetListener.launcher, mobileNo, new AuthcodeVerifyListener(this));
+                    this.forgetListener.launcher.requestAuthcode(mobileNo, new AuthcodeVerifyListener(this));
                 } else {
-                    this.forgetListener.launcher.hideProgress();
+                    this.forgetListener.launcher.requestPasswordByEmail();
                 }
             }
         } else {
-            this.forgetListener.launcher.hideProgress();
+            this.forgetListener.launcher.requestPasswordByEmail();
         }
     }
 }

@@ -16,6 +16,6 @@ class VoDAdsListener implements SDKAdMgr.OnVoDAdsReturnListener {
         Logger.info(PlayerLauncher.TAG, "queryVoDAds():--->>> returncode = " + returncode + "errorMsg is " + errorMsg + "dataXml is " + dataXml);
         AdsResponseParser parser = new AdsResponseParser();
         AdsData data = (AdsData) parser.parse(dataXml);
-        PlayerLauncher.handleAds(this.launcher, data);
+        this.launcher.handleAds(data);
     }
 }

@@ -733,7 +733,7 @@ public class SearchFragmentNew extends BaseHomeFragment {
         fragments.add(liveFragment);
 
         viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragments));
-        vodFragment.refreshData();
+        vodFragment.reload();
         viewPager.setCurrentItem(selectedTypeIndex, false);
 
     }
@@ -741,7 +741,7 @@ public class SearchFragmentNew extends BaseHomeFragment {
     private void switchToVod() {
         hintListView.setVisibility(View.GONE);
         vodFragment.setKeyword(searchEdit.getText().toString().trim());
-        vodFragment.refreshData();
+        vodFragment.reload();
         viewPager.setCurrentItem(0, false);
         if (favDateListener != null) {
             favDateListener.onRefreshFavDate();

@@ -17,7 +17,7 @@ class SearchLiveChannelItemClickListener implements AdapterView.OnItemClickListe
      @Override
      public void onItemClick(AdapterView<?> parent, View v, int position, long id)
      {
-        if (fragment.isOperationLimited())
+        if (fragment.isOperateLimited())
         {
             return;
         }

@@ -228,7 +228,7 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
     }
 
 
-    private void querySingleChannelInfo(final ServerSettings dataAt) {
+    void querySingleChannelInfo(final ServerSettings dataAt) {
         //这里是查询频道的节目单
         String channelid = dataAt.getEpg();
         Logger.info("SearchLiveFragment", "querySingleChannelInfo for channelCode=" + channelid);
@@ -428,7 +428,7 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
         return channelList;
     }
 
-    private String formatTimeRange(String beginTime, String endTime) {
+    String formatTimeRange(String beginTime, String endTime) {
         String formatTime = "";
         if (!TextUtils.isEmpty(beginTime) && !TextUtils.isEmpty(endTime)) {
             String[] beginTimeArray = beginTime.split(" ");
@@ -517,7 +517,7 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
     }
 
 
-    private String optStringAt(JSONArray array, int index) {
+    String optStringAt(JSONArray array, int index) {
         if (array != null && index < array.length()) {
             return array.optString(index);
         }
@@ -537,6 +537,8 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
     /*==================================ListView Adapter==========================*/
 
     class ChannelAdapter extends BaseAdapter {
+
+        final SearchLiveFragment fragment = SearchLiveFragment.this;
 
         public ChannelAdapter(Context context) {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -25,7 +25,7 @@ class SearchLiveRecordItemClickListener implements AdapterView.OnItemClickListen
      {
         SearchItem mapResult = fragment.searchResults.get(position);
 
-        if (fragment.isOperationLimited())
+        if (fragment.isOperateLimited())
         {
             return;
         }

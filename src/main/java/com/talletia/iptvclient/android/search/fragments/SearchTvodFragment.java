@@ -65,7 +65,7 @@ import org.json.JSONObject;
  *
  */
 public class SearchTvodFragment extends SupportFragment implements ScrollStickyRefreshListener, LoginNewFragment.RefreshListener, SearchFragmentNew.FavDateRefreshListener {
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private ListView tvodListView;
     private String query;
     private SearchRequest searchParams;
@@ -76,8 +76,8 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
     protected AppPreference loginHelper;
     private PlayerLauncher playerLauncher = null;
     private PrevueDetail currentPrevue;
-    boolean pendingFlagJ = false;
-    boolean pendingFlagK = false;
+    boolean epgDataReady = false;
+    boolean epgQueried = false;
     boolean isQuerying = false;
 
     LayoutInflater inflater = null;
@@ -190,7 +190,7 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
         refreshData();
     }
 
-    private List<ServerSettings> parseJsonToList(String jsonString) {
+    List<ServerSettings> parseJsonToList(String jsonString) {
         List<ServerSettings> beans = new ArrayList<ServerSettings>();
         if (!TextUtils.isEmpty(jsonString)) {
             try {
@@ -358,7 +358,7 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
         return prevueDetails.get(0);
     }
 
-    private void showOrderDialog(PrevueDetail prevueDetail) {
+    void showOrderDialog(PrevueDetail prevueDetail) {
         if (prevueDetail != null) {
             String authCode = prevueDetail.getAuth_returncode();
             if (!"0".equals(authCode) && !"5".equals(authCode) && !"98".equals(authCode)) {
@@ -391,7 +391,7 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
         }
     }
 
-    private void updateAuth(String definition, String expiredTime) {
+    void updateAuth(String definition, String expiredTime) {
         if (prevueDetails == null || prevueDetails.isEmpty()) {
             return;
         }
@@ -531,8 +531,8 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
                     tempViewHolder.channelName.setText(searchItem.getChannelName());
                     Logger.debug("blackTV", "txtChannelName=" + searchItem.getChannelName());
 
-                    tempViewHolder.programName.setText(searchItem.getProgramName());
-                    Logger.debug("blackTV", "txtProgramName=" + searchItem.getProgramName().toString());
+                    tempViewHolder.programName.setText(searchItem.getContentName());
+                    Logger.debug("blackTV", "txtProgramName=" + searchItem.getContentName().toString());
                     String strStartTime = searchItem.getStartTime();
                     Logger.debug("blackTV", "startTime =" + searchItem.getStartTime().toString());
 
@@ -544,7 +544,7 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
                     Logger.debug("blackTV", "enddate =" + enddate);
                     tempViewHolder.programDuration.setText(DateFormatUtil.format(startdate, "MM/dd") + "  " + DateFormatUtil.format(startdate, "HH:mm") + " - " + DateFormatUtil.format(enddate, "HH:mm"));
                     Logger.debug("blackTV", "txtProgramDuration=" + DateFormatUtil.format(startdate, "MM/dd") + "  " + DateFormatUtil.format(startdate, "HH:mm") + " - " + DateFormatUtil.format(enddate, "HH:mm"));
-                    String strMarkFileName = searchItem.getMarkFileName();
+                    String strMarkFileName = searchItem.getMediaService();
                     if (!TextUtils.isEmpty(strMarkFileName)) {
                         String requestUrl = AccountManager.getInstance().getServerAddress() + "/images/markurl/" + strMarkFileName;
 

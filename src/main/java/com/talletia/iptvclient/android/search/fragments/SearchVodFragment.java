@@ -80,6 +80,10 @@ public class SearchVodFragment extends BaseHomeFragment implements ScrollStickyR
     
     boolean loading = false;
 
+    boolean epgDataReady = false;
+
+    boolean epgQueried = false;
+
     private boolean initialized = false;
 
     boolean refreshing = false;

@@ -19,7 +19,7 @@ class TvodEpgCallback implements EpgSearchHelper.EpgSearchCallback {
     public void onSuccess(String s) {
         //成功获取JSON字符串后，对该字符串进行解析。
         Logger.error("SearchTvodFragment", "queryDataFromEPGServer data=" + s);
-        List results = fragment.parseTvodJson(s);
+        List results = fragment.parseJsonToList(s);
         fragment.epgItems.addAll(results);
         fragment.epgDataReady = true;
         fragment.epgQueried = true;

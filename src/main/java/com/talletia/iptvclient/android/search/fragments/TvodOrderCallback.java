@@ -18,7 +18,7 @@ class TvodOrderCallback implements OrderDialogFragment.OrderCallback {
     @Override
     public void onOrderCallBack(int resultCode, String error, String playUrl, String guid) {
         if (resultCode == 0) {
-            fragment.updatePlayUrl(detail.getDefinition(), playUrl);
+            fragment.updateAuth(detail.getDefinition(), playUrl);
             fragment.startPlayback();
         } else if (-1 == resultCode) {
             return;

@@ -37,6 +37,10 @@ public class DeviceListAdapter extends BaseAdapter {
         this.devices = devices;
     }
 
+    public void setList(ArrayList<ItemExtra> devices) {
+        this.devices = devices;
+    }
+
     public void setItemListener(DeviceListAdapter.OnItemActionListener onItemActionListener) {
         this.itemListener = onItemActionListener;
     }

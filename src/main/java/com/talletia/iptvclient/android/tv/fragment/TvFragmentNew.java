@@ -715,7 +715,7 @@ public class TvFragmentNew extends BaseHomeFragment implements
         }
 
         dismissProgressDialog();
-        mPlayerHelper.play(params, playerBundle,
+        mPlayerHelper.launch(params, playerBundle,
                 mMainActivity,
                 getChildFragmentManager(),
                 mllayoutPlayer.getId(),

@@ -41,7 +41,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.download.bean.DownloadPlayInfo;
-import com.talletia.androidsdk.download.bean.DownloadTaskBean;
+import com.talletia.androidsdk.download.bean.DownloadTask;
 import com.talletia.androidsdk.download.listener.DownloadListReturnListener;
 import com.talletia.androidsdk.download.listener.OnTaskOperReturnListener;
 import com.talletia.androidsdk.log.Logger;
@@ -92,7 +92,7 @@ import com.talletia.iptvclient.android.player.fragment.BaseVOPlayerFragment;
 import com.talletia.iptvclient.android.player.fragment.VOPlayControlFragment;
 import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
 import com.talletia.iptvclient.android.player.info.EpisodePlayInfo;
-import com.talletia.iptvclient.android.player.info.PlayBundleInfo;
+import com.talletia.iptvclient.android.player.model.PlayBundleInfo;
 import com.talletia.iptvclient.android.vod.MultiplePlayUrl;
 import com.talletia.iptvclient.android.vod.SeriesChildList;
 import com.talletia.iptvclient.android.vod.SeriesChildListByPage;
@@ -1858,8 +1858,8 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
 
     private DownloadListReturnListener mDownloadListReturnListener = new DetailSeriesFragmentClosure38(this);
 
-    final void prepareLocalDownloadedPlayUrl(ArrayList<DownloadTaskBean> listDownloaded) {
-        DownloadTaskBean localTaskBean = getDownLoadedTaskBean(mstrCurProgramCode, listDownloaded);
+    final void prepareLocalDownloadedPlayUrl(ArrayList<DownloadTask> listDownloaded) {
+        DownloadTask localTaskBean = getDownLoadedTaskBean(mstrCurProgramCode, listDownloaded);
         if (null != localTaskBean && !DownloadTaskUtil.isInvalid(localTaskBean)) {
             mstrLocalPlayUrl = SDKDownloadMgr.getInstance().getLocalPlayUrl(1, localTaskBean);
             mstrTaskId = localTaskBean.taskId;
@@ -1868,7 +1868,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
     }
 
 
-    private DownloadTaskBean getDownLoadedTaskBean(String strTaskId, ArrayList<DownloadTaskBean> listDownloaded) {
+    private DownloadTask getDownLoadedTaskBean(String strTaskId, ArrayList<DownloadTask> listDownloaded) {
         if (listDownloaded == null || TextUtils.isEmpty(strTaskId)) {
             Logger.debug(LOG_TAG, "downloaded list is null");
             return null;

@@ -47,7 +47,7 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.cast.CastManager;
 import com.talletia.androidsdk.download.SDKDownloadMgr;
-import com.talletia.androidsdk.download.bean.DownloadTaskBean;
+import com.talletia.androidsdk.download.bean.DownloadTask;
 import com.talletia.androidsdk.download.listener.DownloadTaskListener;
 import com.talletia.androidsdk.download.listener.PermissionCallback;
 import com.talletia.androidsdk.log.Logger;
@@ -86,10 +86,10 @@ import com.talletia.iptvclient.android.common.tools.time.DateParser;
 import com.talletia.iptvclient.android.common.tools.view.StarRatingStyler;
 import com.talletia.iptvclient.android.common.pay.auth.OrderDialog;
 import com.talletia.iptvclient.android.download.DownloadManager;
-import com.talletia.iptvclient.android.download.util.DownloadTaskUtils;
+import com.talletia.iptvclient.android.download.util.DownloadTaskUtil;
 import com.talletia.iptvclient.android.login.fragments.LoginNewFragment;
-import com.talletia.iptvclient.android.player.bean.PlayBundleInfo;
-import com.talletia.iptvclient.android.player.bean.PlayInfo2;
+import com.talletia.iptvclient.android.player.model.PlayBundleInfo;
+import com.talletia.iptvclient.android.player.model.PlayInfo2;
 import com.talletia.iptvclient.android.player.fragment.BaseVOPlayerFragment;
 import com.talletia.iptvclient.android.player.fragment.VOPlayControlFragment;
 import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
@@ -638,17 +638,17 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
   /*
    * 准备好已下载的播放url
    */
-  final void prepareLocalDownloadedPlayUrl(ArrayList<DownloadTaskBean> downloadTasks) {
+  final void prepareLocalDownloadedPlayUrl(ArrayList<DownloadTask> downloadTasks) {
     if (malstVodDetails != null && malstVodDetails.size() > 0) {
-      DownloadTaskBean downLoadedTaskBean = getDownLoadedTaskBean(malstVodDetails.get(0).getProgramCode(), downloadTasks);
-      if (downLoadedTaskBean != null && !DownloadTaskUtils.isExpired(downLoadedTaskBean)) {
+      DownloadTask downLoadedTaskBean = getDownLoadedTaskBean(malstVodDetails.get(0).getProgramCode(), downloadTasks);
+      if (downLoadedTaskBean != null && !DownloadTaskUtil.isInvalid(downLoadedTaskBean)) {
         mstrLocalPlayUrl = SDKDownloadMgr.getInstance().getLocalPlayUrl(1, downLoadedTaskBean);
       }
     }
     startPlay();
   }
 
-  private DownloadTaskBean getDownLoadedTaskBean(String taskID, ArrayList<DownloadTaskBean> downloadTasks) {
+  private DownloadTask getDownLoadedTaskBean(String taskID, ArrayList<DownloadTask> downloadTasks) {
     if (downloadTasks == null || TextUtils.isEmpty(taskID)) {
       return null;
     }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.talletia.iptvclient.android.DLNA.DlnaUtil;
-import com.talletia.iptvclient.android.player.params.PlayParams;
+import com.talletia.iptvclient.android.player.model.PlayParams;
 import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
 import com.talletia.iptvclient.android.tv.mvp.model.bean.ChannelDetailBean;
 

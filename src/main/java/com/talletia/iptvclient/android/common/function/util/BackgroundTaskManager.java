@@ -6,7 +6,7 @@ import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.event.login.MainThreadEvent;
 import com.talletia.iptvclient.android.download.DownloadManager2;
-import com.talletia.iptvclient.android.download.setting.DownloadSettings;
+import com.talletia.iptvclient.android.download.util.DownloadSettings;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,11 +38,11 @@ public class BackgroundTaskManager {
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
             DownloadManager2.getInstance().init();
         } else {
-            int downloadSetting = DownloadSettings.getDownloadSetting();
+            int downloadSetting = DownloadSettings.getDownloadMode();
             if (downloadSetting == 3) {
                 Logger.info("SuperManager",
                         "begin to check if need to start download when app start");
-                DownloadSettings.checkStartDownload();
+                DownloadSettings.checkAndStartDownload();
             } else {
                 SDKDownloadMgr.getInstance().operateDownloads(1,
                         (com.talletia.androidsdk.download.listener.DownloadListener) null);

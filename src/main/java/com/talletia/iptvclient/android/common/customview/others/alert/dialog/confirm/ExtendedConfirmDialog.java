@@ -69,6 +69,19 @@ public class ExtendedConfirmDialog {
     public ExtendedConfirmDialog() {
     }
 
+    /** 按钮点击以按钮id交给 listener */
+    public ExtendedConfirmDialog(Context context, int titleTextId, int resourceLayoutViewId,
+            int mainAreaId, int titleId, int messageTextId, final int okButtonId, final int cancelButtonId,
+            final android.content.DialogInterface.OnClickListener listener) {
+        this(context, titleTextId, resourceLayoutViewId, mainAreaId, titleId, messageTextId, okButtonId, cancelButtonId,
+                new ExtendedConfirmCallback() {
+                    public void onConfirmOK() { listener.onClick(null, okButtonId); }
+                    public void onConfirmCancel() { listener.onClick(null, cancelButtonId); }
+                    public void onConfirmOKForTvAlertWatch(String uiURLAction) { }
+                    public ViewGroup.LayoutParams getLayoutParams() { return null; }
+                });
+    }
+
     public ExtendedConfirmDialog(Context context, int titleTextId, int resourceLayoutViewId,
             int mainAreaId, int titleId, int messageTextId, int okButtonId, int cancelButtonId,
             ExtendedConfirmCallback confirmCallback) {

@@ -1,0 +1,4 @@
+package com.talletia.iptvclient.android.download.event;
+
+public class DownloadTaskEvent {
+}
