@@ -1,36 +1,8 @@
 package com.talletia.androidsdk.login;
 
-import com.talletia.androidsdk.log.Logger;
-import com.talletia.androidsdk.login.core.LoginCallback;
-
-class HeartbeatFailReloginCallback implements LoginCallback {
-    final HeartbeatFailCallback parent;
-
+// Relogin after a failed heartbeat: reported as HeartbeatReloginCallback reports it
+class HeartbeatFailReloginCallback extends HeartbeatReloginCallback {
     HeartbeatFailReloginCallback(HeartbeatFailCallback parent) {
-        this.parent = parent;
-    }
-
-    @Override
-    public void onReloginSuccess() {
-        Logger.info("JsTelecomLogin", "relogin success");
-        if (this.parent.handler.loginCallback != null) {
-            this.parent.handler.loginCallback.onReloginError(1300, "0", "relogin success");
-        }
-    }
-
-    @Override
-    public void onReloginFailed(String errorCode, String errorDesc) {
-        Logger.error("JsTelecomLogin", "relogin failed");
-        if (this.parent.handler.loginCallback != null) {
-            this.parent.handler.loginCallback.onReloginError(1300, errorCode, errorDesc);
-        }
-    }
-
-    @Override
-    public void onReloginError(int compType, String compNo, String desc) {
-    }
-
-    @Override
-    public void onReloginWarning(String errorCode, String errorDesc) {
+        super(parent.handler);
     }
 }

@@ -131,6 +131,25 @@ public class SDKUserMgr4CELLC {
 		ReplyCallback.send("bindterminaldevice.jsp", params, common(25, listener));
 	}
 
+	public void bindTerminalDevice(HashMap<String, String> params, final OnBindTerminalDeviceReturnListener listener) {
+		ReplyCallback.send("bindterminaldevice.jsp", params, new ReplyCallback(25) {
+			@Override
+			protected void onReturn(String returncode, String errormsg, String data) {
+				listener.onBindTerminalDeviceReturn(returncode, errormsg);
+			}
+		});
+	}
+
+	/** 原始应答: data为含data数组的JSON */
+	public void getBindDeviceList(final OnBindDeviceListReturnListener listener) {
+		ReplyCallback.send("getbinddevicelist.jsp", null, new ReplyCallback(27) {
+			@Override
+			protected void onReturn(String returncode, String errormsg, String data) {
+				listener.onBindDeviceListReturn(returncode, errormsg, data);
+			}
+		});
+	}
+
 	/** devicecode或binddeviceid */
 	public void unbindTerminalDevice(HashMap<String, String> params, SDKCommonListener listener) {
 		ReplyCallback.send("unbindterminaldevice.jsp", params, common(26, listener));

@@ -90,7 +90,7 @@ import com.talletia.iptvclient.android.order.fragment.PackageFragment;
 import com.talletia.iptvclient.android.order.fragment.SubscriptionFragment;
 import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
 import com.talletia.iptvclient.android.player.launcher.PlayerStopEvent;
-import com.talletia.iptvclient.android.player.param.PlayParams;
+import com.talletia.iptvclient.android.player.model.PlayParams;
 import com.talletia.iptvclient.android.tv.fragment.DetilTvNewFragment;
 import com.talletia.iptvclient.android.vod.fragments.DetailSeriesFragment;
 import com.talletia.iptvclient.android.webview.WebViewFragment;

@@ -89,7 +89,8 @@ public class SDKDownloadMgrTest {
 		assertEquals("3", task.properties.get("taskStatus"));
 		gate.countDown();
 		mgr.operateTasks(one(task), 1, null);
-		waitFor(() -> "0".equals(task.properties.get("taskStatus")));
+		// done once the finished task is stored
+		waitFor(() -> find(new SDKDownloadMgr(), "0", task.taskId) != null);
 		assertTrue(ranges.get(1), ranges.get(1).matches("bytes=[1-9][0-9]*-"));
 		File file = new File(mgr.getLocalPlayUrl(1, task));
 		assertArrayEquals(data, Files.readAllBytes(file.toPath()));

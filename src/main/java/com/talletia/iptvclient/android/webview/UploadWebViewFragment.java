@@ -77,6 +77,9 @@ public class UploadWebViewFragment extends BaseHomeFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mWebViewListener != null) {
+            mWebViewListener.onFinishWebView();
+        }
     }
 
     @Override
@@ -204,6 +207,12 @@ public class UploadWebViewFragment extends BaseHomeFragment {
     public boolean keyBack() {
         pop();
         return true;
+    }
+
+    FragmentWebView.webViewInterface mWebViewListener;
+
+    public void setWebViewListener(FragmentWebView.webViewInterface listener) {
+        mWebViewListener = listener;
     }
 
     public void setUploadCallback(UploadCallback callback) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.iptvclient.android.cellc.R;
+import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.download.bean.DownloadTask;
 import com.talletia.androidsdk.service.auth.SDKAuthMgr;
 import com.talletia.androidsdk.service.bean.AuthReq;
@@ -18,10 +19,8 @@ import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.common.tools.time.DateParser;
-import com.talletia.iptvclient.android.download.DownloadManager;
 import com.talletia.iptvclient.android.download.adapter.DownloadedSeriesAdapter;
 import com.talletia.iptvclient.android.download.util.DownloadSettings;
-import com.talletia.iptvclient.android.download.util.StorageUtils;
 import com.talletia.iptvclient.android.player.launcher.PlayerLauncher;
 import com.talletia.iptvclient.android.player.model.PlayParams;
 
@@ -92,8 +91,8 @@ public class DownloadBaseFragment extends SupportFragment {
     }
 
     /** 下载任务的本地文件 */
-    static String localPath(DownloadBaseFragment fragment, DownloadTask task) {
-        return StorageUtils.getStoragePath(fragment.context, DownloadManager.getInstance().getStorageType()) + "/" + task.taskId;
+    static String localPath(DownloadTask task) {
+        return SDKDownloadMgr.getInstance().getLocalPlayUrl(1, task);
     }
 
     /** 播放前鉴权：鉴权结果交给各页的回调 */
@@ -133,7 +132,7 @@ public class DownloadBaseFragment extends SupportFragment {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("url_nav", localPath(fragment, task));
+        bundle.putString("url_nav", localPath(task));
         bundle.putString("programname", name);
         bundle.putString("programcode", task.properties.get("programcode"));
         bundle.putString("columncode", task.properties.get("columnCode"));
@@ -169,7 +168,9 @@ public class DownloadBaseFragment extends SupportFragment {
 
     /** 下载管理页转来的消息：11 刷新，12 删除完成 */
     public void onEditMessage(int what) {
-        handler.sendEmptyMessage(what);
+        if (handler != null) {
+            handler.sendEmptyMessage(what);
+        }
     }
 
     public void onSelectedCountChanged(int count) {

@@ -149,8 +149,10 @@ public class DownloadNewFragment extends SupportFragment implements FilterPopupW
         deleteView.setEnabled(editable);
     }
 
+    /** 删除后：当前页还有任务时编辑按钮可用 */
     void updateEditButton(boolean enabled) {
-        setEditable(enabled || !deleting);
+        editButtonState = enabled || !pages.get(viewPager.getCurrentItem()).tasks.isEmpty();
+        setEditable(editButtonState);
     }
 
     void setSelectAllState(boolean all) {

@@ -1,12 +1,12 @@
 package com.talletia.iptvclient.android.download.fragment;
 
 import com.talletia.androidsdk.download.bean.DownloadTask;
-import com.talletia.androidsdk.download.callback.OnDownloadTaskListReturnListener;
+import com.talletia.androidsdk.download.listener.TaskListListener;
 import com.talletia.androidsdk.log.Logger;
 
 import java.util.ArrayList;
 
-class DownloadTaskListListener implements OnDownloadTaskListReturnListener{
+class DownloadTaskListListener implements TaskListListener{
 
 	final DownloadedFragment fragment;
 

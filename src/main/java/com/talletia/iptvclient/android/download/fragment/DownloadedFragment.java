@@ -64,8 +64,8 @@ public class DownloadedFragment extends DownloadBaseFragment implements Download
             EventBus.getDefault().post(event);
             return;
         }
-        loadingDialog = ProgressDialog.show(activity, null, getString(R.string.play_activity_play_load_data));
-        DeviceUtils.updateUserState(new UserStateUpdateListener(this, localPath(this, item), item));
+        loadingDialog = ProgressDialog.show(activity, null, getString(R.string.play_activity_play_load_data), true, true);
+        DeviceUtils.updateUserState(new UserStateUpdateListener(this, localPath(item), item));
     }
 
     /** 用户状态正常：鉴权后播放 */

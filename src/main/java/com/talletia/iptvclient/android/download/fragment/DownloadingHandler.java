@@ -22,7 +22,7 @@ class DownloadingHandler extends Handler
             return;
 
         case 12:
-            fragment.adapter.notifyDataSetChanged();
+            fragment.refreshList();
             fragment.refreshView();
             return;
 

@@ -22,12 +22,12 @@ class BookMarkListListener implements SDKBookMarkMgr.OnUserBookMarkListReturnLis
     public void onUserBookMarkListReturn(String returnCode, String errorMsg, String msg) {
         fragment.statusCode++;
         fragment.dismissWaitingDialog(fragment.statusCode);
-        Logger.info(fragment.TAG, "returncode is " + returnCode + " errmsg is " + errorMsg
+        Logger.info(fragment.tag, "returncode is " + returnCode + " errmsg is " + errorMsg
                        + "   msg is " + msg);
         fragment.storeColumns.clear();
         fragment.continueWatchingList.clear();
         if ("0".equals(returnCode)) {
-            Logger.info(fragment.TAG, "del bookmark success. DATA:" + msg);
+            Logger.info(fragment.tag, "del bookmark success. DATA:" + msg);
             try {
                 JSONObject object = new JSONObject(msg);
                 JSONArray jsonArray = object.getJSONArray("data");
@@ -42,7 +42,7 @@ class BookMarkListListener implements SDKBookMarkMgr.OnUserBookMarkListReturnLis
                 }
                 fragment.addRecommendRow("CONTINUE WATCHING");
             } catch (Exception e) {
-                Logger.debug(fragment.TAG, e.getMessage());
+                Logger.debug(fragment.tag, e.getMessage());
             }
         } else if ("70119901".equals(returnCode)) {
             EventBus.getDefault().post(new SessionExpiredEvent());

@@ -19,7 +19,7 @@ class ChannelDetailListener implements SDKChannelMgr.OnChannelDetailWithUrlRetur
 
     @Override
     public void onChannelDetailWithUrlReturn(String returnCode, String errorMsg, String msg) {
-        Logger.info(fragment.TAG, "returncode= " + returnCode + "  errmsg " + errorMsg + "  msg "
+        Logger.info(fragment.tag, "returncode= " + returnCode + "  errmsg " + errorMsg + "  msg "
                                   + msg);
         fragment.statusCode++;
         fragment.dismissWaitingDialog(fragment.statusCode);
@@ -36,7 +36,7 @@ class ChannelDetailListener implements SDKChannelMgr.OnChannelDetailWithUrlRetur
                 fragment.runChannelTask();
             } catch (Exception e) {
                 fragment.dismissProgress();
-                Logger.error(fragment.TAG, e.getMessage());
+                Logger.error(fragment.tag, e.getMessage());
             }
         } else if ("70119901".equals(returnCode)) {
             EventBus.getDefault().post(new SessionExpiredEvent());

@@ -22,7 +22,7 @@ class FirstContentListListener implements SDKVodMgr4CELLC.OnFirstContentListRetu
 
     @Override
     public void onFirstContentListReturn(String returnCode, String errorMsg, String msg) {
-        Logger.info(fragment.TAG, "getFirstContentList returncode=" + returnCode
+        Logger.info(fragment.tag, "getFirstContentList returncode=" + returnCode
                                   + ";errormsg" + errorMsg + ";data=" + msg);
         fragment.storeColumns.clear();
         fragment.statusCode++;

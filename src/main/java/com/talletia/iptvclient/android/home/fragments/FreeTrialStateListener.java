@@ -15,7 +15,7 @@ class FreeTrialStateListener implements DeviceUtils.UserStateListener {
 
     @Override
     public void onUpdateUserStateSuccess() {
-        Logger.info(fragment.TAG, "UpdateUserStateSuccess");
+        Logger.info(fragment.tag, "UpdateUserStateSuccess");
         final String userState = DeviceUtils.getUserState();
         if (TextUtils.equals(userState, "1") || TextUtils.equals(userState, "12")) {
             fragment.showConfirmDialog(fragment._mActivity.getResources().getString(R.string.free_trail_active_hint));

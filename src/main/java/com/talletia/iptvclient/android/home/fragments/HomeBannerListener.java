@@ -27,7 +27,7 @@ class HomeBannerListener implements SDKHomePageMgr.OnHomeBannerReturnListener {
         if (fragment.bannerAdapter != null) {
             fragment.bannerAdapter.notifyDataSetChanged();
         }
-        Logger.info(fragment.TAG, "strErrorCode=" + returnCode + "strErrorMsg=" + errorMsg
+        Logger.info(fragment.tag, "strErrorCode=" + returnCode + "strErrorMsg=" + errorMsg
                                   + "rsp=" + msg);
         if ("0".equals(returnCode)) {
             try {
@@ -69,7 +69,7 @@ class HomeBannerListener implements SDKHomePageMgr.OnHomeBannerReturnListener {
                     if (fragment.bannerAdapter != null) {
                         fragment.bannerAdapter.notifyDataSetChanged();
                     }
-                    Logger.warn(fragment.TAG, "data is null");
+                    Logger.warn(fragment.tag, "data is null");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -81,7 +81,7 @@ class HomeBannerListener implements SDKHomePageMgr.OnHomeBannerReturnListener {
         } else if ("70119901".equals(returnCode)) {
             EventBus.getDefault().post(new SessionExpiredEvent());
         } else {
-            Logger.warn(fragment.TAG, "ERROR MSG:" + errorMsg + "ERROR CODE:" + returnCode);
+            Logger.warn(fragment.tag, "ERROR MSG:" + errorMsg + "ERROR CODE:" + returnCode);
             fragment.pointsLayout.removeAllViews();
             fragment.posterNameText.setVisibility(View.GONE);
             if (fragment.bannerAdapter != null) {

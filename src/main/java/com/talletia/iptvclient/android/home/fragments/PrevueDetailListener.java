@@ -23,7 +23,7 @@ class PrevueDetailListener implements SDKPrevueMgr.OnPrevueDetailWithUrlReturnLi
 
     @Override
     public void onPrevueDetailWithUrlReturn(String returnCode, final String errorMsg, String msg) {
-        Logger.info(fragment.TAG, "returncode " + returnCode + "  errormsg " + errorMsg + "   msg "
+        Logger.info(fragment.tag, "returncode " + returnCode + "  errormsg " + errorMsg + "   msg "
                                   + msg);
         fragment.statusCode++;
         fragment.dismissWaitingDialog(fragment.statusCode);
@@ -48,12 +48,12 @@ class PrevueDetailListener implements SDKPrevueMgr.OnPrevueDetailWithUrlReturnLi
                 fragment.dismissProgress();
                 fragment.runPrevueTask();
             } catch (Exception e) {
-                Logger.error(fragment.TAG, e.getMessage());
+                Logger.error(fragment.tag, e.getMessage());
                 fragment.dismissProgress();
                 AlertManager.getInstance().show(R.string.load_detil_tvod_failed);
             }
         } else {
-            Logger.info(fragment.TAG, "returncode " + returnCode + "  errormsg " + errorMsg);
+            Logger.info(fragment.tag, "returncode " + returnCode + "  errormsg " + errorMsg);
         }
     }
 }

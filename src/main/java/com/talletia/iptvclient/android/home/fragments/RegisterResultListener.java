@@ -23,7 +23,7 @@ class RegisterResultListener implements RegisterWebViewFragment.ResultListener {
 
     @Override
     public void onResult(HashMap sRequest) {
-        Logger.info(fragment.TAG, "register back");
+        Logger.info(fragment.tag, "register back");
         if (null != sRequest) {
             if ("0".equals(sRequest.get("returncode"))) {
                 // 注册成功
@@ -42,7 +42,7 @@ class RegisterResultListener implements RegisterWebViewFragment.ResultListener {
                     userName = (String) sRequest.get("username");
                     password = (String) sRequest.get("password");
                 } catch (Exception e) {
-                    Logger.debug(fragment.TAG, e.getMessage());
+                    Logger.debug(fragment.tag, e.getMessage());
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("username", userName);
@@ -86,7 +86,7 @@ class RegisterResultListener implements RegisterWebViewFragment.ResultListener {
                 if (fragment.eventsLogger != null) {
                     fragment.eventsLogger.logEvent("Getblack_Freetrial_Unavailable");
                 }
-                Logger.info(fragment.TAG, "freetrial unavailable,return (-2)");
+                Logger.info(fragment.tag, "freetrial unavailable,return (-2)");
             } else if ("3".equals(sRequest.get("returncode"))) {
                 FragmentSwitchEvent eventBus = new FragmentSwitchEvent();
                 eventBus.setFragment(new Faqfragment());

@@ -18,7 +18,7 @@ class UserStateSuccessListener implements DeviceUtils.UserStateListener {
 
     @Override
     public void onUpdateUserStateSuccess() {
-        Logger.info(fragment.TAG, "UpdateUserStateSuccess");
+        Logger.info(fragment.tag, "UpdateUserStateSuccess");
         final String userState = DeviceUtils.getUserState();
         final ChannelDetail channelDetail = fragment.getPlayableChannel();
         if (TextUtils.equals(userState, "1")) {

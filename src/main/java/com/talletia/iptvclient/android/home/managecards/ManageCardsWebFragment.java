@@ -18,6 +18,7 @@ import com.talletia.iptvclient.android.common.tools.helper.CommonUtils;
 import com.talletia.iptvclient.android.home.fragments.BaseHomeFragment;
 
 public class ManageCardsWebFragment extends BaseHomeFragment {
+	static final String TAG = "ManageCardsWebFragment";
 	public static class CardInfo {
 		String url;
 		String title;

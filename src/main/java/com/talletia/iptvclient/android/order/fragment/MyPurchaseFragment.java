@@ -1267,7 +1267,7 @@ public class MyPurchaseFragment extends BaseHomeFragment
             bd.putString("supportTimeShift", "0");
         }
         bd.putString("tsavailable", channelDetail0.getTsavailable());
-        bd.putString("playuri4dlna", DlnaUtil.buildDlnaPlayUri(channelDetail0.getMixno(),
+        bd.putString("playuri4dlna", DlnaUtil.buildPlayUri(channelDetail0.getMixno(),
             channelDetail0.getTelecomcode(), channelDetail0.getChannelcode()));
         bd.putString("telecomcode", channelDetail0.getTelecomcode());
         int authid = TextUtils.isEmpty(channelDetail0.getAuthid()) ? -1 : Integer.valueOf(channelDetail0.getAuthid());
@@ -1292,9 +1292,9 @@ public class MyPurchaseFragment extends BaseHomeFragment
         playParams.setChannelCode(channelDetail0.getChannelcode());
         playParams.setColumnCode(channelDetail0.getColumncode());
         if (channelDetail0.getAdvertisecontent() == null || channelDetail0.getAdvertisecontent().equals("0")) {
-            launcher.setAdEnabled(false);
+            launcher.setAdvertiseEnabled(false);
         }
-        launcher.play(playParams, bd, getActivity());
+        launcher.launch(playParams, bd, getActivity());
         dismissWaitingDialog();
     }
 

@@ -253,7 +253,6 @@ public abstract class BaseVOPlayerFragment extends SupportFragment {
             player.stop();
         }
         hostActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        onPlayError();
     }
 
     void resetState() {
@@ -263,6 +262,7 @@ public abstract class BaseVOPlayerFragment extends SupportFragment {
         renderStarted = false;
         hideLoading();
         updatePlayState(1);
+        onPlayError();
     }
 
     /** 播放完成消息 */

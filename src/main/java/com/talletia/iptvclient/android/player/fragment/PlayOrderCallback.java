@@ -5,7 +5,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.order.fragment.SubscriptionFragment;
-import com.talletia.iptvclient.android.player.event.PlayEvent;
+import com.talletia.iptvclient.android.player.helper.OrderResultEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,8 +28,8 @@ class PlayOrderCallback implements OrderDialogFragment.OrderCallback {
             this.fragment.updateDefinitionAuth(definition, strExpiredTime);
             this.fragment.onOrderSucceeded();
             Logger.debug("VOPlayControlFragment", "onOrderCallBack:::" + this.playId);
-            PlayEvent playEvent = new PlayEvent();
-            playEvent.setPlayId(this.playId);
+            OrderResultEvent playEvent = new OrderResultEvent();
+            playEvent.setProgramCode(this.playId);
             EventBus.getDefault().post(playEvent);
         } else if (-1 == reusult) {
             this.fragment.currentDefinition = this.fragment.lastDefinition;

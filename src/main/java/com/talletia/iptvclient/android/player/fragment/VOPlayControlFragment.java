@@ -211,27 +211,45 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
         if (!TextUtils.isEmpty(poster)) {
             ImageLoader.getInstance().loadImage(poster, new ImageLoadListener(this));
         }
-        if (isLive) {
+        if (currentChannel != null) {
             queryCurrentPrevue(channelCode);
         }
         NetworkStateReceiver.registerObserver(networkListener);
-        refreshTimer = new Timer();
-        refreshTimer.schedule(new ControlRefreshTask(this), 1000L, 1000L);
+    }
+
+    /** 播放期间每秒刷新控制条 */
+    @Override
+    protected void preparePlay() {
+        super.preparePlay();
+        if (refreshTimer == null) {
+            refreshTimer = new Timer();
+            refreshTimer.schedule(new ControlRefreshTask(this), 1000L, 1000L);
+        }
+    }
+
+    @Override
+    void releasePlayer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.releasePlayer();
     }
 
     @Override
     public void onDestroy() {
         NetworkStateReceiver.removeObserver(networkListener);
-        if (refreshTimer != null) {
-            refreshTimer.cancel();
-        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     /** 每秒：计空闲时间自动隐藏控制条，试看到时提示订购 */
     void fetchPlaybackData() {
-        idleTicks++;
+        RelativeLayout controls = isFullScreen ? fullScreenControlLayout : smallScreenControlLayout;
+        boolean visible = controls != null && controls.getVisibility() == View.VISIBLE;
+        idleTicks = visible && !controlsVisible ? 0 : idleTicks + 1;
+        controlsVisible = visible;
         if (controlsVisible && !trackingTouch && idleTicks >= 5) {
             hideControls();
             controlsVisible = false;
@@ -242,15 +260,7 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
         }
     }
 
-    void toggleControls() {
-        idleTicks = 0;
-        if (controlsVisible) {
-            hideControls();
-        } else {
-            showControls();
-        }
-        controlsVisible = !controlsVisible;
-    }
+    abstract void toggleControls();
 
     void cancelHideControls() {
         idleTicks = 0;

@@ -31,8 +31,15 @@ public class PlayInfo {
         this.contentCode = channelCode;
     }
 
-    public String getPlayType() {
-        return playType;
+    /** 点播节目编码 */
+    protected String programCode = "";
+
+    public String getProgramCode() {
+        return programCode;
+    }
+
+    public void setProgramCode(String programCode) {
+        this.programCode = programCode;
     }
 
     public void setPlayType(String playType) {

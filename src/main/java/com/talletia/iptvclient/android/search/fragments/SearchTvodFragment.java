@@ -458,7 +458,7 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
         playPrarms.setChannelCode(currentPrevue.getChannelcode());
         playPrarms.setColumnCode(currentPrevue.getColumncode());
         playerLauncher.setLocalPlay(false);
-        playerLauncher.play(playPrarms, bundle, getActivity());
+        playerLauncher.launch(playPrarms, bundle, getActivity());
     }
 
 

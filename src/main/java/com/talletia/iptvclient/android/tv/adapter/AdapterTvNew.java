@@ -500,10 +500,10 @@ public class AdapterTvNew extends BaseAdapter
         dialog.setTitle(R.string.enter_passsword_check);
         final EditText edittextpasswd = dialog.getEditText();
 
-        dialog.setPositiveButton(R.string.common_confirm, new View.OnClickListener() {
+        dialog.setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface d, int which) {
                 closeSoftInput(edittextpasswd);
                 dialog.dismiss();
                 long currentTimeMillis = System.currentTimeMillis();
@@ -527,10 +527,10 @@ public class AdapterTvNew extends BaseAdapter
             }
         });
 
-        dialog.setNegativeButton(R.string.common_cancel, new View.OnClickListener() {
+        dialog.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface d, int which) {
                 closeSoftInput(edittextpasswd);
                 dialog.dismiss();
             }

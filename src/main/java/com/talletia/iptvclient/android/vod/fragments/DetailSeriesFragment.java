@@ -43,7 +43,7 @@ import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.download.bean.DownloadPlayInfo;
 import com.talletia.androidsdk.download.bean.DownloadTask;
 import com.talletia.androidsdk.download.listener.DownloadListReturnListener;
-import com.talletia.androidsdk.download.listener.OnTaskOperReturnListener;
+import com.talletia.androidsdk.download.listener.TaskOperListener;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
@@ -91,7 +91,7 @@ import com.talletia.iptvclient.android.player.launcher.WillPlayListener;
 import com.talletia.iptvclient.android.player.fragment.BaseVOPlayerFragment;
 import com.talletia.iptvclient.android.player.fragment.VOPlayControlFragment;
 import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
-import com.talletia.iptvclient.android.player.info.EpisodePlayInfo;
+import com.talletia.iptvclient.android.player.model.PlayInfo;
 import com.talletia.iptvclient.android.player.model.PlayBundleInfo;
 import com.talletia.iptvclient.android.vod.MultiplePlayUrl;
 import com.talletia.iptvclient.android.vod.SeriesChildList;
@@ -565,7 +565,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
 
             if (INT_PLAY_TYPE_TRAILER == playType) {// 播放預告片
                 mPlayerHelper.setFullScreen(false);
-                mPlayerHelper.setNeedAuth(bIsPreview ? false : true);
+                mPlayerHelper.setAuthRequired(bIsPreview ? false : true);
 
                 if (mCurrentEpisode != null) {
                     bundle.putString("programname", mCurrentEpisode.programName);
@@ -574,7 +574,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
                 /* 播放预告片 */
                 bundle.putString("auth_programcode", mHeadInfo.getProgramCode());
                 bundle.putString("auth_contenttype", "12");
-                bundle.putString("playuri4dlna", DlnaUtil.buildTrailerPlayUri(mHeadInfo.getColumnCode(), mHeadInfo.getProgramCode(), "1", mHeadInfo.getTelecomCode()));
+                bundle.putString("playuri4dlna", DlnaUtil.buildPlayUri(mHeadInfo.getColumnCode(), mHeadInfo.getProgramCode(), "1", mHeadInfo.getContentCode(), mHeadInfo.getProgramName(), mHeadInfo.getTelecomCode()));
                 bundle.putString("URL", mHeadInfo.getTrailerUrl());
 
                 // 添加绑定发布信息
@@ -582,26 +582,26 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
                 playBundleInfo.setColumnCode(mHeadInfo.getColumnCode());
                 playBundleInfo.setContentCode(mHeadInfo.getContentCode());
                 playBundleInfo.setProgramCode(mHeadInfo.getProgramCode());
-                mPlayerHelper.launchTrailer(playBundleInfo, bundle, _mActivity, childFragmentManager, mllayoutPlayer.getId(), mPlayerFragment);
+                mPlayerHelper.launch(playBundleInfo, bundle, _mActivity, childFragmentManager, mllayoutPlayer.getId(), mPlayerFragment);
                 dismissWaitingDialog();
             } else { // 播放正片或者剧集
                 mPlayerHelper.setFullScreen(false);
-                mPlayerHelper.setNeedAuth(bIsPreview ? false : true);
+                mPlayerHelper.setAuthRequired(bIsPreview ? false : true);
 
                 //初始化参数
                 Bundle playBundle = getPlayBundle(false, bIsPreview);
                 //添加播放信息
-                EpisodePlayInfo playInfo = new EpisodePlayInfo();
+                PlayInfo playInfo = new PlayInfo();
                 if (mCurrentEpisode != null) {
                     playInfo.setColumnCode(mCurrentEpisode.columnCode);
                     playInfo.setContentCode(mCurrentEpisode.contentCode);
                     playInfo.setProgramCode(mCurrentEpisode.programCode);
                 }
                 //加入Player处理类
-                mPlayerHelper.launchEpisode(playInfo, playBundle, _mActivity, getChildFragmentManager(), mllayoutPlayer.getId(), mPlayerFragment);
+                mPlayerHelper.launch(playInfo, playBundle, _mActivity, getChildFragmentManager(), mllayoutPlayer.getId(), mPlayerFragment);
                 //播放器监听
-                mPlayerHelper.setPlayerHandlerListener(new DetailSeriesFragmentClosure12(this));
-                mPlayerFragment.setBackChangeListener(new DetailSeriesFragmentClosure13(this));
+                mPlayerHelper.setWillPlayListener(new DetailSeriesFragmentClosure12(this));
+                mPlayerFragment.setPlayListener(new DetailSeriesFragmentClosure13(this));
                 return;
             }
         } else {
@@ -712,7 +712,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
         if (mCurrentEpisode != null) {
             bundle.putString("programname", mCurrentEpisode.programName);
             bundle.putInt("curepisode", Integer.valueOf(mCurrentEpisode.episodeNum));
-            bundle.putString("playuri4dlna", DlnaUtil.buildEpisodePlayUri(mHeadInfo.getColumnCode(), mHeadInfo.getProgramCode(), mCurrentEpisode.programType, mHeadInfo.getContentCode(), mHeadInfo.getProgramName(), mCurrentEpisode.mediaCode));
+            bundle.putString("playuri4dlna", DlnaUtil.buildPlayUri(mHeadInfo.getColumnCode(), mHeadInfo.getProgramCode(), mCurrentEpisode.programType, mHeadInfo.getContentCode(), mHeadInfo.getProgramName(), mCurrentEpisode.mediaCode));
         }
 
         return bundle;
@@ -2097,7 +2097,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
             case 20:
                 Logger.info(LOG_TAG, " skip to LoginFragment");
                 LoginNewFragment.setRefreshListener(this);
-                PopupActivity.launch((Activity) _mActivity, "LoginFragment");
+                PopupActivity.start((Activity) _mActivity, "LoginFragment");
                 break;
             default:
                 break;
@@ -2105,7 +2105,7 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
     }
 
     // 下载任务操作状态视角监听
-    OnTaskOperReturnListener mOnTaskOperReturnListener = new DetailSeriesFragmentClosure19(this);
+    TaskOperListener mOnTaskOperReturnListener = new DetailSeriesFragmentClosure19(this);
 
     private void addSeriesBookMark() {
         SDKBookMarkMgr bookMarkMgr = new SDKBookMarkMgr();

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.log.Logger;
-import com.talletia.androidsdk.download.listener.OnTaskOperReturnListener;
+import com.talletia.androidsdk.download.listener.TaskOperListener;
 import com.talletia.iptvclient.android.common.customview.others.alert.manager.AlertManager;
 import com.talletia.iptvclient.android.download.util.NetworkUtil;
 
 /**
  * 下载监听
  */
-class DetailSeriesFragmentClosure19 implements OnTaskOperReturnListener {
+class DetailSeriesFragmentClosure19 implements TaskOperListener {
     final DetailSeriesFragment fragment;
 
     DetailSeriesFragmentClosure19(DetailSeriesFragment fragment) {

@@ -15,6 +15,6 @@ class DetailSeriesFragmentClosure4 implements View.OnClickListener {
 
     public void onClick(View v) {
         LoginNewFragment.setRefreshListener(this.this$0);
-        PopupActivity.show((Activity) this.this$0._mActivity, "LoginFragment");
+        PopupActivity.start((Activity) this.this$0._mActivity, "LoginFragment");
     }
 }

@@ -535,7 +535,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     mplayerFragment.setControlCallback(this);
 
     mplayerHelper = new PlayerLauncher();
-    mplayerHelper.setAutoPlay(false);
+    mplayerHelper.setFullScreen(false);
     mplayerHelper.setAuthRequired(!isFreePlay);
 
     VodDetail vod = malstVodDetails.get(0);
@@ -556,7 +556,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     mplayerHelper.launch(playInfo, bundle, getActivity(), manager, mllayoutPlayer.getId(), mplayerFragment);
     mplayerHelper.setWillPlayListener(new DetilMovieNewFragmentClosure3(this));
 
-    mplayerFragment.setPlayerListener(new DetilMovieNewFragmentClosure4(this));
+    mplayerFragment.setPlayListener(new DetilMovieNewFragmentClosure4(this));
 
   }
 
@@ -750,7 +750,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
       bundle.putString("ratingid", mVideo.getRatingId());
       bundle.putString("auth_contenttype", "1");
       bundle.putString("auth_contenttype", "1");
-      mplayerHelper.setAutoPlay(false);
+      mplayerHelper.setFullScreen(false);
       mplayerHelper.setAuthRequired(false);
       bundle.putString(
           "playuri4dlna",
@@ -913,7 +913,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     mplayerFragment.setControlCallback(this);
     mplayerHelper = new PlayerLauncher();
 
-    mplayerHelper.setAutoPlay(false);
+    mplayerHelper.setFullScreen(false);
     mplayerHelper.setAuthRequired(true);
     mplayerHelper.launch(playInfo, bundle, getActivity(), manager, mllayoutPlayer.getId(),
         mplayerFragment);
@@ -1587,7 +1587,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
 
       String pushUrl = "pushtype=1" + str5 + str6;
       Logger.info("pushUrl = ", pushUrl);
-      DlnaManager.getInstance().push(pushUrl);
+      DlnaManager.getInstance().sendPlay(pushUrl);
     }
   }
 

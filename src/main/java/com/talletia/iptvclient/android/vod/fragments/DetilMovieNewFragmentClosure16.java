@@ -17,6 +17,6 @@ class DetilMovieNewFragmentClosure16
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    PopupActivity.launch(this.fragment.getActivity(), "LoginFragment");
+    PopupActivity.start(this.fragment.getActivity(), "LoginFragment");
   }
 }

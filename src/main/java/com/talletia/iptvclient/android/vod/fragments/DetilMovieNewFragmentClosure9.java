@@ -15,6 +15,6 @@ class DetilMovieNewFragmentClosure9 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoginNewFragment.setRefreshListener(fragment);
-        PopupActivity.open(fragment.getActivity(), "LoginFragment");
+        PopupActivity.start(fragment.getActivity(), "LoginFragment");
     }
 }

@@ -30,7 +30,7 @@ public class PlayUtils {
         }
         extraInfo.putString("tsavailable", channelDetailInfo.getTsavailable());
 
-        String playUri4Dlna = DlnaUtil.getDlnaPlayUri(channelDetailInfo.getMixno(), channelDetailInfo.getTelecomcode(),
+        String playUri4Dlna = DlnaUtil.buildPlayUri(channelDetailInfo.getMixno(), channelDetailInfo.getTelecomcode(),
                 channelDetailInfo.getChannelcode());
         extraInfo.putString("playuri4dlna", playUri4Dlna);
         extraInfo.putString("telecomcode", channelDetailInfo.getTelecomcode());
@@ -64,7 +64,7 @@ public class PlayUtils {
         playParams.setColumnCode(channelDetailInfo.getColumncode());
 
         if (channelDetailInfo.getAdvertisecontent() == null || channelDetailInfo.getAdvertisecontent().equals("0")) {
-            launcher.setAdvertisement(false);
+            launcher.setAdvertiseEnabled(false);
         }
 
         launcher.launch(playParams, extraInfo, fragment.getActivity()); // 进入播放

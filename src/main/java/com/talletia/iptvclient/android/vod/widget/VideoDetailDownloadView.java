@@ -25,7 +25,7 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.download.listener.DownloadReportListener;
 import com.talletia.androidsdk.download.listener.DownloadTaskListListener;
-import com.talletia.androidsdk.download.listener.TaskOperReturnListener;
+import com.talletia.androidsdk.download.listener.TaskOperListener;
 import com.talletia.androidsdk.download.bean.DownloadTask;
 import com.talletia.androidsdk.download.bean.DownloadTaskRequest;
 import com.talletia.androidsdk.login.AccountManager;
@@ -93,7 +93,7 @@ public class VideoDetailDownloadView extends FrameLayout implements
         }
     };
     // 添加下载任务监听器实现方法
-    private TaskOperReturnListener mOnTaskOperReturnListener = new TaskOperReturnListener() {
+    private TaskOperListener mOnTaskOperReturnListener = new TaskOperListener() {
 
         @Override
         public void onTaskOperReturn(String strErrorCode, String strErrorMsg,

@@ -18,6 +18,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
 	private static final String TAG = "NetworkStateReceiver";
 	private static final List<NetStateCallback> callbacks = new ArrayList<NetStateCallback>();
+	private static final List<NetChangeObserver> observers = new ArrayList<NetChangeObserver>();
 	private static NetworkStateReceiver receiver;
 
 	public static void register(Context context) {
@@ -32,6 +33,14 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 		callbacks.add(callback);
 	}
 
+	public static void registerObserver(NetChangeObserver observer) {
+		observers.add(observer);
+	}
+
+	public static void removeObserver(NetChangeObserver observer) {
+		observers.remove(observer);
+	}
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		NetworkStateChecker.NetworkType type = NetworkStateChecker.getNetworkType(context);
@@ -41,6 +50,13 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 				callback.onNetStateLost();
 			} else {
 				callback.onNetStateChanged(type);
+			}
+		}
+		for (NetChangeObserver observer : new ArrayList<NetChangeObserver>(observers)) {
+			if (type == NetworkStateChecker.NetworkType.noneNet) {
+				observer.onDisConnect();
+			} else {
+				observer.onConnect(NetworkStateChecker.NetType.valueOf(type.name()));
 			}
 		}
 	}

@@ -1,0 +1,106 @@
+package com.talletia.iptvclient.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import iptvserver.IptvServer;
+
+/** The program's start (not in the default run): mvn -B -Pstart test [-Dstart.server=off] [-Dstart.seconds=30] [-Dstart.log=true] */
+@RunWith(RobolectricTestRunner.class)
+public class StartRunner {
+	@Test
+	public void start() throws Exception {
+		if (Boolean.getBoolean("start.log")) ShadowLog.stream = System.out;
+		Application app = RuntimeEnvironment.getApplication();
+		System.out.println("START application " + app.getClass().getName());
+		if ("off".equals(System.getProperty("start.server"))) {
+			System.out.println("START server stand-in stopped");
+		} else {
+			// config.properties: HomePage=http://127.0.0.1:8080
+			System.out.println("START server stand-in on http://127.0.0.1:" + IptvServer.start(8080, "stubs/iptvserver/data.json"));
+		}
+		// the user grants what the manifest asks; the system keeps the connectivity broadcast sticky
+		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		long end = System.currentTimeMillis() + Long.getLong("start.seconds", 30) * 1000;
+		while (shown != null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next != null) {
+				report(shown);
+				shown = launch(next);
+			}
+		}
+		if (shown != null) report(shown);
+	}
+
+	private static Activity launch(Intent intent) {
+		String name = intent.getComponent().getClassName();
+		System.out.println("START activity " + name);
+		try {
+			return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			System.out.println("START " + name + " is not built yet (still in the compiler's excludes)");
+			return null;
+		}
+	}
+
+	private static void report(Activity a) {
+		System.out.println("SCREEN " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
+		fragments(a.getFragmentManager(), "  ");
+		texts(a.getWindow().getDecorView(), "  text: ");
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) texts(d.getWindow().getDecorView(), "  dialog: ");
+		}
+		if (ShadowToast.getLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void fragments(FragmentManager fm, String indent) {
+		for (Fragment f : fm.getFragments()) {
+			if (!f.isVisible()) continue;
+			Object shown = f;
+			try { // a support fragment rides in the stand-in's HostFragment
+				Field owner = f.getClass().getDeclaredField("owner");
+				owner.setAccessible(true);
+				shown = owner.get(f);
+			} catch (ReflectiveOperationException e) {
+			}
+			System.out.println(indent + "fragment: " + shown.getClass().getName());
+			fragments(f.getChildFragmentManager(), indent + "  ");
+		}
+	}
+
+	private static void texts(View v, String label) {
+		if (!v.isShown()) return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println(label + ((TextView) v).getText());
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), label);
+		}
+	}
+}
