@@ -30,7 +30,7 @@ import java.util.function.Function;
 public class UserHandlers {
     static class Profile {
         String name, surname, email, mobileno, address, suburb, status, isvalidated, lastpayment, midnightstatus,
-                emailisvalid, mobileisvalid, limitpwd, midnightpwd, limitlevel, blocktitlelevel, userlanguage, mediaservices;
+                emailisvalid, mobileisvalid, limitpwd, midnightpwd, limitlevel, blocktitlelevel, userlanguage, mediaservices, switchvalue;
     }
     static class Product { String productcode, productname, producttype, purchasetype, price, detaildesc; int days; List<String> contents; }
     static class Data { Map<String, Profile> profiles; List<Product> products; int maxdevices; }
@@ -142,7 +142,7 @@ public class UserHandlers {
             case "getuserproperties":
                 ok(r);
                 put(r, "limitpwd", p.limitpwd, "limitlevel", p.limitlevel, "blocktitlelevel", p.blocktitlelevel,
-                        "userlanguage", p.userlanguage);
+                        "userlanguage", p.userlanguage, "switchvalue", p.switchvalue);
                 break;
             case "getuserdetail":
                 ok(r);

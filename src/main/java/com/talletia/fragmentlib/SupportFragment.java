@@ -157,6 +157,15 @@ public class SupportFragment extends Fragment {
         getChildFragmentManager().beginTransaction().add(containerId, to, to.getClass().getName()).commit();
     }
 
+    /** 以新页替换容器中的子页 */
+    public void replaceLoadRootFragment(int containerId, SupportFragment to, boolean addToBack) {
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction().replace(containerId, to, to.getClass().getName());
+        if (addToBack) {
+            ft.addToBackStack(to.getClass().getName());
+        }
+        ft.commit();
+    }
+
     public void showHideFragment(SupportFragment show, SupportFragment hide) {
         getChildFragmentManager().beginTransaction().show(show).hide(hide).commit();
     }

@@ -15,6 +15,11 @@ public class Logger {
 		LogLevel(int priority) {
 			this.priority = priority;
 		}
+
+		/** 设置中保存的级别值: 1 debug, 2 info, 3 warning, 4 error */
+		public int getValue() {
+			return ordinal() + 1;
+		}
 	}
 
 	private static LogLevel sLevel = LogLevel.TYPE_LOG_LEVEL_ERROR;

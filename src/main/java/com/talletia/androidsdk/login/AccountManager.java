@@ -166,7 +166,7 @@ public class AccountManager {
         String value = SessionStore.getValues().get(key);
         if (value == null && SessionStore.getProperties() != null)
             value = SessionStore.getProperties().getProperty(key);
-        return value == null ? "" : value;
+        return value;
     }
 
     public String getString(String key) { return getValue(key); }

@@ -7,10 +7,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +35,13 @@ import iptvserver.IptvServer;
 
 /** The program's start (not in the default run): mvn -B -Pstart test [-Dstart.server=off] [-Dstart.seconds=30] [-Dstart.log=true] */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRunner.PlainWallpaperManager.class)
 public class StartRunner {
+	/** Robolectric 4.18.1's own WallpaperManager shadow names an SDK 36 class and cannot load on SDK 35: run the framework code. */
+	@Implements(WallpaperManager.class)
+	public static class PlainWallpaperManager {
+	}
+
 	@Test
 	public void start() throws Exception {
 		if (Boolean.getBoolean("start.log")) ShadowLog.stream = System.out;
@@ -43,8 +53,9 @@ public class StartRunner {
 			// config.properties: HomePage=http://127.0.0.1:8080
 			System.out.println("START server stand-in on http://127.0.0.1:" + IptvServer.start(8080, "stubs/iptvserver/data.json"));
 		}
-		// the user grants what the manifest asks; the system keeps the connectivity broadcast sticky
+		// as on a device: the user grants what the manifest asks, the device has an ANDROID_ID, the connectivity broadcast is sticky
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0d3b9f2468");
 		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		long end = System.currentTimeMillis() + Long.getLong("start.seconds", 30) * 1000;

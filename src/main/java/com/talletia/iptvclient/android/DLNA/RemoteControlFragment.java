@@ -606,7 +606,7 @@ public class RemoteControlFragment extends SupportFragment
                 String duration = DateFormatUtil.format(startDate, "HH:mm") + " - " + DateFormatUtil.format(endDate, "HH:mm");
                 Logger.debug(TAG, "duration=" + duration);
                 bundle.putString("duration", duration);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 Logger.error(TAG, "get duration error");
                 e.printStackTrace();
             }

@@ -56,6 +56,7 @@ public class BaseApp extends Application {
         initToastHandler();
         AlertManager.getInstance().setHandler(toastHandler);
 
+        ConfigReader.init(this);
         smartHomeVersion = Integer.parseInt(ConfigReader.getValue("IsSmartHomeVersion", "0"));
         executor = Executors.newSingleThreadExecutor();
         Locale locale = new Locale("");

@@ -117,7 +117,7 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
             Logger.error(TAG, "mMainActivity is null");
             return null;
         }
-        activity.setSubPageShown(true);
+        activity.setSecondaryFlag(true);
         userInfoHelper = new UserInfoHelper(this.activity);
         View view = inflater.inflate(R.layout.bookmark_fragment_main, container, false);
         view.setOnTouchListener(new ConsumeTouchListener(this));
@@ -143,7 +143,7 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
 
     @Override
     public void onDestroy() {
-        activity.setSubPageShown(false);
+        activity.setSecondaryFlag(false);
         Logger.debug(TAG, TAG + " onDestroy");
         EventBus.getDefault().unregister(this);
         super.onDestroy();

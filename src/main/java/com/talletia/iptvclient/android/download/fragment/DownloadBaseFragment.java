@@ -138,7 +138,9 @@ public class DownloadBaseFragment extends SupportFragment {
         bundle.putString("columncode", task.properties.get("columnCode"));
         PlayParams params = new PlayParams();
         params.setColumnCode(task.properties.get("columnCode"));
-        new PlayerLauncher().launch(params, bundle, fragment.activity);
+        PlayerLauncher launcher = new PlayerLauncher();
+        launcher.setLocalPlay(true);
+        launcher.launch(params, bundle, fragment.activity);
     }
 
     public ArrayList<DownloadTask> getSelectedItems() {

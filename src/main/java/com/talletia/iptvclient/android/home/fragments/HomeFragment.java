@@ -1124,7 +1124,7 @@ public class HomeFragment extends BaseHomeFragment
             String end = DateFormatUtil.format(date2, "HH:mm");
             duration = start + " - " + end;
         }
-        catch (ParseException e)
+        catch (Exception e)
         {
             e.printStackTrace();
         }
@@ -1227,7 +1227,7 @@ public class HomeFragment extends BaseHomeFragment
             bundle.putString("fragmentname", "HomeFragment");
             bundle.putString("title", getString(R.string.free_trial_title));
             RegisterWebViewFragment wf = new RegisterWebViewFragment();
-            wf.setRegisterListener(new RegisterResultListener(this));
+            wf.setResultListener(new RegisterResultListener(this));
             wf.setArguments(bundle);
             FragmentSwitchEvent fsEvent = new FragmentSwitchEvent();
             fsEvent.setFragment(wf);

@@ -32,7 +32,7 @@ class PrevueInfoListener implements PrevueBatchQuery.PrevueInfoListener {
                 Date date = new Date();
                 try {
                     date = DateParser.parse(prevueInfoList.get(i).getBeginTime(), "yyyy.MM.dd HH:mm:ss");
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // 20 entries per page

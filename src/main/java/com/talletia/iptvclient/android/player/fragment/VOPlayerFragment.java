@@ -1138,8 +1138,8 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 					.getChannelname(), currentChannel.getColumncode(),
 					new PayRetryListener(this),
 					new PlaybackBindingListenerB(this));
-			orderDialog.setParentView(playerLayout);
-			orderDialog.requestOrder(currentChannel.getColumncode(), currentChannel.getChannelcode(),
+			orderDialog.setAnchorView(playerLayout);
+			orderDialog.queryOrderInfo(currentChannel.getColumncode(), currentChannel.getChannelcode(),
 					"2", null, null, null);
 		}
 	}
@@ -1152,8 +1152,8 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 					String.valueOf(fullScreenProgramName.getText()), columnCode,
 					new PayResultListener(this),
 					new PlaybackBindingListener(this));
-			orderDialog.setParentView(playerLayout);
-			orderDialog.requestOrder(columnCode, programCode, "4",
+			orderDialog.setAnchorView(playerLayout);
+			orderDialog.queryOrderInfo(columnCode, programCode, "4",
 					null, null, null);
 		}
 	}

@@ -32,7 +32,7 @@ class SearchLiveChannelItemClickListener implements AdapterView.OnItemClickListe
             Logger.debug("SearchLiveFragment", "channelName=" + channelName);
             if (fragment.activity != null)
             {
-                fragment.activity.openChannel(channelCode, channelName);
+                fragment.activity.showTvDetail(channelCode, channelName);
             }
         }
     }

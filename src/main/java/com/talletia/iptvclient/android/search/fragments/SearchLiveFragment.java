@@ -631,7 +631,7 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
 
                             Logger.debug("blackTV", "txtProgramDuration = " + DateFormatUtil.format(dateStart, "MM/dd") + "  " + DateFormatUtil.format(dateStart, "HH:mm") + " - " + DateFormatUtil.format(dateEnd, "HH:mm"));
 
-                        } catch (ParseException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {

@@ -430,12 +430,12 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
             Date begin = DateParser.parse(beginTime, "yyyy.MM.dd HH:mm:ss");
             Date end = DateParser.parse(endTime, "yyyy.MM.dd HH:mm:ss");
             duration = DateFormatUtil.format(begin, "HH:mm") + " - " + DateFormatUtil.format(end, "HH:mm");
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         bundle.putString("duration", duration);
         bundle.putString("URL", currentPrevue.getPlayurl());
-        bundle.putString("playuri4dlna", com.talletia.iptvclient.android.DLNA.DlnaUtil.buildPlayUri(currentPrevue.getPrevuecode(), currentPrevue.getTelecomcode(), currentPrevue.getChannelcode()));
+        bundle.putString("playuri4dlna", com.talletia.iptvclient.android.DLNA.DlnaUtil.buildPrevueUri(currentPrevue.getPrevuecode(), currentPrevue.getChannelcode(), currentPrevue.getTelecomcode()));
         bundle.putString("telecomcode", currentPrevue.getTelecomcode());
         for (int i = 0; i < prevueDetails.size(); i++) {
             PrevueDetail willUsePrevue = prevueDetails.get(i);

@@ -421,7 +421,7 @@ public class TvonDemandFragment extends BaseHomeFragment implements OnRefreshLis
             Date edate = DateParser.parseDate(endtime, "yyyy.MM.dd HH:mm:ss");
             strTime = DateUtil.format(bdate, "HH:mm") + " - " + DateUtil.format(
                     edate, "HH:mm");
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         bundle.putString("duration", strTime);

@@ -4,10 +4,10 @@ import java.util.TimerTask;
 
 class MessageSendTask extends TimerTask {
 
-    final com.talletia.androidsdk.mes.bean.MesMessage message;
+    final com.talletia.androidsdk.mes.bean.MessageBean message;
     final MessageSenderHost host;
 
-    MessageSendTask(MessageSenderHost host, com.talletia.androidsdk.mes.bean.MesMessage message) {
+    MessageSendTask(MessageSenderHost host, com.talletia.androidsdk.mes.bean.MessageBean message) {
         this.host = host;
         this.message = message;
     }
@@ -15,7 +15,7 @@ class MessageSendTask extends TimerTask {
     @Override
     public void run() {
         if (host.service.service.canShowMessage()) {
-            host.service.showMessage(message.messageId, message.messageType, message.content);
+            host.service.showMessage(message.id, message.bodyType, message.content);
         }
     }
 }

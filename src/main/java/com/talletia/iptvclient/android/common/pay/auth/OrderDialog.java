@@ -121,9 +121,9 @@ public class OrderDialog {
 		setView(view);
 	}
 
-	/** 查询订购信息，即鉴权 */
-	public void queryOrderInfo(String operateCode, String productId, String authType, String def,
+	/** 查询订购信息，即鉴权: 栏目、节目、类型 */
+	public void queryOrderInfo(String columnCode, String programCode, String authType, String def,
 			String terminalflag, String playTimeStr) {
-		startAuth(operateCode, productId, authType, def, terminalflag, playTimeStr);
+		startAuth(programCode, columnCode, authType, def, terminalflag, playTimeStr);
 	}
 }

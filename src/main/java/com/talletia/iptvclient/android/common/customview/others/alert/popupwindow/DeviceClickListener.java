@@ -43,7 +43,7 @@ class DeviceClickListener implements View.OnClickListener {
             return;
         }
 
-        Device connectedDevice = DlnaManager.getInstance().connectDevice(selected);
+        Device connectedDevice = DlnaManager.getInstance().selectDevice(selected);
         if (connectedDevice != null) {
             popup.helper.setConnectedUdn(connectedDevice.getUDN());
         }

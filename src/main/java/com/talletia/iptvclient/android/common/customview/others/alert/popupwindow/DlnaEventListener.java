@@ -41,7 +41,7 @@ class DlnaEventListener implements DlnaManager.DlnaDeviceListener {
              * 设备上线和下线的回调聚合
              */
             popup.devices.clear();
-            List<Device> dlnaDevice = DlnaManager.getInstance().getDevices();
+            List<Device> dlnaDevice = DlnaManager.getInstance().getDeviceList();
 
             for (Device device : dlnaDevice) {
                 if (device != null) {
