@@ -112,7 +112,7 @@ public class IptvServer {
             default:
                 if (path.equals("/iptvepg/" + data.frame + "/config.properties")) {
                     Properties p = new Properties();
-                    p.putAll(data.properties);
+                    data.properties.forEach((k, v) -> p.put(k, v.replace("{port}", String.valueOf(selfPort))));
                     StringWriter w = new StringWriter();
                     p.store(w, null);
                     send(ex, 200, w.toString(), "text/plain");
