@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,22 +45,27 @@ public class StartRunner {
 
 	@Test
 	public void start() throws Exception {
+		run(!"off".equals(System.getProperty("start.server")), Long.getLong("start.seconds", 30), a -> false);
+	}
+
+	/** Starts the app from its launcher Activity, follows each Activity it opens, prints the screens; returns the last shown once done or time is up */
+	static Activity run(boolean server, long seconds, Predicate<Activity> done) throws Exception {
 		if (Boolean.getBoolean("start.log")) ShadowLog.stream = System.out;
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("START application " + app.getClass().getName());
-		if ("off".equals(System.getProperty("start.server"))) {
-			System.out.println("START server stand-in stopped");
-		} else {
+		if (server) {
 			// config.properties: HomePage=http://127.0.0.1:8080
 			System.out.println("START server stand-in on http://127.0.0.1:" + IptvServer.start(8080, "stubs/iptvserver/data.json"));
+		} else {
+			System.out.println("START server stand-in stopped");
 		}
 		// as on a device: the user grants what the manifest asks, the device has an ANDROID_ID, the connectivity broadcast is sticky
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0d3b9f2468");
 		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-		long end = System.currentTimeMillis() + Long.getLong("start.seconds", 30) * 1000;
-		while (shown != null && System.currentTimeMillis() < end) {
+		long end = System.currentTimeMillis() + seconds * 1000;
+		while (shown != null && System.currentTimeMillis() < end && !done.test(shown)) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(100);
 			Intent next = shadowOf(app).getNextStartedActivity();
@@ -69,6 +75,7 @@ public class StartRunner {
 			}
 		}
 		if (shown != null) report(shown);
+		return shown;
 	}
 
 	private static Activity launch(Intent intent) {
@@ -107,7 +114,7 @@ public class StartRunner {
 		}
 	}
 
-	private static void texts(View v, String label) {
+	static void texts(View v, String label) {
 		if (!v.isShown()) return;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println(label + ((TextView) v).getText());
 		if (v instanceof ViewGroup) {
