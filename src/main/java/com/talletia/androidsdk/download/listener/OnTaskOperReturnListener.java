@@ -1,4 +1,0 @@
-package com.talletia.androidsdk.download.listener;
-
-public interface OnTaskOperReturnListener extends TaskOperListener {
-}
