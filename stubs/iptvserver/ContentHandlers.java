@@ -242,7 +242,7 @@ class ContentHandlers {
                 out.addAll(list("columns", has("parentcode", q.getOrDefault("columncode", "0"))));
                 break;
             case "getcolumninfo":
-                for (JsonObject c : list("columns", has("parentcode", q.getOrDefault("columncode", "0")))) {
+                for (JsonObject c : list("columns", has("columncode", q.getOrDefault("columncode", "0")))) {
                     c.addProperty("iconposter", "images/column_" + str(c, "columncode") + ".png");
                     out.add(c);
                 }

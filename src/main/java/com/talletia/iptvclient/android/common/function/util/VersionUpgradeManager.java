@@ -171,7 +171,7 @@ public class VersionUpgradeManager implements
                     .resolveLoginAltValue("Android_APP_Mark_DownLoad_URL");
             Logger.info("VersionUpgradeMgr", "update to strUrl = " + strUrl);
             
-            if(!com.talletia.androidsdk.core.util.StringUtils.isEmpty(strUrl)){
+            if(!com.talletia.androidsdk.common.util.StringUtils.isEmpty(strUrl)){
             	try {
                     Uri uri = Uri.parse(strUrl.trim());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);

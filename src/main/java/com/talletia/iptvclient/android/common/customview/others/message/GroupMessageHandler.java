@@ -37,7 +37,7 @@ class GroupMessageHandler extends Handler {
 					}
                 } else {
                 	boolean isHandleSessionLogic =
-                            !com.talletia.androidsdk.util.text.StringUtils
+                            !com.talletia.androidsdk.common.util.StringUtils
                                     .isEmpty(strSessionID);
             		boolean isInvalidSession = false;
                     if (isHandleSessionLogic) {
