@@ -82,8 +82,9 @@ public class IptvServer {
         switch (path) {
             case "/iptvepg/platform/auth.jsp":
                 if ("Logout".equals(q.get("Action"))) {
-                    sessions.values().removeIf(s -> s.user.equals(user));
-                    userTokens.values().removeIf(user::equals);
+                    String id = find(user) == null ? user : find(user).userid;
+                    sessions.values().removeIf(s -> s.user.equals(id));
+                    userTokens.values().removeIf(id::equals);
                     ok(r);
                 } else {
                     String token = newId();
@@ -150,7 +151,7 @@ public class IptvServer {
             return;
         }
         String token = newId();
-        userTokens.put(token, userId);
+        userTokens.put(token, u.userid);
         ok(r).addProperty("UserToken", token);
         r.addProperty("EPGDomain", "http://" + self + ":" + selfPort + "/iptvepg/function/index.jsp");
         r.addProperty("UserID", userId);
@@ -158,12 +159,12 @@ public class IptvServer {
 
     private void portalAuth(HttpExchange ex, String userId, String userToken, JsonObject r) {
         User u = find(userId);
-        if (u == null || !userId.equals(userTokens.get(userToken))) {
+        if (u == null || !u.userid.equals(userTokens.get(userToken))) {
             fail(r, "70116208", "usertoken is invalid");
             return;
         }
         String sessionId = newId();
-        sessions.put(sessionId, new Session(userId));
+        sessions.put(sessionId, new Session(u.userid));
         ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + sessionId + "; Path=/iptvepg");
         ok(r).addProperty("SessionID", sessionId);
         r.addProperty("StypeUrl", data.frame);
@@ -195,7 +196,8 @@ public class IptvServer {
     }
 
     private User find(String userId) {
-        for (User u : data.users) if (u.userid.equals(userId)) return u;
+        // by the login account (e-mail) or by the user code that the portal gave for it
+        for (User u : data.users) if (u.userid.equals(userId) || u.usercode.equals(userId)) return u;
         return null;
     }
 

@@ -98,7 +98,8 @@ public class AccountManager {
     public void startLogin(String userId, String password) {
         Bundle bundle = new Bundle(loginParams);
         bundle.putAll(terminal);
-        bundle.putString("UserID", userId);
+        // 账号登录（accounttype 1）：登录账号取应用设置的 accountcode
+        bundle.putString("UserID", "1".equals(loginParams.getString("accounttype")) ? loginParams.getString("accountcode") : userId);
         bundle.putString("Password", password);
         controller.setLoginBundle(bundle);
         controller.startLogin(new AccountCallback());

@@ -7,18 +7,33 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.Service;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.fragmentlib.publicbaseclass.activitymanager.ActivityMgr;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -27,21 +42,47 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import iptvserver.IptvServer;
 
 /** The program's start (not in the default run): mvn -B -Pstart test [-Dstart.server=off] [-Dstart.seconds=30] [-Dstart.log=true] */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartRunner.PlainWallpaperManager.class)
+@Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
 public class StartRunner {
 	/** Robolectric 4.18.1's own WallpaperManager shadow names an SDK 36 class and cannot load on SDK 35: run the framework code. */
 	@Implements(WallpaperManager.class)
 	public static class PlainWallpaperManager {
 	}
+
+	/** As on a device, a SurfaceView shown on screen has a valid surface (Robolectric's holder has none) */
+	@Implements(SurfaceView.class)
+	public static class ShownSurfaceView extends ShadowSurfaceView {
+		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+			private final Surface surface = new Surface(new SurfaceTexture(0));
+
+			@Override
+			public Surface getSurface() {
+				return surface;
+			}
+		};
+
+		@Override
+		@Implementation
+		protected SurfaceHolder getHolder() {
+			return holder;
+		}
+	}
+
+	private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
 	@Test
 	public void start() throws Exception {
@@ -49,7 +90,7 @@ public class StartRunner {
 	}
 
 	/** Starts the app from its launcher Activity, follows each Activity it opens, prints the screens; returns the last shown once done or time is up */
-	static Activity run(boolean server, long seconds, Predicate<Activity> done) throws Exception {
+	public static Activity run(boolean server, long seconds, Predicate<Activity> done) throws Exception {
 		if (Boolean.getBoolean("start.log")) ShadowLog.stream = System.out;
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("START application " + app.getClass().getName());
@@ -62,12 +103,14 @@ public class StartRunner {
 		// as on a device: the user grants what the manifest asks, the device has an ANDROID_ID, the connectivity broadcast is sticky
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0d3b9f2468");
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
 		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		long end = System.currentTimeMillis() + seconds * 1000;
 		while (shown != null && System.currentTimeMillis() < end && !done.test(shown)) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
+			idle(100);
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null) {
 				report(shown);
@@ -76,6 +119,94 @@ public class StartRunner {
 		}
 		if (shown != null) report(shown);
 		return shown;
+	}
+
+	/** Lets the app run for ms: the main looper's messages, the server's answers, and the services it starts and stops, as a device runs them */
+	public static void idle(long ms) throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		for (long t = 0; t < ms; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+			for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+				ServiceController<? extends Service> c = services.remove(serviceName(i));
+				if (c != null) c.destroy();
+			}
+			for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+				ServiceController<? extends Service> c = services.get(serviceName(i));
+				if (c == null) {
+					try {
+						c = Robolectric.buildService(Class.forName(serviceName(i)).asSubclass(Service.class), i).create();
+					} catch (ClassNotFoundException e) {
+						throw new IllegalStateException(e);
+					}
+					services.put(serviceName(i), c);
+				}
+				c.withIntent(i).startCommand(0, services.size());
+			}
+		}
+	}
+
+	/** Side menu → Log in: types the account and password into the login form and submits it, as a user does */
+	public static void submitLogin(Activity a, String user, String password) throws InterruptedException {
+		// as a user waits while the app logs in (the guest again after a refusal or a logout)
+		waitFor(8000, () -> ActivityMgr.getInstance().getState() != 1);
+		for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+		// the menu takes one tap in 3 s (MainActivityNew.isRateLimited): tap again, as a user does
+		for (int i = 0; i < 3 && !loginFormShown(a); i++) {
+			a.findViewById(R.id.rl_account).performClick();
+			waitFor(3500, () -> loginFormShown(a));
+		}
+		((EditText) a.findViewById(R.id.edtLoginUsername)).setText(user);
+		((EditText) a.findViewById(R.id.edtLoginPassword)).setText(password);
+		a.findViewById(R.id.register_txt).performClick();
+		idle(500);
+	}
+
+	/** Logs in from the login form; returns the side menu's account line once it greets the user, or after 8 s */
+	public static String logIn(Activity a, String user, String password) throws InterruptedException {
+		submitLogin(a, user, password);
+		return account(a, "Hello");
+	}
+
+	/** The side menu's account line once it starts with the text, or after 8 s */
+	public static String account(Activity a, String start) throws InterruptedException {
+		TextView account = a.findViewById(R.id.txt_account);
+		waitFor(8000, () -> account.getText().toString().startsWith(start));
+		return account.getText().toString();
+	}
+
+	private static boolean loginFormShown(Activity a) {
+		return a.findViewById(R.id.edtLoginUsername) != null && a.findViewById(R.id.edtLoginUsername).isShown();
+	}
+
+	/** The service that an intent names, or that the manifest's intent filter resolves it to */
+	private static String serviceName(Intent i) {
+		if (i.getComponent() != null) return i.getComponent().getClassName();
+		return RuntimeEnvironment.getApplication().getPackageManager().resolveService(i, 0).serviceInfo.name;
+	}
+
+	/** Idles until the condition holds or ms have passed; returns the condition */
+	public static boolean waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
+		for (long t = 0; t < ms && !condition.getAsBoolean(); t += 100) idle(100);
+		return condition.getAsBoolean();
+	}
+
+	/** The texts that the activity's window and its showing dialogs show, in order */
+	public static List<String> screen(Activity a) {
+		List<String> out = new ArrayList<>();
+		collect(a.getWindow().getDecorView(), out);
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) collect(d.getWindow().getDecorView(), out);
+		}
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (!v.isShown()) return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+		}
 	}
 
 	private static Activity launch(Intent intent) {
@@ -114,11 +245,9 @@ public class StartRunner {
 		}
 	}
 
-	static void texts(View v, String label) {
-		if (!v.isShown()) return;
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println(label + ((TextView) v).getText());
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), label);
-		}
+	public static void texts(View v, String label) {
+		List<String> out = new ArrayList<>();
+		collect(v, out);
+		for (String t : out) System.out.println(label + t);
 	}
 }
