@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.talletia.ZtePlayerSDK.LicenseServerHandler;
@@ -32,6 +33,7 @@ import java.util.function.Predicate;
 class ContentHandlers {
     private static final String TIME = "yyyy.MM.dd HH:mm:ss";
     private static JsonObject content;
+    private static JsonArray products;
     private static volatile String base;
     private static final String SEARCH = "contentcode contentname contenttype subtype subjectcode subjectname channelcode channelname programcode starttime"
             + " endtime ratingid cpcode postfilelist seriesnum actor mediaservice markfilename genre subgenre releasedate elapsedtime prevuecode countryname director";
@@ -48,6 +50,10 @@ class ContentHandlers {
     static void mount(HttpServer http, String dataPath) throws IOException {
         try (Reader r = new FileReader(new File(new File(dataPath).getAbsoluteFile().getParentFile(), "content.json"), StandardCharsets.UTF_8)) {
             content = new Gson().fromJson(r, JsonObject.class);
+        }
+        // the products that hold each content (account.json, as UserHandlers reads it)
+        try (Reader r = new FileReader(new File(new File(dataPath).getAbsoluteFile().getParentFile(), "account.json"), StandardCharsets.UTF_8)) {
+            products = new Gson().fromJson(r, JsonObject.class).getAsJsonArray("products");
         }
         http.createContext("/media/", ContentHandlers::media);
         http.createContext("/widevine/license", new LicenseServerHandler());
@@ -183,6 +189,9 @@ class ContentHandlers {
                 break;
             case "getvodlist":
             case "getcolumncontent":
+                // the column content page asks by curpagenum and pagecount
+                if (q.containsKey("curpagenum")) q.put("pageno", q.get("curpagenum"));
+                if (q.containsKey("pagecount")) q.put("numperpage", q.get("pagecount"));
                 for (JsonObject v : list("vods", inColumn(q.get("columncode")).and(has("genre", q.get("genre")))
                         .and(has("programtype", q.get("programtype"))))) out.add(vod(v, user));
                 if ("2".equals(q.get("ordertype"))) out.sort((a, b) -> str(b, "releaseyear").compareTo(str(a, "releaseyear")));
@@ -202,8 +211,17 @@ class ContentHandlers {
             }
             case "getvoddetailwithurl":
             case "getseriesheadinfo":
-                for (JsonObject v : list("vods", has("programcode", q.getOrDefault("programcode", q.getOrDefault("seriesprogramcode", q.getOrDefault("contentcode", "-"))))))
+                for (JsonObject v : list("vods", has("programcode", q.getOrDefault("programcode", q.getOrDefault("seriesprogramcode", q.getOrDefault("contentcode", "-")))))) {
+                    if (page.equals("getseriesheadinfo")) {
+                        // all episodes online, one season; breakpoint: the episode of the user's series bookmark
+                        String episodes = String.valueOf(episodes(v).size()), code = str(v, "programcode");
+                        JsonObject mark = bookmarks.getOrDefault(user, new ConcurrentHashMap<>()).getOrDefault("4|" + code, new JsonObject());
+                        for (String[] kv : new String[][]{{"seriesprogramcode", code}, {"seriesnum", episodes}, {"updatenum", episodes},
+                                {"seriesseason", "1"}, {"breakpoint", mark.has("breakpoint") ? str(mark, "breakpoint") : "0"}})
+                            v.addProperty(kv[0], kv[1]);
+                    }
                     out.add(playable(vod(v, user), "/media/vod/" + str(v, "programcode") + ".m3u8?duration=" + str(v, "duration")));
+                }
                 if (out.isEmpty()) return fail(r, "70118004", "programme does not exist");
                 break;
             case "getserieschildlist":
@@ -267,6 +285,9 @@ class ContentHandlers {
                             out.add(found(p, "prevuename", "posterimage"));
                         }
                 }
+                // of the kinds (subtype, "|" separated; "0" all) and in the column (contentcode) asked for
+                String kinds = "0".equals(q.get("subtype")) ? null : q.get("subtype");
+                out.removeIf(has("subtype", kinds).and(inColumn(q.get("contentcode"))).negate());
                 break;
             }
             case "searchhotlist":
@@ -416,16 +437,16 @@ class ContentHandlers {
         return out;
     }
 
-    // The field is one of the comma separated values; no value asked keeps all
+    // The field is one of the comma (or "|") separated values; no value asked keeps all
     private static Predicate<JsonObject> has(String field, String values) {
-        return x -> values == null || values.isEmpty() || Arrays.asList(values.split(",")).contains(str(x, field));
+        return x -> values == null || values.isEmpty() || Arrays.asList(values.split("[,|]")).contains(str(x, field));
     }
 
     // In one of the columns or of their sub-columns
     private static Predicate<JsonObject> inColumn(String columns) {
         return x -> {
             if (columns == null || columns.isEmpty()) return true;
-            for (String c : columns.split(",")) if (!c.isEmpty() && str(x, "columncode").startsWith(c)) return true;
+            for (String c : columns.split("[,|]")) if (!c.isEmpty() && str(x, "columncode").startsWith(c)) return true;
             return false;
         };
     }
@@ -436,7 +457,7 @@ class ContentHandlers {
                 .filter(x -> str(x, "channelcode").equals(str(c, "channelcode"))).findFirst().get(), now);
         for (String k : new String[]{"prevuename", "begintime", "endtime", "utcbegintime", "utcendtime"})
             if (p != null) c.add(k, p.get(k));
-        c.addProperty("posterimage", "images/" + str(c, "channelcode") + ".png");
+        c.addProperty("posterimage", "../images/markurl/" + str(c, "channelcode") + ".png");
         c.addProperty("timeshiftenable", "1");
         c.addProperty("tsavailable", "1");
         c.addProperty("tvodavailable", "1");
@@ -454,6 +475,12 @@ class ContentHandlers {
         v.addProperty("contenttype", str(v, "programtype"));
         v.addProperty("posterfilelist", "images/" + code + ".jpg");
         v.addProperty("isfavourite", favourite(user, code));
+        // a bit (1 << producttype) for each product that holds it
+        int prodtype = 0;
+        for (JsonElement p : products)
+            if (p.getAsJsonObject().getAsJsonArray("contents").contains(new JsonPrimitive(code)))
+                prodtype |= 1 << Integer.parseInt(str(p.getAsJsonObject(), "producttype"));
+        v.addProperty("contentprodtype", String.valueOf(prodtype));
         int num = 0, sum = 0;
         for (Map<String, Integer> m : ratings.values())
             if (m.containsKey(code)) {
@@ -477,6 +504,7 @@ class ContentHandlers {
             e.addProperty("programname", names.get(i).getAsString());
             e.addProperty("seriesprogramcode", str(series, "programcode"));
             e.addProperty("seriesnum", String.valueOf(i + 1));
+            e.addProperty("seriesseason", "1");
             e.addProperty("programtype", "10");
             e.addProperty("columncode", str(series, "columncode"));
             e.addProperty("duration", str(series, "duration"));

@@ -47,10 +47,10 @@ public class SDKVodMgrTest {
 	@Test
 	public void vodListPagesAndSeriesDetailHasEpisodesWithPlayUrls() throws Exception {
 		SDKVodMgr vod = new SDKVodMgr();
-		vod.getVodList(params("columncode", "02", "pageno", "3", "numperpage", "3"), (c, m, d) -> { r[0] = c; r[1] = m; r[2] = d; });
+		vod.getVodList(params("columncode", "02", "pageno", "7", "numperpage", "3"), (c, m, d) -> { r[0] = c; r[1] = m; r[2] = d; });
 		JSONObject page = answer();
-		assertEquals("7", page.getString("totalcount"));
-		assertEquals(1, page.getJSONArray("data").length());
+		assertEquals("20", page.getString("totalcount"));
+		assertEquals(2, page.getJSONArray("data").length());
 
 		vod.getVodDetailWithUrl(params("programcode", "s001"), (c, m, d) -> { r[0] = c; r[1] = m; r[2] = d; });
 		assertEquals("14", answer().getJSONArray("data").getJSONObject(0).getString("programtype"));

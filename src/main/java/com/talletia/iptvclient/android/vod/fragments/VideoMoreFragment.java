@@ -30,7 +30,7 @@ import com.talletia.iptvclient.android.LayoutAdapter;
 import com.talletia.iptvclient.android.MainActivityNew;
 import com.talletia.androidsdk.common.config.ConfigManager;
 import com.talletia.iptvclient.android.common.config.PreferenceHelper;
-import com.talletia.iptvclient.android.common.events.SwitchFragmentEvent;
+import com.talletia.iptvclient.android.common.event.FragmentSwitchEvent;
 import com.talletia.iptvclient.android.common.events.user.InvalidUserEvent;
 import com.talletia.iptvclient.android.common.customview.others.viewgroup.layout.relativelayout.DefaultRefreshHeader;
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
@@ -547,7 +547,7 @@ public class VideoMoreFragment extends BaseHomeFragment {
         Bundle bun = new Bundle();
         bun.putString("programcode", programcode);
         lMovieNewFragment.setArguments(bun);
-        SwitchFragmentEvent event = new SwitchFragmentEvent();
+        FragmentSwitchEvent event = new FragmentSwitchEvent();
         event.setFragment(lMovieNewFragment);
         EventBus.getDefault().post(event);
     }
@@ -559,7 +559,7 @@ public class VideoMoreFragment extends BaseHomeFragment {
         bun.putString("programcode", programcode);
         bun.putString("columncode", columnCode);
         lDetailSeriesFragment.setArguments(bun);
-        SwitchFragmentEvent event = new SwitchFragmentEvent();
+        FragmentSwitchEvent event = new FragmentSwitchEvent();
         event.setFragment(lDetailSeriesFragment);
         EventBus.getDefault().post(event);
     }

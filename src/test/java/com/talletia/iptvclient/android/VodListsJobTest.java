@@ -1,0 +1,140 @@
+package com.talletia.iptvclient.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.iptvclient.android.common.data.ChannelCache;
+import com.talletia.iptvclient.android.tv.adapter.AdapterTvChannel;
+import com.talletia.iptvclient.android.vod.VoD;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartRunner.PlainWallpaperManager.class)
+public class VodListsJobTest {
+	private Activity a;
+
+	/** The guest from the start: Movies' child columns, ALL and a child column paged by pulling up, two VoD details, two series with their episodes, the player's channel list rows */
+	@Test
+	public void moviesAndSeriesListPageAndOpenTheirDetails() throws Exception {
+		a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
+		ViewGroup tabs = a.findViewById(R.id.ll_tabs);
+		tabs.getChildAt(0).performClick();
+		await(() -> shown("The Long Winter") != null && shown("Sci-Fi and Thrillers") != null);
+
+		// ALL: the 16 movies only, 12 a page; the second pull finds the end
+		tap(shown("ALL"));
+		GridView grid = grid(12);
+		pullUp(grid);
+		await(() -> grid.getCount() == 16);
+		for (int i = 0; i < grid.getCount(); i++) assertEquals("1", ((VoD) grid.getItemAtPosition(i)).getContentType());
+		Object loading = ShadowDialog.getLatestDialog();
+		pullUp(grid);
+		assertSame(loading, ShadowDialog.getLatestDialog());
+		a.findViewById(R.id.ivew_back_title).performClick();
+
+		// the Drama column (getcolumncontent): 13, paged; two taps open their details
+		tap(shown("Drama"));
+		GridView drama = grid(12);
+		pullUp(drama);
+		await(() -> drama.getCount() == 13);
+		for (String description : new String[] {"A fisherman's daughter keeps a secret.", "Two lighthouse keepers, one storm."}) {
+			int i = description.startsWith("A") ? 0 : 1;
+			drama.performItemClick(drama.getChildAt(i), i, i);
+			await(() -> shown(description) != null);
+			a.onBackPressed();
+			assertSame(drama, grid(13));
+		}
+		a.onBackPressed();
+
+		// Series ALL: two series, each with its episodes
+		tabs.getChildAt(1).performClick();
+		await(() -> shown("Drama Series") != null);
+		tap(shown("ALL"));
+		GridView series = grid(2);
+		String[][] expected = {{"Northern Station", " 4/4", "E04"}, {"Kitchen Wars", " 2/2", "E02"}};
+		for (int i = 0; i < 2; i++) {
+			series.performItemClick(series.getChildAt(i), i, i);
+			String[] texts = expected[i];
+			await(() -> shown(texts[0]) != null && shown(texts[1]) != null && shown(texts[2]) != null);
+			a.onBackPressed();
+			assertSame(series, grid(2));
+		}
+
+		// the player's channel list: the channels cached at login, in its adapter
+		AdapterTvChannel channels = new AdapterTvChannel(a, new ArrayList<>(ChannelCache.getInstance().getChannels()));
+		View row = channels.getView(0, null, new ListView(a));
+		assertEquals("1 World News 24", ((TextView) row.findViewById(R.id.channel_name)).getText().toString());
+	}
+
+	private void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private View shown(String text) {
+		return find(a.getWindow().getDecorView(), text, TextView.class);
+	}
+
+	private static <T extends View> T find(View v, String text, Class<T> type) {
+		if (!v.isShown()) return null;
+		if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return type.cast(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), text, type);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	private static void tap(View v) {
+		while (!v.hasOnClickListeners()) v = (View) v.getParent();
+		v.performClick();
+	}
+
+	/** The grid on screen once it holds count VoDs */
+	private GridView grid(int count) throws InterruptedException {
+		GridView[] grid = new GridView[1];
+		await(() -> (grid[0] = find(a.getWindow().getDecorView(), null, GridView.class)) != null && grid[0].getCount() == count);
+		return grid[0];
+	}
+
+	/** Scrolls the grid to its end, then drags its refresh layout up */
+	private void pullUp(GridView grid) throws InterruptedException {
+		await(() -> {
+			grid.scrollListBy(grid.getHeight());
+			return !grid.canScrollVertically(1);
+		});
+		View layout = (View) grid.getParent();
+		long t = SystemClock.uptimeMillis();
+		int[] ys = {300, 250, 150, 50};
+		for (int i = 0; i <= ys.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i < ys.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, ys[Math.min(i, ys.length - 1)], 0));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+}
