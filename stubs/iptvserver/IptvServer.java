@@ -60,6 +60,7 @@ public class IptvServer {
         http.createContext("/iptvepg/", s::handle);
         ContentHandlers.mount(http, dataPath);
         UserHandlers.register(http, dataPath, data, id -> { Session x = s.sessions.get(id); return x == null ? null : x.user; });
+        AuthCodes.register(http, data.users);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
         http.start();
         return http.getAddress().getPort();

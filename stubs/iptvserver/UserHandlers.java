@@ -30,7 +30,7 @@ import java.util.function.Function;
 public class UserHandlers {
     static class Profile {
         String name, surname, email, mobileno, address, suburb, status, isvalidated, lastpayment, midnightstatus,
-                emailisvalid, mobileisvalid, limitpwd, midnightpwd, limitlevel, blocktitlelevel, userlanguage, mediaservices, switchvalue;
+                emailisvalid, mobileisvalid, limitpwd, midnightpwd, limitlevel, blocktitlelevel, userlanguage, mediaservices, switchvalue, modifypwd;
     }
     static class Product { String productcode, productname, producttype, purchasetype, price, detaildesc; int days; List<String> contents; }
     static class Data { Map<String, Profile> profiles; List<Product> products; int maxdevices; }
@@ -111,10 +111,10 @@ public class UserHandlers {
                 String neu = q.getOrDefault("newpassword", "");
                 boolean lock = "2".equals(pwdtype);
                 if (neu.isEmpty()) fail(r, "70105801", "new password is empty");
-                else if (!old.equals(lock ? p.limitpwd : u.password)) fail(r, "70105802", "old password is wrong");
+                else if (!old.equals(lock ? p.limitpwd : u.password)) fail(r, lock ? "50119218" : "70105802", "old password is wrong");
                 else {
                     if (lock) p.limitpwd = neu;
-                    else u.password = neu;
+                    else { u.password = neu; p.modifypwd = "0"; } // a first login's password change is done
                     ok(r);
                 }
                 break;
@@ -149,13 +149,15 @@ public class UserHandlers {
                 put(r, "usercode", u.usercode, "username", u.username, "name", p.name, "surname", p.surname,
                         "email", p.email, "mobileno", p.mobileno, "address", p.address, "suburb", p.suburb,
                         "status", p.status, "isvalidated", p.isvalidated, "lastpayment", p.lastpayment,
-                        "midnightstatus", p.midnightstatus, "emailisvalid", p.emailisvalid, "mobileisvalid", p.mobileisvalid);
+                        "midnightstatus", p.midnightstatus, "emailisvalid", p.emailisvalid, "mobileisvalid", p.mobileisvalid,
+                        "modifypwd", p.modifypwd);
                 break;
             case "getusercode":
             case "getpasswordbyemail": {
                 IptvServer.User a = account(q.getOrDefault("accountcode", ""));
                 Profile ap = a == null ? null : data.profiles.get(a.userid);
-                if (a == null) fail(r, "70116202", "user does not exist");
+                if (a == null && name.equals("getusercode")) put(ok(r), "usercode", "", "mobileno", ""); // nobody uses it
+                else if (a == null) fail(r, "70116202", "user does not exist");
                 else if (name.equals("getusercode")) put(ok(r), "usercode", a.usercode, "mobileno", ap == null ? "" : ap.mobileno);
                 else if (ap == null || ap.email == null || ap.email.isEmpty()) fail(r, "70105806", "no email address");
                 else ok(r); // the mail service sends the password; nothing leaves this machine

@@ -67,14 +67,14 @@ public class SDKUserMgrTest {
 		mgr.getUserDetail((code, msg, data) -> detail[0] = data);
 		GetUserCodeReq req = new GetUserCodeReq();
 		req.accountcode = "nobody@example.com";
-		mgr.getUserCode(req, (code, msg, data) -> got.add(code));
+		mgr.getUserCode(req, (code, msg, data) -> got.add(code + (data.contains("\"usercode\":\"\"") ? " unused" : "")));
 		HashMap<String, String> info = new HashMap<>();
 		info.put("email", "bob@example.com");
 		mgr.updateUserInfo(info, (code, msg, data) -> got.add(code));
 		awaitReplies(2);
 		await(() -> detail[0] != null);
 		assertEquals("Alice", new JSONObject(detail[0]).getString("name"));
-		assertTrue(got.contains("70116202") && got.contains("70105805"));
+		assertTrue(got.toString(), got.contains("0 unused") && got.contains("70105805"));
 
 		got.clear();
 		for (String device : new String[]{"d1", "d2", "d3"}) {

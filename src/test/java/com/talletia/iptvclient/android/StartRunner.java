@@ -168,6 +168,14 @@ public class StartRunner {
 		return account(a, "Hello");
 	}
 
+	/** Side menu → Log out → OK; returns the side menu's account line once it offers to log in, or after 8 s */
+	public static String logOut(Activity a) throws InterruptedException {
+		a.findViewById(R.id.rl_logout).performClick();
+		idle(300);
+		ShadowDialog.getLatestDialog().findViewById(R.id.more_logout_dialog_ok).performClick();
+		return account(a, a.getString(R.string.account_login));
+	}
+
 	/** The side menu's account line once it starts with the text, or after 8 s */
 	public static String account(Activity a, String start) throws InterruptedException {
 		TextView account = a.findViewById(R.id.txt_account);

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
@@ -31,16 +30,9 @@ public class LoginJobTest {
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains(wrong)));
 
 		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
-		logout(a);
+		assertEquals(a.getString(R.string.account_login), StartRunner.logOut(a));
 		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
-		logout(a);
+		assertEquals(a.getString(R.string.account_login), StartRunner.logOut(a));
 		assertEquals("Hello Bob", StartRunner.logIn(a, "bob@example.com", "bob-secret"));
-	}
-
-	private static void logout(Activity a) throws Exception {
-		a.findViewById(R.id.rl_logout).performClick();
-		StartRunner.idle(300);
-		ShadowDialog.getLatestDialog().findViewById(R.id.more_logout_dialog_ok).performClick();
-		assertEquals(a.getString(R.string.account_login), StartRunner.account(a, a.getString(R.string.account_login)));
 	}
 }

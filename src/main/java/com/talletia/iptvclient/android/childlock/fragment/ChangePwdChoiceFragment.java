@@ -73,33 +73,8 @@ public class ChangePwdChoiceFragment extends SupportFragment {
 				ViewUtils.scale((View) parentPwdContainer);
 				ViewUtils.scale(parentPwdTitle);
 				ViewUtils.scale(parentPwdImage);
-				loginPwdContainer.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						FragmentManager fm = activity.getSupportFragmentManager();
-						if (null != fm) {
-							ChangePwdFragment fragment =
-									(ChangePwdFragment) fm.findFragmentByTag(ChangePwdFragment.class.getName());
-							if (null == fragment) {
-								fragment =
-										(ChangePwdFragment) activity.getSupportFragmentManager()
-												.findFragmentById(R.id.base_container);
-							}
-							if (null != fragment) {
-								fm.beginTransaction().replace(R.id.base_container, new ChangePwdFragment(),
-										ChangePwdFragment.class.getName()).addToBackStack("ChangePwdFragment")
-										.commitAllowingStateLoss();
-							}
-						}
-					}
-				});
-				parentPwdContainer.setOnClickListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View arg0) {
-						refreshParentControl();
-					}
-				});
+				loginPwdContainer.setOnClickListener(new ChangePwdChoiceFirstClickListener(this));
+				parentPwdContainer.setOnClickListener(new ChangePwdChoiceSecondClickListener(this));
 			} catch (Exception e) {
 				Logger.error("ChangePwdChoiceFragment", e.getLocalizedMessage());
 			}

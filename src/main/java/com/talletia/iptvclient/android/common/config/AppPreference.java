@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.common.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.talletia.iptvclient.android.common.tools.codec.CredentialCodec;
 import com.talletia.iptvclient.android.common.tools.config.ConfigReader;
 
 /**
@@ -59,7 +58,8 @@ public class AppPreference {
 	public void savePassword(String encoded) { setUserPassword(encoded); }
 	public String getEncodedPassword() { return get("password"); }
 	public String getLoginPassword() { return getEncodedPassword(); }
-	public String getPassword() { return CredentialCodec.decode(getEncodedPassword()); }
+	public String getPassword() { return getEncodedPassword(); }
+	public String getParentalControlPassword() { return getEncodedPassword(); } // the login password, changed under parental control
 
 	// 登录状态
 	public void setLoggedIn(boolean b) { put("logged_in", b); }
@@ -116,7 +116,6 @@ public class AppPreference {
 	public void setParentalPin(String pwd) { setLimitPwd(pwd); }
 	public String getLimitPwd() { return get("limit_pwd"); }
 	public String getParentalPin() { return getLimitPwd(); }
-	public String getParentalControlPassword() { return getLimitPwd(); }
 	public void setLimitLevel(int level) { sp.edit().putInt("limit_level", level).apply(); }
 	public void setUserLevel(int level) { setLimitLevel(level); }
 	public int getUserLevel() { return sp.getInt("limit_level", 0); }

@@ -28,8 +28,8 @@ public class AppPreferenceTest {
 
 		AppPreference read = new AppPreference(context);
 		assertEquals("alice", read.getUsername());
-		assertEquals("s3cret", read.getPassword());
-		assertNotEquals("s3cret", read.getEncodedPassword());
+		assertEquals("s3cret", CredentialCodec.decode(read.getPassword()));
+		assertNotEquals("s3cret", read.getPassword());
 		assertTrue(read.isLogin());
 		assertTrue(new UserPreference(context).isLoggedIn());
 	}

@@ -1,0 +1,140 @@
+package com.talletia.iptvclient.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.iptvclient.android.MainActivityNew;
+import com.talletia.iptvclient.android.StartRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import iptvserver.AuthCodes;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
+public class AccountJobTest {
+	/**
+	 * Bob forgets his password (a code to his phone: a wrong one refused, the right one goes on), then logs in and must
+	 * change it (a mismatch refused) and logs in with the new one; alice locks a channel, changes her parental PIN (a
+	 * wrong old PIN refused) and keeps her login password; a new e-mail in My account asks for its code.
+	 */
+	@Test
+	public void passwordsCodesAndParentalPin() throws Exception {
+		Activity a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
+		StartRunner.idle(3000);
+
+		StartRunner.submitLogin(a, "bob@example.com", "");
+		for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+		a.findViewById(R.id.forget_password).performClick();
+		assertTrue(StartRunner.waitFor(5000, () -> AuthCodes.sent("0821110002") != null));
+		String code = AuthCodes.sent("0821110002");
+		assertTrue(StartRunner.screen(a).contains("0821110002"));
+		enterCode("1" + code);
+		assertTrue(StartRunner.screen(a).contains("You have entered the incorrect One Time Pin(OTP)"));
+		enterCode(code);
+		assertTrue(StartRunner.screen(a).contains(a.getString(R.string.send_password_success_phone)));
+		for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+
+		assertEquals("Hello Bob", StartRunner.logIn(a, "bob@example.com", "bob-secret"));
+		StartRunner.waitFor(3000, () -> a.findViewById(R.id.modify_password_submit_btn) != null);
+		newPassword(a, "harbour-77", "harbour-78");
+		assertTrue(StartRunner.screen(a).contains(a.getString(R.string.modify_password_validate_hint_not_match)));
+		newPassword(a, "harbour-77", "harbour-77");
+		assertEquals(a.getString(R.string.modify_password_success), ShadowToast.getTextOfLatestToast());
+		StartRunner.logOut(a);
+		assertEquals("Hello Bob", StartRunner.logIn(a, "bob@example.com", "harbour-77"));
+		StartRunner.idle(2000);
+		assertNull(a.findViewById(R.id.modify_password_submit_btn));
+		StartRunner.logOut(a);
+
+		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
+		a.findViewById(R.id.rl_parental_control).performClick();
+		assertTrue(StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains("1 World News 24")));
+		lock(a, 0, "1234");
+		assertTrue(StartRunner.waitFor(3000, () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
+		a.findViewById(R.id.lock_third_item).performClick();
+		StartRunner.idle(500);
+		a.findViewById(R.id.fragment_change_pwd_choice_change_parent_control_pwd_container).performClick();
+		StartRunner.idle(500);
+		assertTrue(StartRunner.screen(a).contains(a.getString(R.string.change_pin)));
+		changePin(a, "4321", "5678");
+		assertEquals(a.getString(R.string.limitpin_is_wrong), ShadowToast.getTextOfLatestToast());
+		changePin(a, "1234", "5678");
+		assertEquals(a.getString(R.string.modify_pin_success), ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.lock_tv_addlock_item).performClick();
+		StartRunner.idle(1000);
+		lock(a, 1, "1234");
+		assertTrue(StartRunner.screen(a).contains(a.getString(R.string.limitpin_is_wrong)));
+		ShadowDialog.getLatestDialog().dismiss();
+		a.findViewById(R.id.back_mine).performClick();
+		StartRunner.logOut(a);
+		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
+
+		a.findViewById(R.id.rl_mypfoile).performClick();
+		assertTrue(StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains("alice@example.com")));
+		a.findViewById(R.id.my_account_modify_btn).performClick();
+		((EditText) a.findViewById(R.id.my_account_email_et)).setText("alice.new@example.com");
+		StartRunner.idle(1500);
+		a.findViewById(R.id.btn_confirm).performClick();
+		assertTrue(StartRunner.waitFor(5000, () -> AuthCodes.sent("alice.new@example.com") != null));
+		enterCode(AuthCodes.sent("alice.new@example.com"));
+		a.findViewById(R.id.btn_confirm).performClick();
+		StartRunner.idle(1500);
+		assertEquals("You have successfully updated your profile.", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void enterCode(String code) throws InterruptedException {
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.authcode_dialog_otp_authcode_edit)).setText(code);
+		d.findViewById(R.id.authcode_dialog_confirm_txt).performClick();
+		StartRunner.idle(1500);
+	}
+
+	private static void newPassword(Activity a, String password, String again) throws InterruptedException {
+		edit(a, R.id.modify_password_rl).setText(password);
+		edit(a, R.id.modify_password_validate_rl).setText(again);
+		a.findViewById(R.id.modify_password_submit_btn).performClick();
+		StartRunner.idle(1500);
+	}
+
+	// the data-bound password fields have no ids: each is the EditText in its row
+	private static EditText edit(Activity a, int row) {
+		ViewGroup g = a.findViewById(row);
+		for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i) instanceof EditText) return (EditText) g.getChildAt(i);
+		throw new AssertionError("no field in the row");
+	}
+
+	// Parental control, TV channels: edit, select the channel, lock, and confirm with the PIN
+	private static void lock(Activity a, int channel, String pin) throws InterruptedException {
+		a.findViewById(R.id.lock_nomal_btn_edit).performClick();
+		StartRunner.idle(300);
+		ViewGroup list = a.findViewById(R.id.lock_tv_channel_list);
+		list.getChildAt(channel).findViewById(R.id.ll_tv_lock_item).performClick();
+		a.findViewById(R.id.lock_edit_btn_lock).performClick();
+		StartRunner.idle(300);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.parental_password)).setText(pin);
+		d.findViewById(R.id.comm_dialog_positive_button).performClick();
+		StartRunner.idle(1000);
+	}
+
+	private static void changePin(Activity a, String old, String pin) throws InterruptedException {
+		((EditText) a.findViewById(R.id.lock_changepwd_item1_input)).setText(old);
+		((EditText) a.findViewById(R.id.lock_changepwd_item2_input)).setText(pin);
+		((EditText) a.findViewById(R.id.lock_changepwd_item3_input)).setText(pin);
+		a.findViewById(R.id.lock_confrim_ok).performClick();
+		StartRunner.idle(1500);
+	}
+}
