@@ -1,9 +1,11 @@
 // Stand-in for the IPTV portal/EPG server: answers the SDK's login chain (authentication, load balancing,
-// EPG portal authentication, portal properties, heartbeat, logout) from data.json and per-user state in memory.
+// EPG portal authentication, portal properties, heartbeat, logout) from data.json and per-user state in memory,
+// and the log server (Log_Server_Address) that keeps the error and crash logs posted to it.
 package iptvserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -38,6 +41,8 @@ public class IptvServer {
     private final Map<String, String> userTokens = new ConcurrentHashMap<>();  // UserToken -> user
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();   // JSESSIONID -> user, last seen
     private final SecureRandom random = new SecureRandom();
+    /** The logs that reached the log server (/log/upload), as posted (JSON), oldest first */
+    public static final List<String> LOGS = new CopyOnWriteArrayList<>();
 
     IptvServer(Data data) {
         this.data = data;
@@ -58,6 +63,7 @@ public class IptvServer {
         IptvServer s = new IptvServer(data);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/iptvepg/", s::handle);
+        http.createContext("/log/upload", IptvServer::log);
         ContentHandlers.mount(http, dataPath);
         UserHandlers.register(http, dataPath, data, id -> { Session x = s.sessions.get(id); return x == null ? null : x.user; });
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
@@ -120,6 +126,20 @@ public class IptvServer {
                     send(ex, 404, "not found", "text/plain");
                 }
                 return;
+        }
+        send(ex, 200, r.toString(), "application/json");
+    }
+
+    // The log server: keeps a posted log (a JSON object with its logtype) and answers 0; anything else is refused
+    private static void log(HttpExchange ex) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject r = new JsonObject();
+        try {
+            if (!JsonParser.parseString(body).getAsJsonObject().has("logtype")) throw new IllegalStateException();
+            LOGS.add(body);
+            ok(r);
+        } catch (RuntimeException e) {
+            fail(r, "17800005", "not a log");
         }
         send(ex, 200, r.toString(), "application/json");
     }

@@ -10,22 +10,19 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.talletia.androidsdk.log.Logger;
+import com.talletia.iptvclient.android.common.tools.config.ConfigReader;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.StringReader;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.TreeSet;
 
 /**
- * 调试用配置页：列出客户端配置(config.properties)的各项，点击一项可修改，保存后存入配置文件configPath(SharedPreferences)的configKey下
+ * 调试用配置页：列出客户端配置(config.properties)的各项，点击一项可修改，保存为应用文件目录configPath下的configKey文件 (ConfigReader读在随包配置之上)
  */
 public class ConfigureActivity extends Activity {
-    static final String configKey = "config";
-    final String configPath = "configure";
+    static final String configKey = ConfigReader.CONFIG_FILE;
+    String configPath;
     final List<String> keys = new ArrayList<>();
     final List<String> values = new ArrayList<>();
     int position;
@@ -37,6 +34,7 @@ public class ConfigureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        configPath = getFilesDir().getAbsolutePath();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView closeView = new TextView(this);
@@ -61,26 +59,14 @@ public class ConfigureActivity extends Activity {
         refreshView();
     }
 
-    /** 读取已保存的配置，没有则读assets中的config.properties */
+    /** 重新读取配置：assets中的config.properties，其上是已保存的 */
     final void reloadConfig() {
-        Properties props = new Properties();
-        String saved = getSharedPreferences(configPath, 0).getString(configKey, null);
-        try {
-            if (saved != null) {
-                props.load(new StringReader(saved));
-            } else {
-                InputStream is = getAssets().open("config.properties");
-                props.load(is);
-                is.close();
-            }
-        } catch (IOException e) {
-            Logger.error("ConfigureActivity", "load config failed: " + e.getMessage());
-        }
+        ConfigReader.init(this);
         keys.clear();
         values.clear();
-        for (String key : new TreeSet<>(props.stringPropertyNames())) {
+        for (String key : new TreeSet<>(ConfigReader.keys())) {
             keys.add(key);
-            values.add(props.getProperty(key));
+            values.add(ConfigReader.getValue(key));
         }
     }
 
@@ -126,6 +112,6 @@ public class ConfigureActivity extends Activity {
     }
 
     final boolean saveConfigValue(String path, String key, String value) {
-        return getSharedPreferences(path, 0).edit().putString(key, value).commit();
+        return ConfigReader.save(new File(path, key), value);
     }
 }

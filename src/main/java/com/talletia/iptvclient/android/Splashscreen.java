@@ -361,6 +361,7 @@ public class Splashscreen extends Activity implements
 
 		FunctionHelperHolder.getInstance().unregister();
 		EventBus.getDefault().unregister(this);
+		if (connectivityReceiver != null) getApplicationContext().unregisterReceiver(connectivityReceiver);
 		Logger.debug("Splashscreen", "Spashscreen destroyed");
 		super.onDestroy();
 	}

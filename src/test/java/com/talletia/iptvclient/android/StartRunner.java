@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,12 +67,11 @@ public class StartRunner {
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0d3b9f2468");
 		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		running.clear();
 		Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		long end = System.currentTimeMillis() + seconds * 1000;
 		while (shown != null && System.currentTimeMillis() < end && !done.test(shown)) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
-			Intent next = shadowOf(app).getNextStartedActivity();
+			Intent next = step();
 			if (next != null) {
 				report(shown);
 				shown = launch(next);
@@ -78,11 +81,28 @@ public class StartRunner {
 		return shown;
 	}
 
-	private static Activity launch(Intent intent) {
+	private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+
+	/** 100 ms of the phone's main loop: destroys the Activities that finished (as the system does), returns the next Activity started, if any */
+	static Intent step() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Thread.sleep(100);
+		for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
+			if (c.get().isFinishing()) {
+				running.remove(c);
+				c.pause().stop().destroy();
+			}
+		}
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	static Activity launch(Intent intent) {
 		String name = intent.getComponent().getClassName();
 		System.out.println("START activity " + name);
 		try {
-			return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
+			running.add(c);
+			return c.setup().get();
 		} catch (ClassNotFoundException e) {
 			System.out.println("START " + name + " is not built yet (still in the compiler's excludes)");
 			return null;
@@ -93,7 +113,7 @@ public class StartRunner {
 		System.out.println("SCREEN " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
 		fragments(a.getFragmentManager(), "  ");
 		texts(a.getWindow().getDecorView(), "  text: ");
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
+		for (Dialog d : new LinkedHashSet<>(ShadowDialog.getShownDialogs())) { // a dialog shown again is listed again
 			if (d.isShowing()) texts(d.getWindow().getDecorView(), "  dialog: ");
 		}
 		if (ShadowToast.getLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());

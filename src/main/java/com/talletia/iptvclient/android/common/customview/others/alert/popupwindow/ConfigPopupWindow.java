@@ -23,13 +23,8 @@ import com.talletia.iptvclient.android.common.config.AppPreference;
 import com.talletia.iptvclient.android.common.tools.config.ConfigReader;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 
 /**
  * 调试配置窗口：在输入框输入口令后打开，修改首页地址、各功能开关、日志级别，写入配置文件
@@ -194,25 +189,16 @@ public class ConfigPopupWindow {
 		return box;
 	}
 
-	/** 读取配置：已写过的配置文件优先，其次是客户端配置 */
+	/** 重新读取客户端配置 (随包配置，其上是已保存的)；保存时整份写回 */
 	void reloadConfig() {
-		Properties written = new Properties();
-		File file = new File(configPath, CONFIG_FILE_NAME);
-		if (file.exists()) {
-			FileInputStream in = null;
-			try {
-				in = new FileInputStream(file);
-				written.load(in);
-			} catch (IOException e) {
-				Logger.error("ConfigPopupWindow", "read " + file + " failed: " + e.getMessage());
-			} finally {
-				close(in);
-			}
-		}
+		ConfigReader.init(context);
 		for (String key : FLAG_KEYS) {
-			configMap.put(key, written.getProperty(key, ConfigReader.getValue(key, "0")));
+			configMap.put(key, ConfigReader.getValue(key, "0"));
 		}
-		homePage = configStore.getString(HOME_PAGE_KEY, configMap.get("HomePage"));
+		for (String key : ConfigReader.keys()) {
+			configMap.put(key, ConfigReader.getValue(key));
+		}
+		homePage = configMap.get("HomePage");
 		dlnaFlag = dlnaPending = configMap.get("DlnaFlag");
 		logoutFlag = logoutPending = configMap.get("EnableLogout");
 		cellCLoginFlag = cellCPending = configMap.get("EnableCellCLogin");
@@ -251,26 +237,7 @@ public class ConfigPopupWindow {
 	}
 
 	boolean writeConfigFile(String path, String name, String content) {
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(new File(path, name));
-			out.write(content.getBytes(Charset.forName("UTF-8")));
-			return true;
-		} catch (IOException e) {
-			Logger.error("ConfigPopupWindow", "write " + name + " failed: " + e.getMessage());
-			return false;
-		} finally {
-			close(out);
-		}
-	}
-
-	private static void close(java.io.Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-			}
-		}
+		return ConfigReader.save(new File(path, name), content);
 	}
 
 	void applyLogLevel(LogUtil.LogLevel level) {
