@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -45,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -107,11 +109,11 @@ public class StartRunner {
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
 		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		running.clear();
 		Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		long end = System.currentTimeMillis() + seconds * 1000;
 		while (shown != null && System.currentTimeMillis() < end && !done.test(shown)) {
-			idle(100);
-			Intent next = shadowOf(app).getNextStartedActivity();
+			Intent next = step();
 			if (next != null) {
 				report(shown);
 				shown = launch(next);
@@ -121,12 +123,18 @@ public class StartRunner {
 		return shown;
 	}
 
-	/** Lets the app run for ms: the main looper's messages, the server's answers, and the services it starts and stops, as a device runs them */
+	/** Lets the app run for ms: the main looper's messages, the server's answers, the services it starts and stops and the Activities that finish, as a device runs them */
 	public static void idle(long ms) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		for (long t = 0; t < ms; t += 100) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(100);
+			for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
+				if (c.get().isFinishing()) { // destroyed, as the system does
+					running.remove(c);
+					c.pause().stop().destroy();
+				}
+			}
 			for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
 				ServiceController<? extends Service> c = services.remove(serviceName(i));
 				if (c != null) c.destroy();
@@ -203,7 +211,7 @@ public class StartRunner {
 	public static List<String> screen(Activity a) {
 		List<String> out = new ArrayList<>();
 		collect(a.getWindow().getDecorView(), out);
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
+		for (Dialog d : new LinkedHashSet<>(ShadowDialog.getShownDialogs())) { // a dialog shown again is listed again
 			if (d.isShowing()) collect(d.getWindow().getDecorView(), out);
 		}
 		return out;
@@ -217,11 +225,21 @@ public class StartRunner {
 		}
 	}
 
-	private static Activity launch(Intent intent) {
+	private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+
+	/** 100 ms of the phone's main loop; returns the next Activity started, if any */
+	static Intent step() throws InterruptedException {
+		idle(100);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	static Activity launch(Intent intent) {
 		String name = intent.getComponent().getClassName();
 		System.out.println("START activity " + name);
 		try {
-			return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
+			running.add(c);
+			return c.setup().get();
 		} catch (ClassNotFoundException e) {
 			System.out.println("START " + name + " is not built yet (still in the compiler's excludes)");
 			return null;
@@ -232,7 +250,7 @@ public class StartRunner {
 		System.out.println("SCREEN " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
 		fragments(a.getFragmentManager(), "  ");
 		texts(a.getWindow().getDecorView(), "  text: ");
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
+		for (Dialog d : new LinkedHashSet<>(ShadowDialog.getShownDialogs())) { // a dialog shown again is listed again
 			if (d.isShowing()) texts(d.getWindow().getDecorView(), "  dialog: ");
 		}
 		if (ShadowToast.getLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
