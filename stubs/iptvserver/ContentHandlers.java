@@ -43,6 +43,8 @@ class ContentHandlers {
     private static final Map<String, Map<String, JsonObject>> favourites = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, JsonObject>> bookmarks = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Integer>> ratings = new ConcurrentHashMap<>();
+    // the user whose request is being answered, as the play URLs are authorised for him
+    private static final ThreadLocal<String> asking = new ThreadLocal<>();
 
     /** Loads content.json from beside data.json; mounts the media and the (always refusing) licence server. */
     static void mount(HttpServer http, String dataPath) throws IOException {
@@ -101,6 +103,7 @@ class ContentHandlers {
 
     private static boolean answer(String page, Map<String, String> q, String user, JsonObject r) {
         long now = System.currentTimeMillis();
+        asking.set(user);
         List<JsonObject> out = new ArrayList<>();
         switch (page) {
             case "getchannellist":
@@ -416,9 +419,9 @@ class ContentHandlers {
         return out;
     }
 
-    // The field is one of the comma separated values; no value asked keeps all
+    // The field is one of the comma (or "|") separated values; no value asked keeps all
     private static Predicate<JsonObject> has(String field, String values) {
-        return x -> values == null || values.isEmpty() || Arrays.asList(values.split(",")).contains(str(x, field));
+        return x -> values == null || values.isEmpty() || Arrays.asList(values.split("[,|]")).contains(str(x, field));
     }
 
     // In one of the columns or of their sub-columns
@@ -436,7 +439,7 @@ class ContentHandlers {
                 .filter(x -> str(x, "channelcode").equals(str(c, "channelcode"))).findFirst().get(), now);
         for (String k : new String[]{"prevuename", "begintime", "endtime", "utcbegintime", "utcendtime"})
             if (p != null) c.add(k, p.get(k));
-        c.addProperty("posterimage", "images/" + str(c, "channelcode") + ".png");
+        c.addProperty("posterimage", "../images/markurl/" + str(c, "channelcode") + ".png");
         c.addProperty("timeshiftenable", "1");
         c.addProperty("tsavailable", "1");
         c.addProperty("tvodavailable", "1");
@@ -525,8 +528,14 @@ class ContentHandlers {
         return null;
     }
 
+    // authorised as the billing service answers doauth (UserHandlers); a refusal (5: not ordered) offers the products holding it
     private static JsonObject playable(JsonObject o, String url) {
-        o.addProperty("auth_returncode", "0");
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String k : new String[]{"channelcode", "prevuecode", "programcode", "seriesprogramcode"}) if (o.has(k)) q.put("programcode", str(o, k));
+        q.put("columncode", str(o, "columncode"));
+        JsonObject auth = UserHandlers.call(asking.get(), "doauth", q);
+        o.addProperty("auth_returncode", auth.has("productlist") ? "5" : str(auth, "returncode"));
+        if (auth.has("productlist")) o.add("productlist", auth.get("productlist"));
         o.addProperty("authid", Long.toHexString(url.hashCode() & 0xffffffffL));
         o.addProperty("definition", "1");
         o.addProperty("mediaservice", "1");

@@ -117,6 +117,8 @@ public class IptvServer {
                     StringWriter w = new StringWriter();
                     p.store(w, null);
                     send(ex, 200, w.toString(), "text/plain");
+                } else if (OrderPage.handle(ex, path, q, session(ex))) {
+                    return;
                 } else if (!ContentHandlers.handle(ex, path, q, session(ex))) {
                     send(ex, 404, "not found", "text/plain");
                 }

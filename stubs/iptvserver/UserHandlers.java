@@ -44,6 +44,8 @@ public class UserHandlers {
 
     /** Billing service: "user/productcode" of the orders paid; nothing is paid unless a test calls pay(). */
     private static final Set<String> PAID = ConcurrentHashMap.newKeySet();
+    /** The server's handlers, for its play URLs (ContentHandlers) and order page (OrderPage) */
+    private static UserHandlers billing;
 
     private final List<IptvServer.User> users;
     private final Function<String, String> userOfSession;
@@ -68,11 +70,21 @@ public class UserHandlers {
             d = new Gson().fromJson(r, Data.class);
         }
         UserHandlers h = new UserHandlers(server.users, userOfSession, d);
+        billing = h;
         for (String name : NAMES) http.createContext("/iptvepg/" + server.frame + "/" + name + ".jsp", h::handle);
     }
 
     public static void pay(String userId, String productCode) {
         PAID.add(userId + "/" + productCode);
+    }
+
+    /** Answers one of the requests above for a user, in-process */
+    static JsonObject call(String userId, String name, Map<String, String> q) {
+        JsonObject r = new JsonObject();
+        synchronized (billing) {
+            billing.answer(name, billing.account(userId), q, r);
+        }
+        return r;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -240,10 +252,13 @@ public class UserHandlers {
                     if (name.equals("getuserorderlist") && !"100".equals(type) && !type.equals(o.product.producttype)) continue;
                     if (name.equals("getuserrecentorderlist") && o.endtime.compareTo(now(0)) < 0) continue;
                     JsonObject j = product(o.product);
-                    put(j, "contentname", o.product.productname, "feecost", o.product.price, "createtime", o.begintime,
+                    put(j, "contentname", o.product.productname, "feecost", o.product.price, "price", o.product.price, "createtime", o.begintime,
                             "begintime", o.begintime, "endtime", o.endtime, "autocontinue", o.autocontinue,
                             "contentcode", o.product.contents.isEmpty() ? "" : o.product.contents.get(0),
                             "status", PAID.contains(u.userid + "/" + o.product.productcode) ? "1" : "0");
+                    if (name.equals("getuserconsumelist")) // the purchase history reads its times as dd/MM/yyyy HH:mm
+                        for (String k : new String[]{"createtime", "begintime", "endtime"})
+                            j.addProperty(k, j.get(k).getAsString().replaceFirst("(....)(..)(..)(..)(..)..", "$3/$2/$1 $4:$5"));
                     all.add(0, j); // newest first
                 }
                 if (name.equals("getuserrecentorderlist")) list(r, all, q.get("curpagenum"), q.get("pagecount"));
@@ -337,8 +352,9 @@ public class UserHandlers {
 
     private static JsonObject product(Product p) {
         JsonObject j = new JsonObject();
-        put(j, "productcode", p.productcode, "productname", p.productname, "producttype", p.producttype,
-                "purchasetype", p.purchasetype, "price", p.price, "detaildesc", p.detaildesc);
+        // the purchase type is the order type that a VoD's detail page offers (0 subscribe, 3 rent, 7 buy); the price in cents
+        put(j, "productcode", p.productcode, "productname", p.productname, "producttype", p.producttype, "purchasetype", p.purchasetype,
+                "ordertype", p.purchasetype, "price", String.valueOf(Math.round(Double.parseDouble(p.price) * 100)), "detaildesc", p.detaildesc);
         return j;
     }
 

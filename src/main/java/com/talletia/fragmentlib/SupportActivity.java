@@ -34,7 +34,7 @@ public class SupportActivity extends FragmentActivity {
     public void loadRootfragment(int containerId, SupportFragment root) {
         this.containerId = containerId;
         String tag = root.getClass().getName();
-        getSupportFragmentManager().beginTransaction().add(containerId, root, tag).addToBackStack(tag).commit();
+        getSupportFragmentManager().beginTransaction().add(containerId, SupportFragment.withArguments(root), tag).addToBackStack(tag).commit();
     }
 
     public void addFragment(SupportFragment to) {

@@ -75,6 +75,7 @@ public class SupportFragment extends Fragment {
         Logger.debug(TAG, "push " + tag);
         to.preFragment = from;
         to.playEnterAnim = true;
+        withArguments(to);
         FragmentTransaction ft = fm.beginTransaction();
         if (replace) {
             ft.replace(containerId, to, tag);
@@ -88,6 +89,16 @@ public class SupportFragment extends Fragment {
     }
 
     /**
+     * 启动的每个页面都带参数Bundle (页面读取getArguments()时不为空)
+     */
+    static <T extends Fragment> T withArguments(T to) {
+        if (to.getArguments() == null) {
+            to.setArguments(new Bundle());
+        }
+        return to;
+    }
+
+    /**
      * 在当前页所在容器中启动新页, 当前页隐藏
      */
     public void start(SupportFragment to) {
@@ -95,12 +106,7 @@ public class SupportFragment extends Fragment {
     }
 
     public void startForResult(SupportFragment to, int requestCode) {
-        Bundle args = to.getArguments();
-        if (args == null) {
-            args = new Bundle();
-            to.setArguments(args);
-        }
-        args.putParcelable(ARG_RESULT_RECORD, new FragmentResultRecord(requestCode));
+        withArguments(to).getArguments().putParcelable(ARG_RESULT_RECORD, new FragmentResultRecord(requestCode));
         start(to);
     }
 
@@ -154,12 +160,12 @@ public class SupportFragment extends Fragment {
     }
 
     public void loadRootFragment(int containerId, SupportFragment to) {
-        getChildFragmentManager().beginTransaction().add(containerId, to, to.getClass().getName()).commit();
+        getChildFragmentManager().beginTransaction().add(containerId, withArguments(to), to.getClass().getName()).commit();
     }
 
     /** 以新页替换容器中的子页 */
     public void replaceLoadRootFragment(int containerId, SupportFragment to, boolean addToBack) {
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction().replace(containerId, to, to.getClass().getName());
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction().replace(containerId, withArguments(to), to.getClass().getName());
         if (addToBack) {
             ft.addToBackStack(to.getClass().getName());
         }

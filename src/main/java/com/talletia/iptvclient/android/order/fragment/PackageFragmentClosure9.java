@@ -45,13 +45,13 @@ class PackageFragmentClosure9 implements AdapterView.OnItemClickListener {
                 Logger.info("PackageFragment", "getContentType = " + ((RecommendColumn) fragment.mArrayListVideoSecond.get(position)).contentList.get(i).getContentType());
                 if ("1".equals(((RecommendColumn) fragment.mArrayListVideoSecond.get(position)).contentList.get(i).getContentType()))
                 {
-                    fragment.skiptoMoviesDetilFragment(((RecommendColumn) fragment.mArrayListVideoSecond.get(position)).contentList.get(i).getProgramCode());
+                    fragment.skiptoMoviesDetilFragment(((RecommendColumn) fragment.mArrayListVideoSecond.get(position)).contentList.get(i).getCatalogCode());
                 }
                 else if ("14".equals(((RecommendColumn) fragment.mArrayListVideoSecond.get(position)).contentList.get(i).getContentType())
                        )
                 {
                     String showCode = "";
-                    fragment.skiptoSeriesDetilFragment(((RecommendColumn) fragment.mArrayListVideoSecond.get(position)).contentList.get(i).getShowCode(),showCode,((RecommendColumn) fragment.mArrayListVideoSecond.get(position)).contentList.get(i).getShowTitle());
+                    fragment.skiptoSeriesDetilFragment(((RecommendColumn) fragment.mArrayListVideoSecond.get(position)).contentList.get(i).getCatalogCode(),showCode,((RecommendColumn) fragment.mArrayListVideoSecond.get(position)).contentList.get(i).getShowTitle());
                 }
             }
         }

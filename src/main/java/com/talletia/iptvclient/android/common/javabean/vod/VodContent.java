@@ -505,7 +505,7 @@ public class VodContent {
         return m;
     }
 
-    // 其他调用名: 产品 (套餐) 即 package，节目编号即 programCode
+    // 其他调用名: 产品编号即 extraInfo, 产品名即 contentName (套餐页), 节目编号即 programCode
 
     public String getProgramId() {
         return programCode;
@@ -520,19 +520,19 @@ public class VodContent {
     }
 
     public String getProductCode() {
-        return packageCode;
+        return extraInfo;
     }
 
     public void setProductCode(String productCode) {
-        this.packageCode = productCode;
+        this.extraInfo = productCode;
     }
 
     public String getProductName() {
-        return packageName;
+        return contentName;
     }
 
     public void setProductName(String productName) {
-        this.packageName = productName;
+        this.contentName = productName;
     }
 
     public String getProductDesc() {

@@ -1,0 +1,155 @@
+package com.talletia.iptvclient.android.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.iptvclient.android.MainActivityNew;
+import com.talletia.iptvclient.android.StartRunner;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import iptvserver.UserHandlers;
+
+import it.sephiroth.android.library.widget.HListView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
+public class OrderJobTest {
+	/** alice: packages with their prices; a film of Premium Movies offers SUBSCRIBE; the order stays unpaid and the film asks to be ordered; paid, it plays; purchase history (bob's empty) */
+	@Test
+	public void orderAFilmPayAndPlayIt() throws Exception {
+		Activity a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
+		StartRunner.idle(3000);
+		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
+		StartRunner.idle(3000);
+
+		a.findViewById(R.id.rl_package).performClick();
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains("R149.00")));
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).containsAll(List.of("Premium Movies", "R99.00", "Rentals", "R29.00", "Buy: Harbour Lights")));
+		ViewGroup packages = a.findViewById(R.id.rllayout_package_recomment_list);
+		((HListView) packages.getChildAt(0).findViewById(R.id.orecommand_list)).performItemClick(null, 0, 0);
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains("The Silent Harbour")));
+
+		// SUBSCRIBE: the order page offers Premium Movies; ordered, the billing answers unpaid and the app says so
+		tap(a, "SUBSCRIBE");
+		String page = fetch(orderPage(a), null);
+		assertTrue(page, page.contains("Premium Movies") && page.contains("R99.00"));
+		Matcher form = Pattern.compile("action=\"([^\"]*)\".*?name=\"productcode\" value=\"([^\"]*)\"").matcher(page);
+		assertTrue(page, form.find());
+		String answer = fetch("http://127.0.0.1:8080" + form.group(1).replace("&amp;", "&"), "productcode=" + form.group(2));
+		assertTrue(answer, answer.contains("payment pending, not paid"));
+		back(a, answer);
+		assertEquals(a.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
+
+		// Play: not paid, the film asks to be ordered instead of playing
+		StartRunner.idle(2500);
+		shown(a, R.id.imgvew_play).performClick();
+		back(a, fetch(orderPage(a), null));
+		assertTrue(StartRunner.screen(a).toString(), !StartRunner.screen(a).contains("01:39:00"));
+
+		UserHandlers.pay("alice@example.com", "p100");
+		StartRunner.idle(2500);
+		shown(a, R.id.imgvew_play).performClick();
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains(a.getString(R.string.bind_device_hint))));
+		tap(a, "Confirm");
+		// the player's position moves through the film's 01:39:00
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(10000, () -> StartRunner.screen(a).contains("01:39:00")
+				&& StartRunner.screen(a).stream().anyMatch(t -> t.matches("00:00:0[1-9] / "))));
+
+		a.findViewById(R.id.rl_consumption_history).performClick();
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains("R:99.00")));
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains("Premium Movies"));
+
+		StartRunner.idle(3000);
+		a.findViewById(R.id.rl_logout).performClick();
+		StartRunner.idle(300);
+		ShadowDialog.getLatestDialog().findViewById(R.id.more_logout_dialog_ok).performClick();
+		assertEquals("Hello Bob", StartRunner.logIn(a, "bob@example.com", "bob-secret"));
+		StartRunner.idle(3000);
+		a.findViewById(R.id.rl_consumption_history).performClick();
+		String empty = a.getString(R.string.purchase_history_is_empty);
+		assertTrue(ShadowToast.getTextOfLatestToast() + StartRunner.screen(a), StartRunner.waitFor(8000, () -> empty.equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	/** The address that the order dialog's WebView loads, once the dialog shows */
+	private static String orderPage(Activity a) throws InterruptedException {
+		StartRunner.waitFor(8000, () -> webView() != null);
+		return shadowOf(webView()).getLastLoadedUrl();
+	}
+
+	/** As the WebView does with the page's link back to the app: hands it to the dialog's client */
+	private static void back(Activity a, String page) throws InterruptedException {
+		Matcher link = Pattern.compile("<a href=\"(zte://[^\"]*)\"").matcher(page);
+		assertTrue(page, link.find());
+		WebView web = webView();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&"));
+		StartRunner.idle(1000);
+	}
+
+	private static WebView webView() {
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing())
+				for (View v : views(d.getWindow().getDecorView())) if (v instanceof WebView) return (WebView) v;
+		return null;
+	}
+
+	/** The WebView's request: GET, or POST of a form */
+	private static String fetch(String url, String form) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		if (form != null) {
+			c.setDoOutput(true);
+			c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** Taps the text shown in a dialog or the window, as a finger does: its clickable parent takes it */
+	private static void tap(Activity a, String text) throws InterruptedException {
+		List<View> all = new ArrayList<>();
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) all.addAll(views(d.getWindow().getDecorView()));
+		all.addAll(views(a.getWindow().getDecorView()));
+		for (View v : all)
+			if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+				while (!v.isClickable()) v = (View) v.getParent();
+				v.performClick();
+				StartRunner.idle(1000);
+				return;
+			}
+		throw new AssertionError(text + " is not shown: " + StartRunner.screen(a));
+	}
+
+	private static View shown(Activity a, int id) {
+		for (View v : views(a.getWindow().getDecorView())) if (v.getId() == id && v.isShown()) return v;
+		throw new AssertionError("no view " + id + " is shown: " + StartRunner.screen(a));
+	}
+
+	private static List<View> views(View v) {
+		List<View> out = new ArrayList<>();
+		out.add(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i)));
+		return out;
+	}
+}
