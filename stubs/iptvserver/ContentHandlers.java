@@ -202,8 +202,19 @@ class ContentHandlers {
             }
             case "getvoddetailwithurl":
             case "getseriesheadinfo":
-                for (JsonObject v : list("vods", has("programcode", q.getOrDefault("programcode", q.getOrDefault("seriesprogramcode", q.getOrDefault("contentcode", "-"))))))
-                    out.add(playable(vod(v, user), "/media/vod/" + str(v, "programcode") + ".m3u8?duration=" + str(v, "duration")));
+                for (JsonObject v : list("vods", has("programcode", q.getOrDefault("programcode", q.getOrDefault("seriesprogramcode", q.getOrDefault("contentcode", "-")))))) {
+                    String n = String.valueOf(episodes(v).size());
+                    JsonObject h = playable(vod(v, user), "/media/vod/" + str(v, "programcode") + ".m3u8?duration=" + str(v, "duration"));
+                    if (page.equals("getseriesheadinfo")) {
+                        // the series' episodes, one season, and the episode that the user's bookmark names
+                        JsonObject mark = bookmarks.getOrDefault(user, new ConcurrentHashMap<>()).get("4|" + str(v, "programcode"));
+                        h.addProperty("seriesnum", n);
+                        h.addProperty("updatenum", n);
+                        h.addProperty("seriesseason", "1");
+                        h.addProperty("breakpoint", mark == null ? "1" : str(mark, "breakpoint"));
+                    }
+                    out.add(h);
+                }
                 if (out.isEmpty()) return fail(r, "70118004", "programme does not exist");
                 break;
             case "getserieschildlist":

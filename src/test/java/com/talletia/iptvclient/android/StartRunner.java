@@ -191,6 +191,37 @@ public class StartRunner {
 		return condition.getAsBoolean();
 	}
 
+	/** Taps the shown text (the activity's window, then the showing dialogs): the nearest view that takes clicks, or its list item */
+	public static boolean tap(Activity a, String text) {
+		List<View> roots = new ArrayList<>();
+		roots.add(a.getWindow().getDecorView());
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+		for (View root : roots) {
+			for (View v = find(root, text); v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+				if (v.hasOnClickListeners()) return v.performClick();
+				if (v.getParent() instanceof android.widget.AdapterView) {
+					android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+					return list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+				}
+				if (v.getParent() instanceof it.sephiroth.android.library.widget.AdapterView) {
+					int position = ((ViewGroup) v.getParent()).indexOfChild(v);
+					return ((it.sephiroth.android.library.widget.AdapterView<?>) v.getParent()).performItemClick(v, position, position);
+				}
+			}
+		}
+		return false;
+	}
+
+	private static View find(View v, String text) {
+		if (!v.isShown()) return null;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
 	/** The texts that the activity's window and its showing dialogs show, in order */
 	public static List<String> screen(Activity a) {
 		List<String> out = new ArrayList<>();

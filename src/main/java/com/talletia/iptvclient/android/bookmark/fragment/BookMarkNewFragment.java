@@ -324,6 +324,7 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
                                     Logger.debug(TAG, "del bookmark success." + "getContentCode =" + listDel.get(i).getContentCode() + "getColumnCode = " + listDel.get(i).getColumnCode() + " = " + listDel.get(i).getBookmarktype());
                                 }
                                 bookMarkAdapter.setVodList(bookMarkList);
+                                bookMarkAdapter.notifyDataSetChanged();
                                 if (refreshLayout.l()) {
                                     refreshLayout.n();
                                     refreshLayout.o();

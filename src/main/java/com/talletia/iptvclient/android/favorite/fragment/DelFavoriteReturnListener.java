@@ -35,6 +35,7 @@ class DelFavoriteReturnListener implements SDKFavoriteMgr.OnDelFavoriteReturnLis
 			fragment.hideToolbar();
 			fragment.isEditMode = false;
 			fragment.refreshEditMode();
+			fragment.refreshPage();
 		}
 
 	}

@@ -90,6 +90,8 @@ public class FavoriteNewFragment extends BaseHomeFragment
 	public void refreshPage()
 	{
 		HashMap<String, String> params = new HashMap<String, String>();
+		// 列表显示影片(1)和剧集(4)，频道收藏(5)在频道列表里
+		params.put("favoritetype", "1,4");
 		params.put("pageno", "1");
 		params.put("numperpage", "500");
 		favoriteMgr.getUserFavoriteList(params, new UserFavoriteListReturnListener(this));
