@@ -223,6 +223,14 @@ class ContentHandlers {
                     out.add(playable(vod(v, user), "/media/vod/" + str(v, "programcode") + ".m3u8?duration=" + str(v, "duration")));
                 }
                 if (out.isEmpty()) return fail(r, "70118004", "programme does not exist");
+                if (page.equals("getvoddetailwithurl")) {
+                    // a row per definition, SD (1) and SD-H (2) as getmultidefinitionurl has them; each lasts while the user's order is paid
+                    JsonObject sdh = out.get(0).deepCopy();
+                    for (String f : new String[]{"playurl", "httpsplayurl"}) sdh.addProperty(f, str(sdh, f).replace(".m3u8", "_2.m3u8"));
+                    sdh.addProperty("definition", "2");
+                    out.add(sdh);
+                    for (JsonObject d : out) d.addProperty("expiredtime", UserHandlers.paidUntil(user, str(d, "programcode")));
+                }
                 break;
             case "getserieschildlist":
             case "getserieschild":
@@ -237,7 +245,7 @@ class ContentHandlers {
                 }
                 if (found.isEmpty()) return fail(r, "70118004", "programme does not exist");
                 for (String d : new String[]{"1", "2"}) {
-                    JsonObject u = playable(vod(found.get(0), user), "/media/vod/" + code + "_" + d + ".m3u8?duration=" + str(found.get(0), "duration"));
+                    JsonObject u = playable(vod(found.get(0).deepCopy(), user), "/media/vod/" + code + "_" + d + ".m3u8?duration=" + str(found.get(0), "duration"));
                     u.addProperty("definition", d);
                     out.add(u);
                 }
@@ -634,7 +642,9 @@ class ContentHandlers {
             StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
             boolean live = path.startsWith("/media/live/");
             long seq = System.currentTimeMillis() / 10000;
-            int seconds = live ? 30 : Integer.parseInt(query != null && query.startsWith("duration=") ? query.substring(9) : "60");
+            int seconds = live ? 30 : 60;
+            // its own parameter only: the app appends &usertoken=…&definition=… to the play URL
+            for (String p : live || query == null ? new String[0] : query.split("&")) if (p.startsWith("duration=")) seconds = Integer.parseInt(p.substring(9));
             m.append("#EXT-X-MEDIA-SEQUENCE:").append(live ? seq : 0).append('\n');
             for (int i = 0; seconds > 0; i++, seconds -= 10)
                 m.append("#EXTINF:").append(Math.min(seconds, 10)).append(".0,\nseg").append(live ? seq + i : i).append(".ts\n");

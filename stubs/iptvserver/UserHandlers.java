@@ -52,6 +52,7 @@ public class UserHandlers {
     private final Map<String, Map<String, String>> locks = new ConcurrentHashMap<>();      // user -> contentcode -> limittype
     private final Map<String, Map<String, JsonObject>> devices = new ConcurrentHashMap<>(); // user -> stbcode -> device
     private int nextDeviceId = 1;
+    private static UserHandlers current; // the server's, for the expiry that ContentHandlers answers with a VoD
 
     private UserHandlers(List<IptvServer.User> users, Function<String, String> userOfSession, Data data) {
         this.users = users;
@@ -67,7 +68,7 @@ public class UserHandlers {
                 StandardCharsets.UTF_8)) {
             d = new Gson().fromJson(r, Data.class);
         }
-        UserHandlers h = new UserHandlers(server.users, userOfSession, d);
+        UserHandlers h = current = new UserHandlers(server.users, userOfSession, d);
         for (String name : NAMES) http.createContext("/iptvepg/" + server.frame + "/" + name + ".jsp", h::handle);
     }
 
@@ -289,11 +290,10 @@ public class UserHandlers {
         JsonArray offer = new JsonArray();
         for (Product pr : data.products) {
             if (!pr.contents.contains(program) && !pr.contents.contains(column)) continue;
-            for (Order o : orders.getOrDefault(u.userid, new ArrayList<>())) {
-                if (o.product == pr && PAID.contains(u.userid + "/" + pr.productcode) && o.endtime.compareTo(now(0)) >= 0) {
-                    put(ok(r), "productcode", pr.productcode, "expiredtime", o.endtime);
-                    return;
-                }
+            Order o = paid(u.userid, pr);
+            if (o != null) {
+                put(ok(r), "productcode", pr.productcode, "expiredtime", serverTime(o.endtime));
+                return;
             }
             offer.add(product(pr));
         }
@@ -303,6 +303,23 @@ public class UserHandlers {
             fail(r, "70118104", "content is not ordered");
             r.add("productlist", offer);
         }
+    }
+
+    private Order paid(String userid, Product pr) {
+        for (Order o : orders.getOrDefault(userid, new ArrayList<>()))
+            if (o.product == pr && PAID.contains(userid + "/" + pr.productcode) && o.endtime.compareTo(now(0)) >= 0) return o;
+        return null;
+    }
+
+    /** The end (as the app reads expiredtime) of the user's paid order of a product that holds the content; "" when none */
+    static String paidUntil(String userid, String content) {
+        synchronized (current) {
+            for (Product pr : current.data.products) {
+                Order o = pr.contents.contains(content) ? current.paid(userid, pr) : null;
+                if (o != null) return serverTime(o.endtime);
+            }
+        }
+        return "";
     }
 
     private void subscribe(IptvServer.User u, Map<String, String> q, JsonObject r) {
@@ -362,6 +379,11 @@ public class UserHandlers {
 
     private static String now(int plusDays) {
         return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + plusDays * 86400000L));
+    }
+
+    // yyyyMMddHHmmss as yyyy.MM.dd HH:mm:ss
+    private static String serverTime(String t) {
+        return t.replaceFirst("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)", "$1.$2.$3 $4:$5:$6");
     }
 
     private static void parse(String s, Map<String, String> q) throws IOException {

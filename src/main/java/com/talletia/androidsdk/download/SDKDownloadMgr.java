@@ -307,6 +307,7 @@ public class SDKDownloadMgr {
         File file = new File(p.get("localPath"));
         file.getParentFile().mkdirs();
         String error = null;
+        long reported = System.currentTimeMillis();
         try {
             List<String> parts = parts(p.get("downloadURL"));
             for (int i = (int) num(p, "partIndex"); i < parts.size(); i++) {
@@ -335,6 +336,11 @@ public class SDKDownloadMgr {
                             task.downloadedSize = String.valueOf(out.length());
                             p.put("sizeAlreadyDownloaded", task.downloadedSize);
                             p.put("videoSize", String.valueOf(Math.max(num(p, "videoSize"), (out.length() - got + length) * parts.size() / (i + 1))));
+                        }
+                        if (System.currentTimeMillis() - reported >= 1000) {
+                            // 下载中的进度, 每秒上报一次
+                            reported = System.currentTimeMillis();
+                            report(task, "0", "");
                         }
                         long wait = limitRate > 0 ? got * 1000 / (limitRate * 1024L) - (System.currentTimeMillis() - begin) : 0;
                         if (wait > 0) {

@@ -201,6 +201,23 @@ public class StartRunner {
 		return out;
 	}
 
+	/** The first shown view of the type under v, with the text when one is given */
+	public static <T extends View> T find(View v, String text, Class<T> type) {
+		if (!v.isShown()) return null;
+		if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return type.cast(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), text, type);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Taps the view as a finger on it does: the view itself or the parent that takes the tap */
+	public static void tap(View v) {
+		while (!v.hasOnClickListeners()) v = (View) v.getParent();
+		v.performClick();
+	}
+
 	private static void collect(View v, List<String> out) {
 		if (!v.isShown()) return;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());

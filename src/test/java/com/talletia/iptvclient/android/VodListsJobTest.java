@@ -1,5 +1,7 @@
 package com.talletia.iptvclient.android;
 
+import static com.talletia.iptvclient.android.StartRunner.find;
+import static com.talletia.iptvclient.android.StartRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -98,21 +100,6 @@ public class VodListsJobTest {
 
 	private View shown(String text) {
 		return find(a.getWindow().getDecorView(), text, TextView.class);
-	}
-
-	private static <T extends View> T find(View v, String text, Class<T> type) {
-		if (!v.isShown()) return null;
-		if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return type.cast(v);
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T found = find(((ViewGroup) v).getChildAt(i), text, type);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
-	private static void tap(View v) {
-		while (!v.hasOnClickListeners()) v = (View) v.getParent();
-		v.performClick();
 	}
 
 	/** The grid on screen once it holds count VoDs */

@@ -62,6 +62,6 @@ public class SDKAuthMgrTest {
 		assertEquals("70118104 3 7", auth("m003"));
 
 		UserHandlers.pay("alice@example.com", "p200");
-		assertEquals("pass 14", auth("m003"));
+		assertEquals("pass 19", auth("m003"));
 	}
 }

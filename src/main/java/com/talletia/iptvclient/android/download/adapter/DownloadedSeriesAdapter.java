@@ -135,6 +135,10 @@ public class DownloadedSeriesAdapter extends BaseAdapter {
 		}
 
 		String downloadedSize = DeviceUtils.formatSize((int) (Double.valueOf(item.downloadedSize)).doubleValue());
+		if ("3".equals(item.properties.get("taskStatus"))) {
+			// 暂停的下载任务
+			downloadedSize += " " + context.getString(R.string.download_paused);
+		}
 		holder.sizeView.setText(downloadedSize);
 
 		// handle selection

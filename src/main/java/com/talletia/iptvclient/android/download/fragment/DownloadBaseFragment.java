@@ -95,9 +95,9 @@ public class DownloadBaseFragment extends SupportFragment {
         return SDKDownloadMgr.getInstance().getLocalPlayUrl(1, task);
     }
 
-    /** 播放前鉴权：鉴权结果交给各页的回调 */
+    /** 播放前鉴权(节目号: 影片与剧集的下载都存为 taskID)：鉴权结果交给各页的回调 */
     static void auth(DownloadTask task, SDKAuthMgr.OnDoAuthReturnListener listener) {
-        new SDKAuthMgr().doAuth(new AuthReq(task.properties.get("columnCode"), task.properties.get("programcode"),
+        new SDKAuthMgr().doAuth(new AuthReq(task.properties.get("columnCode"), task.properties.get("taskID"),
                 task.properties.get("programType")), listener);
     }
 
@@ -109,7 +109,7 @@ public class DownloadBaseFragment extends SupportFragment {
         }
         OrderDialogFragment dialog = new OrderDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("programcode", task.properties.get("programcode"));
+        bundle.putString("programcode", task.properties.get("taskID"));
         bundle.putString("contentcode", task.properties.get("contentCode"));
         bundle.putString("columncode", task.properties.get("columnCode"));
         bundle.putString("definition", task.properties.get("taskDefinition"));
@@ -134,7 +134,7 @@ public class DownloadBaseFragment extends SupportFragment {
         Bundle bundle = new Bundle();
         bundle.putString("url_nav", localPath(task));
         bundle.putString("programname", name);
-        bundle.putString("programcode", task.properties.get("programcode"));
+        bundle.putString("programcode", task.properties.get("taskID"));
         bundle.putString("columncode", task.properties.get("columnCode"));
         PlayParams params = new PlayParams();
         params.setColumnCode(task.properties.get("columnCode"));

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import com.iptvclient.android.cellc.R;
 import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.download.bean.DownloadTask;
+import com.talletia.androidsdk.download.listener.IDownloadListener;
 import com.talletia.androidsdk.util.date.DateFormatUtil;
 import com.talletia.fragmentlib.SupportFragment;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.confirm.CommonConfirmDialog;
@@ -24,13 +25,14 @@ import com.talletia.iptvclient.android.download.FilterPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
 /**
- * 下载管理：“下载中”与“已下载”两页，编辑模式下多选删除
+ * 下载管理：“下载中”与“已下载”两页，编辑模式下多选删除；下载SDK上报任务状态与进度时刷新两页
  */
-public class DownloadNewFragment extends SupportFragment implements FilterPopupWindow.FilterListener {
+public class DownloadNewFragment extends SupportFragment implements FilterPopupWindow.FilterListener, IDownloadListener {
 
     final List<DownloadBaseFragment> pages = new ArrayList<DownloadBaseFragment>();
     ArrayList<DownloadTask> selectedItems = new ArrayList<DownloadTask>();
@@ -94,7 +96,24 @@ public class DownloadNewFragment extends SupportFragment implements FilterPopupW
         });
         setEditMode(false);
         showStorage();
+        SDKDownloadMgr.getInstance().setDownloadNumListener(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        SDKDownloadMgr.getInstance().setDownloadNumListener(null);
+        super.onDestroyView();
+    }
+
+    /** 出错时提示并刷新(16)，否则刷新两页(11) */
+    @Override
+    public void onDownloadReport(String msgType, String strErrorCode, String strErrorMsg, String downLoadType, List<Map<String, String>> list) {
+        if ("0".equals(strErrorCode)) {
+            handler.sendEmptyMessage(11);
+        } else {
+            handler.obtainMessage(16, strErrorMsg).sendToTarget();
+        }
     }
 
     /** 机顶盒上的下载显示其存储空间 */

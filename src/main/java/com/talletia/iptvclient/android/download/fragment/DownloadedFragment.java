@@ -82,6 +82,12 @@ public class DownloadedFragment extends DownloadBaseFragment implements Download
         orderAndPlay(this, true, task.properties.get("videoName"), task);
     }
 
+    /** 鉴权通过(PlayAuthListener 传来的是本地路径)：关闭加载框，以影片名播放 */
+    static void playDownloadedVideo(DownloadedFragment fragment, DownloadTask task, String path, String expiredTime) {
+        fragment.dismissLoadingDialog();
+        DownloadBaseFragment.playDownloadedVideo(fragment, task, task.properties.get("videoName"), expiredTime);
+    }
+
     static void playTask(DownloadedFragment fragment, String name, DownloadTask task) {
         fragment.dismissLoadingDialog();
         playDownloadedVideo(fragment, task, name, null);

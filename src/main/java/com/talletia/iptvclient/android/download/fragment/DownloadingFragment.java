@@ -11,6 +11,7 @@ import com.talletia.androidsdk.download.bean.DownloadTask;
 import com.talletia.iptvclient.android.download.adapter.DownloadedSeriesAdapter;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * 下载中：点击暂停或继续，有任务时启动下载通知服务
@@ -33,8 +34,15 @@ public class DownloadingFragment extends DownloadBaseFragment implements Downloa
         SDKDownloadMgr.getInstance().queryTasks(STATUS_DOWNLOADING, 1, new DownloadingTaskListCallback(this));
     }
 
+    /** 刷新进度；已完成或已删除的任务离开本页 */
     @Override
     void refreshView() {
+        for (Iterator<DownloadTask> it = tasks.iterator(); it.hasNext(); ) {
+            String status = it.next().properties.get("taskStatus");
+            if (STATUS_DOWNLOADED.equals(status) || "-1".equals(status)) {
+                it.remove();
+            }
+        }
         super.refreshView();
         if (!serviceStarted && !tasks.isEmpty()) {
             serviceStarted = true;

@@ -134,10 +134,10 @@ public class DeviceUtils {
 		return String.format(Locale.US, "%.1fMB", bytes / 1024f / 1024f);
 	}
 
-	// ---------- 清晰度: SD 为 0, HD 为 1 ----------
+	// ---------- 清晰度: 服务器的清晰度码, SD 为 1, SD-H 为 2, HD 为 4 ----------
 
 	public static String getDefinitionCode(String definition) {
-		return "HD".equals(definition) ? "1" : "0";
+		return "HD".equals(definition) ? "4" : "SD-H".equals(definition) ? "2" : "1";
 	}
 
 	public static String toDefinitionCode(String definition) {
@@ -149,7 +149,7 @@ public class DeviceUtils {
 	}
 
 	public static String formatDefinition(String code) {
-		return "1".equals(code) ? "HD" : "SD";
+		return "4".equals(code) ? "HD" : "2".equals(code) ? "SD-H" : "SD";
 	}
 
 	// ---------- 海报地址 ----------

@@ -1,0 +1,169 @@
+package com.talletia.iptvclient.android.download;
+
+import static com.talletia.iptvclient.android.StartRunner.find;
+import static com.talletia.iptvclient.android.StartRunner.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.iptvclient.android.cellc.R;
+import com.talletia.androidsdk.service.auth.SDKSubscribeMgr;
+import com.talletia.androidsdk.service.bean.SubscribeReq;
+import com.talletia.fragmentlib.SupportActivity;
+import com.talletia.iptvclient.android.MainActivityNew;
+import com.talletia.iptvclient.android.StartRunner;
+import com.talletia.iptvclient.android.iptvclient.player.BasePlayer;
+import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import iptvserver.UserHandlers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
+public class DownloadsJobTest {
+	private Activity a;
+
+	/** Alice downloads two VoDs (SD, SD-H), pauses one and resumes it, both reach Downloaded with her order's expiry; she plays one and deletes the other */
+	@Test
+	public void downloadPauseResumePlayAndDelete() throws Exception {
+		a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
+		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
+		// alice's subscription to Premium Movies, paid (the billing stand-in answers unpaid unless a test pays)
+		String[] order = new String[1];
+		new SDKSubscribeMgr().doSubscribe(new SubscribeReq("1", "p100", "1"), (code, msg, info) -> order[0] = code);
+		assertTrue(StartRunner.waitFor(5000, () -> "0".equals(order[0])));
+		UserHandlers.pay("alice@example.com", "p100");
+		String until = a.getString(R.string.download_available_until) + new SimpleDateFormat("dd/MM/yy").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+
+		// Movies → Drama: The Silent Harbour in SD, The Long Winter in SD-H
+		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(0).performClick();
+		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "Drama", TextView.class) != null));
+		tap(find(a.getWindow().getDecorView(), "Drama", TextView.class));
+		assertTrue(StartRunner.waitFor(8000, () -> grid() != null && grid().getCount() > 2));
+		GridView drama = grid();
+		int[][] picks = {{0, R.id.download_sd_rb}, {2, R.id.download_sdh_rb}};
+		for (int[] pick : picks) {
+			drama.performItemClick(drama.getChildAt(pick[0]), pick[0], pick[0]);
+			assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class) != null));
+			tap(find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class));
+			assertTrue(StartRunner.waitFor(3000, () -> a.findViewById(pick[1]).isShown()));
+			a.findViewById(pick[1]).performClick();
+			a.findViewById(R.id.download_click_layout).performClick();
+			assertTrue(StartRunner.waitFor(3000, () -> a.getString(R.string.downloading_sequence_prompt_msg).equals(ShadowToast.getTextOfLatestToast())));
+			ShadowToast.reset();
+			a.onBackPressed();
+			StartRunner.idle(500);
+		}
+		a.onBackPressed();
+		StartRunner.idle(3000);
+
+		// side menu → Download: both downloading; the first paused stays where it was, then goes on from there
+		a.findViewById(R.id.rl_download).performClick();
+		assertTrue(StartRunner.waitFor(5000, () -> rows(0).size() == 2 && size(rows(0).get(0)) > 0));
+		assertTrue(rows(0).toString(), rows(0).get(0).startsWith("The Silent Harbour(SD) ") && rows(0).get(1).startsWith("The Long Winter(SD-H) "));
+		tapRow(0, 0);
+		assertTrue(StartRunner.waitFor(2000, () -> rows(0).get(0).contains(" Paused ")));
+		double paused = size(rows(0).get(0));
+		StartRunner.idle(3000);
+		assertEquals(paused, size(rows(0).get(0)), 0);
+		assertTrue(rows(0).toString(), size(rows(0).get(1)) > 0);
+		tapRow(0, 0);
+		assertTrue(StartRunner.waitFor(2000, () -> !rows(0).get(0).contains("Paused")));
+		List<Double> seen = new ArrayList<>();
+		assertTrue(StartRunner.waitFor(120000, () -> {
+			if (!rows(0).isEmpty() && rows(0).get(0).startsWith("The Silent Harbour")) seen.add(size(rows(0).get(0)));
+			return rows(1).size() == 2;
+		}));
+		for (double s : seen) assertTrue(seen.toString(), s >= paused);
+		assertTrue(rows(0).isEmpty());
+		a.findViewById(R.id.download_tab_second).performClick();
+		assertTrue(rows(1).toString(), rows(1).get(0).startsWith("The Silent Harbour(SD) 1.7MB " + until)
+				&& rows(1).get(1).startsWith("The Long Winter(SD-H) 1.8MB " + until));
+
+		// tap The Silent Harbour: bind this phone, the player plays the downloaded file
+		tapRow(1, 0);
+		assertTrue(StartRunner.waitFor(5000, () -> dialogText(a.getString(R.string.bind_device_hint)) != null));
+		tap(dialogText(a.getString(R.string.common_confirm)));
+		assertTrue(StartRunner.waitFor(5000, () -> ((SupportActivity) a).getTopFragment() instanceof VOPlayerFragment));
+		VOPlayerFragment player = (VOPlayerFragment) ((SupportActivity) a).getTopFragment();
+		String file = player.getArguments().getString("URL");
+		assertTrue(file, file.endsWith("/download/m0011.ts") && new File(file).length() == 594 * 3008);
+		assertTrue(StartRunner.waitFor(5000, () -> ((BasePlayer) ReflectionHelpers.getField(player, "player")).getPosition() > 0));
+		assertFalse(StartRunner.screen(a).contains(a.getString(R.string.play_activity_play_load_data)));
+		a.onBackPressed();
+		StartRunner.idle(1000);
+
+		// Edit, tick The Long Winter, delete it: The Silent Harbour is left
+		a.findViewById(R.id.download_edit).performClick();
+		tapRow(1, 1);
+		a.findViewById(R.id.download_delete).performClick();
+		assertTrue(StartRunner.waitFor(2000, () -> dialogText(a.getString(R.string.confirm_delete_item)) != null));
+		tap(dialogText(a.getString(R.string.common_confirm)));
+		assertTrue(StartRunner.waitFor(3000, () -> rows(1).size() == 1));
+		assertTrue(rows(1).get(0).startsWith("The Silent Harbour(SD) 1.7MB " + until));
+		assertFalse(new File(file.replace("m0011.ts", "m0062.ts")).exists());
+	}
+
+	/** The texts of each row of the download screen's page (0 downloading, 1 downloaded) */
+	private List<String> rows(int page) {
+		ViewPager pager = a.findViewById(R.id.download_viewpager);
+		List<String> out = new ArrayList<>();
+		if (pager == null || pager.getChildCount() < 2) return out;
+		ListView list = pager.getChildAt(page).findViewById(R.id.download_list);
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 1800);
+		for (int i = 0; i < list.getChildCount(); i++) out.add(String.join(" ", texts(list.getChildAt(i), new ArrayList<>())));
+		return out;
+	}
+
+	private void tapRow(int page, int row) {
+		rows(page);
+		ListView list = ((ViewPager) a.findViewById(R.id.download_viewpager)).getChildAt(page).findViewById(R.id.download_list);
+		list.getChildAt(row).findViewById(R.id.ll_item).performClick();
+	}
+
+	/** The size a row shows, in MB */
+	private static double size(String row) {
+		return Double.parseDouble(row.replaceFirst("^.*\\) ([0-9.]+)MB.*$", "$1"));
+	}
+
+	private static List<String> texts(View v, List<String> out) {
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	private GridView grid() {
+		return find(a.getWindow().getDecorView(), null, GridView.class);
+	}
+
+	private static View dialogText(String text) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			View v = d.isShowing() ? find(d.getWindow().getDecorView(), text, TextView.class) : null;
+			if (v != null) return v;
+		}
+		return null;
+	}
+}
