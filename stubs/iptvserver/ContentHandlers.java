@@ -33,6 +33,7 @@ class ContentHandlers {
     private static final String TIME = "yyyy.MM.dd HH:mm:ss";
     private static JsonObject content;
     private static volatile String base;
+    private static int futureDays;
     private static final String SEARCH = "contentcode contentname contenttype subtype subjectcode subjectname channelcode channelname programcode starttime"
             + " endtime ratingid cpcode postfilelist seriesnum actor mediaservice markfilename genre subgenre releasedate elapsedtime prevuecode countryname director";
     private static final String EPG_SEARCH = "ChannelCode=channelcode ChannelName=channelname ContentCode=contentcode ContentName=contentname"
@@ -48,6 +49,10 @@ class ContentHandlers {
     static void mount(HttpServer http, String dataPath) throws IOException {
         try (Reader r = new FileReader(new File(new File(dataPath).getAbsoluteFile().getParentFile(), "content.json"), StandardCharsets.UTF_8)) {
             content = new Gson().fromJson(r, JsonObject.class);
+        }
+        try (Reader r = new FileReader(dataPath, StandardCharsets.UTF_8)) {
+            // the guide reaches as far ahead as the app offers its days
+            futureDays = new Gson().fromJson(r, JsonObject.class).getAsJsonObject("properties").get("Schedule_Future_Query_Days").getAsInt();
         }
         http.createContext("/media/", ContentHandlers::media);
         http.createContext("/widevine/license", new LicenseServerHandler());
@@ -125,7 +130,12 @@ class ContentHandlers {
                 return true;
             }
             case "getcurrentprevue": {
-                // per channel: its programme now and the next one
+                // per channel: its programme now and the next one; one channel asked (the player's channelcode): those two as the list
+                if (q.containsKey("channelcode")) {
+                    for (JsonObject c : list("channels", has("channelcode", q.get("channelcode"))))
+                        for (JsonObject p : guide(c)) if (time(p, "endtime") > now && out.size() < 2) out.add(p);
+                    break;
+                }
                 JsonArray data = new JsonArray();
                 for (JsonObject c : list("channels", has("channelcode", q.get("channelcodes")))) {
                     JsonArray slots = new JsonArray();
@@ -436,7 +446,7 @@ class ContentHandlers {
                 .filter(x -> str(x, "channelcode").equals(str(c, "channelcode"))).findFirst().get(), now);
         for (String k : new String[]{"prevuename", "begintime", "endtime", "utcbegintime", "utcendtime"})
             if (p != null) c.add(k, p.get(k));
-        c.addProperty("posterimage", "images/" + str(c, "channelcode") + ".png");
+        c.addProperty("posterimage", "../images/markurl/" + str(c, "channelcode") + ".png"); // the channel logo, as the adapters cut it
         c.addProperty("timeshiftenable", "1");
         c.addProperty("tsavailable", "1");
         c.addProperty("tvodavailable", "1");
@@ -486,14 +496,14 @@ class ContentHandlers {
         return out;
     }
 
-    // A channel's programmes from yesterday 00:00 to tomorrow 00:00, its schedule repeated back to back
+    // A channel's programmes from yesterday 00:00 to the end of the last day the app offers ahead, its schedule repeated back to back
     private static List<JsonObject> guide(JsonObject c) {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
-        long t = day.getTimeInMillis() - 86400000L, end = day.getTimeInMillis() + 86400000L;
+        long t = day.getTimeInMillis() - 86400000L, end = day.getTimeInMillis() + (futureDays + 1) * 86400000L;
         SimpleDateFormat code = new SimpleDateFormat("yyyyMMddHHmm");
         List<JsonObject> out = new ArrayList<>();
         JsonArray schedule = c.getAsJsonArray("schedule");

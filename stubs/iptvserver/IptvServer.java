@@ -55,11 +55,13 @@ public class IptvServer {
         try (Reader r = new FileReader(dataPath, StandardCharsets.UTF_8)) {
             data = new Gson().fromJson(r, Data.class);
         }
+        data.users = new java.util.concurrent.CopyOnWriteArrayList<>(data.users); // the web pages' sign-up adds to it
         IptvServer s = new IptvServer(data);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/iptvepg/", s::handle);
         ContentHandlers.mount(http, dataPath);
-        UserHandlers.register(http, dataPath, data, id -> { Session x = s.sessions.get(id); return x == null ? null : x.user; });
+        java.util.function.Function<String, String> userOfSession = id -> { Session x = s.sessions.get(id); return x == null ? null : x.user; };
+        WebPages.register(http, dataPath, data, userOfSession, UserHandlers.register(http, dataPath, data, userOfSession));
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
         http.start();
         return http.getAddress().getPort();

@@ -60,7 +60,7 @@ public class UserHandlers {
     }
 
     /** Serves /iptvepg/{frame}/{name}.jsp for the names above; account.json lies beside the users' data file. */
-    static void register(HttpServer http, String dataPath, IptvServer.Data server, Function<String, String> userOfSession)
+    static UserHandlers register(HttpServer http, String dataPath, IptvServer.Data server, Function<String, String> userOfSession)
             throws IOException {
         Data d;
         try (Reader r = new FileReader(new File(new File(dataPath).getAbsoluteFile().getParentFile(), "account.json"),
@@ -69,6 +69,22 @@ public class UserHandlers {
         }
         UserHandlers h = new UserHandlers(server.users, userOfSession, d);
         for (String name : NAMES) http.createContext("/iptvepg/" + server.frame + "/" + name + ".jsp", h::handle);
+        return h;
+    }
+
+    /** An account signed up on the portal's page: a new subscriber's profile, not yet activated, with the default PIN and level */
+    synchronized void signUp(IptvServer.User u, String name, String email, String mobileno) {
+        Profile p = new Profile();
+        p.name = name;
+        p.email = email;
+        p.mobileno = mobileno;
+        p.status = "11";
+        p.isvalidated = p.midnightstatus = p.emailisvalid = p.mobileisvalid = p.blocktitlelevel = "0";
+        p.limitpwd = "0000";
+        p.limitlevel = "1";
+        p.userlanguage = "en";
+        p.switchvalue = "";
+        data.profiles.put(u.userid, p);
     }
 
     public static void pay(String userId, String productCode) {
@@ -364,7 +380,7 @@ public class UserHandlers {
         return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + plusDays * 86400000L));
     }
 
-    private static void parse(String s, Map<String, String> q) throws IOException {
+    static void parse(String s, Map<String, String> q) throws IOException {
         if (s == null || s.isEmpty()) return;
         for (String p : s.split("&")) {
             int i = p.indexOf('=');

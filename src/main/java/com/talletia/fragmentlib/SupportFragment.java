@@ -118,7 +118,8 @@ public class SupportFragment extends Fragment {
     public void pop() {
         Logger.debug(TAG, "pop " + getClass().getName());
         hideSoftInput();
-        getFragmentManager().popBackStackImmediate();
+        // enqueued as the library does, so that a start that follows from this page still finds its manager and runs after it
+        getFragmentManager().popBackStack();
         if (preFragment == null) {
             return;
         }

@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -107,6 +108,8 @@ public class StartRunner {
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
 		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		// as on a device, an alarm goes off at its time (on the main looper's clock)
+		ShadowAlarmManager.setAutoSchedule(true);
 		Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		long end = System.currentTimeMillis() + seconds * 1000;
 		while (shown != null && System.currentTimeMillis() < end && !done.test(shown)) {
