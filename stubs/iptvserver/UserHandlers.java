@@ -62,7 +62,7 @@ public class UserHandlers {
     }
 
     /** Serves /iptvepg/{frame}/{name}.jsp for the names above; account.json lies beside the users' data file. */
-    static void register(HttpServer http, String dataPath, IptvServer.Data server, Function<String, String> userOfSession)
+    static UserHandlers register(HttpServer http, String dataPath, IptvServer.Data server, Function<String, String> userOfSession)
             throws IOException {
         Data d;
         try (Reader r = new FileReader(new File(new File(dataPath).getAbsoluteFile().getParentFile(), "account.json"),
@@ -72,6 +72,22 @@ public class UserHandlers {
         UserHandlers h = new UserHandlers(server.users, userOfSession, d);
         billing = h;
         for (String name : NAMES) http.createContext("/iptvepg/" + server.frame + "/" + name + ".jsp", h::handle);
+        return h;
+    }
+
+    /** An account signed up on the portal's page: a new subscriber's profile, not yet activated, with the default PIN and level */
+    synchronized void signUp(IptvServer.User u, String name, String email, String mobileno) {
+        Profile p = new Profile();
+        p.name = name;
+        p.email = email;
+        p.mobileno = mobileno;
+        p.status = "11";
+        p.isvalidated = p.midnightstatus = p.emailisvalid = p.mobileisvalid = p.blocktitlelevel = "0";
+        p.limitpwd = "0000";
+        p.limitlevel = "1";
+        p.userlanguage = "en";
+        p.switchvalue = "";
+        data.profiles.put(u.userid, p);
     }
 
     public static void pay(String userId, String productCode) {
@@ -403,7 +419,7 @@ public class UserHandlers {
         return t.replaceFirst("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)", "$1.$2.$3 $4:$5:$6");
     }
 
-    private static void parse(String s, Map<String, String> q) throws IOException {
+    static void parse(String s, Map<String, String> q) throws IOException {
         if (s == null || s.isEmpty()) return;
         for (String p : s.split("&")) {
             int i = p.indexOf('=');

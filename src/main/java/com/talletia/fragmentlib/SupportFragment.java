@@ -25,6 +25,7 @@ public class SupportFragment extends Fragment {
     public SupportActivity _mActivity;
     private SupportFragment preFragment;
     private boolean playEnterAnim;
+    private boolean popped;
     boolean enterAnimEnded = true;
     private FragmentAnimationHelper animHelper;
 
@@ -82,7 +83,8 @@ public class SupportFragment extends Fragment {
         } else {
             ft.add(containerId, to, tag);
             if (from != null) {
-                ft.hide(from);
+                // started from a page that was just popped: the page that the pop shows is the one to hide
+                ft.hide(from.popped && from.preFragment != null ? from.preFragment : from);
             }
         }
         ft.addToBackStack(tag).commit();
@@ -124,7 +126,9 @@ public class SupportFragment extends Fragment {
     public void pop() {
         Logger.debug(TAG, "pop " + getClass().getName());
         hideSoftInput();
-        getFragmentManager().popBackStackImmediate();
+        // enqueued as the library does, so that a start that follows from this page still finds its manager and runs after it
+        getFragmentManager().popBackStack();
+        popped = true;
         if (preFragment == null) {
             return;
         }

@@ -54,7 +54,7 @@ public class ConfigLogNetworkUpgradeJobTest {
 		Application app = RuntimeEnvironment.getApplication();
 		// the server stand-in offers a newer version than the app's (versionCode 0)
 		Path data = Files.createTempDirectory("iptvserver");
-		for (String name : new String[] {"data.json", "content.json", "account.json"}) {
+		for (String name : new String[] {"data.json", "content.json", "account.json", "pages.json"}) {
 			String text = new String(Files.readAllBytes(Paths.get("stubs/iptvserver", name)), StandardCharsets.UTF_8);
 			Files.write(data.resolve(name), text.replace("\"Android_Max_VersionCode\": \"0\"", "\"Android_Max_VersionCode\": \"1\"")
 					.getBytes(StandardCharsets.UTF_8));

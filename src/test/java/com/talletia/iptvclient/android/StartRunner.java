@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -110,6 +111,8 @@ public class StartRunner {
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
 		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		running.clear();
+		// as on a device, an alarm goes off at its time (on the main looper's clock)
+		ShadowAlarmManager.setAutoSchedule(true);
 		Activity shown = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		long end = System.currentTimeMillis() + seconds * 1000;
 		while (shown != null && System.currentTimeMillis() < end && !done.test(shown)) {
@@ -213,7 +216,7 @@ public class StartRunner {
 		roots.add(a.getWindow().getDecorView());
 		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
 		for (View root : roots) {
-			for (View v = find(root, text); v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+			for (View v = find(root, text, TextView.class); v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
 				if (v.hasOnClickListeners()) return v.performClick();
 				if (v.getParent() instanceof android.widget.AdapterView) {
 					android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
@@ -226,16 +229,6 @@ public class StartRunner {
 			}
 		}
 		return false;
-	}
-
-	private static View find(View v, String text) {
-		if (!v.isShown()) return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	/** The texts that the activity's window and its showing dialogs show, in order */

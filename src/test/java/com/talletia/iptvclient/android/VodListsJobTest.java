@@ -57,6 +57,7 @@ public class VodListsJobTest {
 		a.findViewById(R.id.ivew_back_title).performClick();
 
 		// the Drama column (getcolumncontent): 13, paged; two taps open their details
+		await(() -> shown("Drama") != null);
 		tap(shown("Drama"));
 		GridView drama = grid(12);
 		pullUp(drama);
