@@ -38,7 +38,7 @@ class ContentHandlers {
     private static final String EPG_SEARCH = "ChannelCode=channelcode ChannelName=channelname ContentCode=contentcode ContentName=contentname"
             + " ContentType=contenttype EndTime=endtime MarkFileName=markfilename PostFileList=postfilelist PrevueCode=prevuecode ProgramCode=programcode"
             + " StartTime=starttime SubType=subtype";
-    private static final List<String> PAGES = Arrays.asList(("querychannelads queryrchannelads queryvodads getchannellist getchanneldetailwithurl get_channelbyid getcurrentprevue getprevuelist getinfobar getprevuedetailwithurl getbackplay getvodlist getcolumncontent getproductcontent getvodfilter getvoddetailwithurl getseriesheadinfo getserieschildlist getserieschild getmultidefinitionurl querysnapplayurl getfirstcontentlist getcolumnlist getcolumninfo gethomebanner searchprogramlist get_vod_search searchhotlist searchhintkeywordlist getcollaborateranklist playnotify dostarrating doaddfavorite doaddbookmark dodelfavorite dodelbookmark getuserfavoritelist getuserbookmarklist").split(" "));
+    private static final List<String> PAGES = Arrays.asList(("querychannelads queryrchannelads queryvodads getchannellist getchanneldetailwithurl get_channelbyid getcurrentprevue getprevuelist getinfobar getprevuedetailwithurl getbackplay getvodlist getcolumncontent getproductcontent getvodfilter getvoddetailwithurl getseriesheadinfo getserieschildlist getserieschild getmultidefinitionurl querysnapplayurl getfirstcontentlist getcolumnlist getcolumninfo gethomebanner searchprogramlist get_vod_search searchhotlist searchhintkeywordlist getcollaborateranklist playnotify dostarrating doaddfavorite doaddbookmark dodelfavorite dodelbookmark getuserfavoritelist getuserbookmarklist getbookmark").split(" "));
     // user -> "type|contentcode" -> favourite / bookmark; user -> contentcode -> star rating
     private static final Map<String, Map<String, JsonObject>> favourites = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, JsonObject>> bookmarks = new ConcurrentHashMap<>();
@@ -68,7 +68,9 @@ class ContentHandlers {
         if (page.endsWith("ads")) {
             // pre-roll adverts of a channel, a catch-up or a VoD, as XML
             StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ads contentcode=\"").append(q.getOrDefault("contentcode", "")).append("\">");
-            for (JsonObject a : list("ads", has("contenttype", page.equals("queryvodads") ? "vod" : "channel")))
+            // an ad naming contentcodes runs before those only
+            for (JsonObject a : list("ads", has("contenttype", page.equals("queryvodads") ? "vod" : "channel")
+                    .and(ad -> !ad.has("contentcodes") || Arrays.asList(str(ad, "contentcodes").split(",")).contains(q.getOrDefault("contentcode", "")))))
                 x.append("<ad adcode=\"").append(str(a, "adcode")).append("\" adname=\"").append(str(a, "adname")).append("\" adtype=\"").append(str(a, "adtype"))
                         .append("\" duration=\"").append(str(a, "duration")).append("\" playurl=\"").append(base).append("/media/ad/").append(str(a, "adcode"))
                         .append(".m3u8?duration=").append(str(a, "duration")).append("\"/>");
@@ -218,8 +220,8 @@ class ContentHandlers {
                     for (JsonObject e : episodes(v)) if (str(e, "programcode").equals(code)) found.add(e);
                 }
                 if (found.isEmpty()) return fail(r, "70118004", "programme does not exist");
-                for (String d : new String[]{"1", "2"}) {
-                    JsonObject u = playable(vod(found.get(0), user), "/media/vod/" + code + "_" + d + ".m3u8?duration=" + str(found.get(0), "duration"));
+                for (String d : new String[]{"1", "4"}) {
+                    JsonObject u = playable(vod(found.get(0).deepCopy(), user), "/media/vod/" + code + "_" + d + ".m3u8?duration=" + str(found.get(0), "duration"));
                     u.addProperty("definition", d);
                     out.add(u);
                 }
@@ -327,6 +329,13 @@ class ContentHandlers {
                         && (types.get(0).isEmpty() || types.contains(str(i, fav ? "favoritetype" : "bookmarktype"))));
                 if (mine.size() == before) return fail(r, "70118007", "no such " + (fav ? "favourite" : "bookmark"));
                 break;
+            }
+            case "getbookmark": {
+                // one bookmark's breakpoint, at the top of the answer
+                JsonObject b = bookmarks.getOrDefault(user, new ConcurrentHashMap<>()).get(q.getOrDefault("bookmarktype", "1") + "|" + q.get("contentcode"));
+                if (b == null) return fail(r, "70118007", "no such bookmark");
+                ok(r).addProperty("breakpoint", str(b, "breakpoint"));
+                return true;
             }
             case "getuserfavoritelist":
             case "getuserbookmarklist": {
@@ -436,7 +445,7 @@ class ContentHandlers {
                 .filter(x -> str(x, "channelcode").equals(str(c, "channelcode"))).findFirst().get(), now);
         for (String k : new String[]{"prevuename", "begintime", "endtime", "utcbegintime", "utcendtime"})
             if (p != null) c.add(k, p.get(k));
-        c.addProperty("posterimage", "images/" + str(c, "channelcode") + ".png");
+        c.addProperty("posterimage", base + "/iptvepg/images/" + str(c, "channelcode") + ".png");
         c.addProperty("timeshiftenable", "1");
         c.addProperty("tsavailable", "1");
         c.addProperty("tvodavailable", "1");
@@ -527,7 +536,9 @@ class ContentHandlers {
 
     private static JsonObject playable(JsonObject o, String url) {
         o.addProperty("auth_returncode", "0");
-        o.addProperty("authid", Long.toHexString(url.hashCode() & 0xffffffffL));
+        // the player's order state (0: authorised), and until when the authorisation holds (free content: a day from now)
+        o.addProperty("authid", str(o, "auth_returncode"));
+        o.addProperty("expiredtime", format(System.currentTimeMillis() + 86400000L, false));
         o.addProperty("definition", "1");
         o.addProperty("mediaservice", "1");
         o.addProperty("playurl", url.startsWith("http") ? url : base + url);
@@ -597,7 +608,7 @@ class ContentHandlers {
         return r;
     }
 
-    // HLS: /media/vod|tvod/<code>.m3u8?duration=s (10 s segments, ended), /media/live/<code>.m3u8 (rolling), segments
+    // HLS: /media/vod|tvod/<code>.m3u8?duration=s (10 s segments, ended), /media/live/<code>.m3u8[?playseek=utc s] (rolling), segments
     private static void media(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), query = ex.getRequestURI().getQuery();
         byte[] body;
@@ -606,6 +617,16 @@ class ContentHandlers {
             StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
             boolean live = path.startsWith("/media/live/");
             long seq = System.currentTimeMillis() / 10000;
+            if (live && query != null && query.startsWith("playseek=")) {
+                // time-shift: the stream from that time (utc seconds), within the channels' shift window (shifttime 7200 s)
+                long from = Long.parseLong(query.substring(9));
+                if (from * 1000 > System.currentTimeMillis() || from * 1000 < System.currentTimeMillis() - 7200000L) {
+                    ex.sendResponseHeaders(404, -1);
+                    ex.close();
+                    return;
+                }
+                seq = from / 10;
+            }
             int seconds = live ? 30 : Integer.parseInt(query != null && query.startsWith("duration=") ? query.substring(9) : "60");
             m.append("#EXT-X-MEDIA-SEQUENCE:").append(live ? seq : 0).append('\n');
             for (int i = 0; seconds > 0; i++, seconds -= 10)

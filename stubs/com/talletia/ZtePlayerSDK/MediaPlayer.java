@@ -1,6 +1,7 @@
 // Stand-in for the ZTE player SDK's media player (native engine not available). open_async fetches the media's head
 // on a worker thread; buffering, opened, playing, paused, seek completed, end reached and errors are reported to the
-// EventListener on the main looper; the position runs on SystemClock.uptimeMillis() while playing.
+// EventListener on the main looper; the position runs on SystemClock.uptimeMillis() while playing. A UTC seek in a live
+// stream (time-shift) asks the stream again from that time (?playseek=utc seconds).
 package com.talletia.ZtePlayerSDK;
 
 import android.content.Context;
@@ -102,7 +103,21 @@ public class MediaPlayer {
 		final Media m = media;
 		state = Event.Buffering;
 		emit(Event.Buffering, 0);
-		new Thread("ZTEPlayer-open") {
+		load(m, m, "open", new Runnable() {
+			public void run() {
+				base = 0;
+				utcBase = System.currentTimeMillis();
+				audioTrack = m.audioTracks.isEmpty() ? -1 : 0;
+				state = Event.Opened;
+				emit(Event.Buffering, 100);
+				emit(Event.Opened, 0);
+			}
+		});
+	}
+
+	/** Fetches the head of m on a worker thread; then, unless the media playing is no longer current, runs loaded on the main looper or fails */
+	private void load(final Media current, final Media m, final String what, final Runnable loaded) {
+		new Thread("ZTEPlayer-" + what) {
 			public void run() {
 				Throwable failure = null;
 				try {
@@ -116,20 +131,15 @@ public class MediaPlayer {
 				final Throwable error = failure;
 				main.post(new Runnable() {
 					public void run() {
-						if (m != media) {
+						if (current != media) {
 							return;
 						}
 						if (error != null) {
-							Log.e("ZTEPlayer", "open " + m.location + " failed: " + error);
+							Log.e("ZTEPlayer", what + " " + m.location + " failed: " + error);
 							fail(-1);
 							return;
 						}
-						base = 0;
-						utcBase = System.currentTimeMillis();
-						audioTrack = m.audioTracks.isEmpty() ? -1 : 0;
-						state = Event.Opened;
-						emit(Event.Buffering, 100);
-						emit(Event.Opened, 0);
+						loaded.run();
 					}
 				});
 			}
@@ -210,8 +220,21 @@ public class MediaPlayer {
 		return utcBase + getTime();
 	}
 
-	public void setUTCTime(long utc) {
-		setTime(utc - utcBase);
+	public void setUTCTime(final long utc) {
+		if (media == null || getLength() > 0 || !media.location.startsWith("http")) {
+			setTime(utc - utcBase);
+			return;
+		}
+		// a live stream is asked for again from that time (time-shift); its position counts from there
+		String url = media.location.replaceFirst("[?&]playseek=\\d+$", "");
+		final Media shifted = new Media(sdk, url + (url.contains("?") ? "&" : "?") + "playseek=" + utc / 1000);
+		load(media, shifted, "time-shift", new Runnable() {
+			public void run() {
+				media = shifted;
+				utcBase = utc;
+				setTime(0);
+			}
+		});
 	}
 
 	private void scheduleEnd() {

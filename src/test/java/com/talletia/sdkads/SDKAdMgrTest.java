@@ -23,7 +23,7 @@ public class SDKAdMgrTest {
 	public void vodAdvertsPlayNotifyAndBanner() throws Exception {
 		int port = EpgServer.login("bob@example.com", "bob-secret");
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("contentcode", "m001");
+		params.put("contentcode", "m002");
 		new SDKAdMgr().queryVoDAds(params, (c, m, xml) -> { r[0] = c; r[2] = xml; });
 		await(() -> r[0] != null);
 		assertEquals(0, r[0]);

@@ -245,6 +245,23 @@ public class StartRunner {
 		}
 	}
 
+	/** The last fragment of that type on the activity's screens (support fragments ride in the stand-in's HostFragment), or null */
+	public static <T> T fragment(Activity a, Class<T> type) {
+		List<Object> all = new ArrayList<>();
+		collect(a.getFragmentManager(), all);
+		T last = null;
+		for (Object f : all) if (type.isInstance(f)) last = type.cast(f);
+		return last;
+	}
+
+	private static void collect(FragmentManager fm, List<Object> out) {
+		for (Fragment f : fm.getFragments()) {
+			Object o = ReflectionHelpers.hasField(f.getClass(), "owner") ? ReflectionHelpers.getField(f, "owner") : f;
+			out.add(o);
+			collect(f.getChildFragmentManager(), out);
+		}
+	}
+
 	public static void texts(View v, String label) {
 		List<String> out = new ArrayList<>();
 		collect(v, out);

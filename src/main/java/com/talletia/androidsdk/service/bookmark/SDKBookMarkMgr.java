@@ -53,6 +53,11 @@ public class SDKBookMarkMgr {
 		EpgRequest.send(null, "dodelbookmark", params, listener::onBookMarkDelReturn);
 	}
 
+	/** contentcode, bookmarktype: 应答的breakpoint为断点秒数 */
+	public void getBookMark(HashMap<String, String> params, OnBookMarkReturnListener listener) {
+		EpgRequest.send(null, "getbookmark", params, listener::onBookMarkReturn);
+	}
+
 	/** bookmarktype, pageno, numperpage */
 	public void getUserBookMarkList(HashMap<String, String> params, OnUserBookMarkListReturnListener listener) {
 		EpgRequest.send(null, "getuserbookmarklist", params, listener::onUserBookMarkListReturn);

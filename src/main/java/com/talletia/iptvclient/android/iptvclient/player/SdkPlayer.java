@@ -222,6 +222,7 @@ public class SdkPlayer extends BasePlayer implements ZTEPlayerSDK.HardwareAccele
         mediaPlayer.setEventListener(eventListener);
         mediaPlayer.open_async();
         opened = true;
+        stopped = false;
 
     }
 

@@ -88,6 +88,10 @@ public abstract class BaseVOPlayerFragment extends SupportFragment {
     boolean timeShiftStarted;
     /** 时移偏移(毫秒) */
     int seekWhenPrepared;
+    /** 时移窗口(毫秒) */
+    int defaultTimeShift;
+    /** 正在播贴片广告 */
+    boolean adPlaying;
 
     public void setPlayerCallback(PlayerCallback callback) {
         this.screenController = callback;
@@ -167,7 +171,9 @@ public abstract class BaseVOPlayerFragment extends SupportFragment {
         if (player == null) {
             preparePlay();
         }
-        playUrl = url;
+        if (!adPlaying) {
+            playUrl = url;
+        }
         fetchingUrl = true;
         urlReady = false;
         new FinalUrlReadyListener(this).onFinalUrlReady(url);
@@ -181,11 +187,11 @@ public abstract class BaseVOPlayerFragment extends SupportFragment {
         updatePlayState(2);
     }
 
-    /** 打开后跳到时移位置 */
+    /** 打开后跳到时移位置：进度条上的点离窗口右端(直播)多远就回退多久 */
     void startTimeShift() {
         timeShiftStarted = true;
         isTimeShift = true;
-        player.seekToUtc(-seekWhenPrepared, System.currentTimeMillis());
+        player.seekToUtc(seekWhenPrepared - defaultTimeShift, System.currentTimeMillis());
     }
 
     /** 打开后从断点开始 */
@@ -221,22 +227,21 @@ public abstract class BaseVOPlayerFragment extends SupportFragment {
         updateProgress();
     }
 
-    /** 进度：点播为位置/时长，时移为相对当前时间的偏移 */
+    /** 进度：点播为位置/时长，可时移的直播为时移窗口内的点(直播在最右)，显示离直播多久 */
     void updateProgress() {
         if (player == null || seeking) {
             return;
         }
-        if (isTimeShift) {
-            long offset = System.currentTimeMillis() - player.getUtcPosition();
-            duration = Math.max(offset, 1);
-            currentPosition = duration - offset;
+        if (timeShiftMode) {
+            duration = defaultTimeShift;
+            currentPosition = duration - (isTimeShift ? Math.min(duration, System.currentTimeMillis() - player.getUtcPosition()) : 0);
         } else {
             duration = player.getDuration();
             currentPosition = player.getPosition();
         }
         if (duration > 0) {
             updateProgress((int) currentPosition, (int) duration);
-            setPlayTime(formatTime(currentPosition / 1000));
+            setPlayTime(timeShiftMode ? "-" + formatTime((duration - currentPosition) / 1000) : formatTime(currentPosition / 1000));
             setTotalTime(formatTime(duration / 1000));
         }
     }

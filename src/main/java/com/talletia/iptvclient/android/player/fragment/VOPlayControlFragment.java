@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.download.bean.DownloadTask;
+import com.talletia.androidsdk.service.bookmark.SDKBookMarkMgr;
 import com.talletia.androidsdk.service.channel.SDKChannelMgr;
 import com.talletia.androidsdk.service.prevue.SDKPrevueMgr;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.order.OrderDialogFragment;
@@ -87,6 +88,7 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
             // back to live
             isTimeShift = false;
             seekWhenPrepared = 0;
+            updateProgressViews();
             playNormal();
         }
     };
@@ -130,7 +132,6 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
     private final HashMap<String, String> definitionUrls = new HashMap<String, String>();
     private final HashMap<String, String> definitionAuth = new HashMap<String, String>();
 
-    int defaultTimeShift;
     long lastPauseTime;
     boolean livePaused;
 
@@ -151,6 +152,8 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
     int lastVisibleItem;
     int[] pageLoadFlags;
 
+    /** 节目前先播的贴片广告 */
+    final ArrayList<String> adUrls = new ArrayList<String>();
     Bitmap posterBitmap;
     DownloadTask downloadTask;
     String breakPoint;
@@ -197,6 +200,11 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
         if (!TextUtils.isEmpty(tsAvailable) && TextUtils.isDigitsOnly(tsAvailable)) {
             defaultTimeShift = Integer.parseInt(tsAvailable) * 60 * 1000;
         }
+        if (args.getStringArrayList("adurls") != null) {
+            adUrls.addAll(args.getStringArrayList("adurls"));
+        }
+        // 回看节目的时间段
+        setProgramTime(args.getString("duration"));
         if (ChannelCache.getInstance().getChannels() != null) {
             channelList.addAll(ChannelCache.getInstance().getChannels());
         }
@@ -227,8 +235,56 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
         }
     }
 
+    /** 先播贴片广告，播完再播节目 */
+    @Override
+    protected void startPlay() {
+        adPlaying = !adUrls.isEmpty();
+        if (adPlaying) {
+            hidePlayControlsForAd();
+            startPlay(adUrls.remove(0));
+        } else {
+            super.startPlay();
+        }
+    }
+
+    /** 广告播放时倒计时 */
+    @Override
+    void updateProgress() {
+        if (!adPlaying) {
+            super.updateProgress();
+        } else if (player != null && player.getDuration() > 0) {
+            onAdTimeChanged(formatTime((player.getDuration() - player.getPosition() + 999) / 1000));
+        }
+    }
+
+    @Override
+    void startNormalPlay() {
+        if (!adPlaying) {
+            super.startNormalPlay();
+        }
+    }
+
+    /** 广告播完：下一条广告或节目 */
+    @Override
+    void refreshPlayState() {
+        if (!adPlaying) {
+            super.refreshPlayState();
+            return;
+        }
+        onAdTimeChanged("00:00:00");
+        if (adUrls.isEmpty()) {
+            restorePlayControls();
+        }
+        player.stop();
+        preparePlay();
+        startPlay();
+    }
+
     @Override
     void releasePlayer() {
+        if (player != null && !adPlaying && "1".equals(contentType)) {
+            saveBookMark(player.getPosition(), player.getDuration());
+        }
         if (refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer = null;
@@ -242,6 +298,24 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
         NetworkStateReceiver.removeObserver(networkListener);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    /** 中途离开点播：记下断点，也是观看记录 */
+    private void saveBookMark(long position, long length) {
+        if (position <= 0 || position >= length) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("contentcode", contentId);
+        params.put("columncode", columnCode);
+        params.put("breakpoint", String.valueOf(position / 1000));
+        params.put("bookmarktype", "1");
+        new SDKBookMarkMgr().doAddBookMark(params, new SDKBookMarkMgr.OnAddBookMarkReturnListener() {
+            @Override
+            public void onAddBookMarkReturn(String returnCode, String errorMsg) {
+                Logger.debug("VOPlayControlFragment", "add bookmark " + returnCode + " " + errorMsg);
+            }
+        });
     }
 
     /** 每秒：计空闲时间自动隐藏控制条，试看到时提示订购 */
@@ -390,12 +464,14 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
         closePlayer();
     }
 
+    /** 全屏时回到小屏；嵌入的小屏播放器关闭，页面再处理返回 */
     boolean handleKeyBack() {
         if (isEmbedded) {
             if (isFullScreen) {
                 switchToSmallScreen();
                 return true;
             }
+            exitPlay();
             return false;
         }
         exitPlay();
@@ -477,9 +553,12 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
 
     // ---- definition / time shift ----
 
-    /** 选中清晰度：记下请求并切换地址 */
+    /** 选中清晰度：记下请求并切换地址，点播从当前位置接着播 */
     void applyDefinition(String definition) {
         requestedVideoType = definition;
+        if (!isLive && player != null) {
+            seekWhenPrepared = (int) player.getPosition();
+        }
         updateVideoTypeText(definition);
         String url = definitionUrls.get(definition);
         if (url != null) {
@@ -522,6 +601,7 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
     void startTimeShiftPlay() {
         isTimeShift = true;
         timeShiftOnFirstPlay = true;
+        updateProgressViews();
         playNormal();
     }
 

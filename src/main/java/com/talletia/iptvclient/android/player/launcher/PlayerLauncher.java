@@ -21,6 +21,7 @@ import com.talletia.androidsdk.service.auth.SDKAuthMgr;
 import com.talletia.androidsdk.service.bean.AuthReq;
 import com.talletia.androidsdk.service.bean.AuthSuccRspInfo;
 import com.talletia.androidsdk.service.bean.Product;
+import com.talletia.androidsdk.service.bookmark.SDKBookMarkMgr;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.iptvclient.android.authcode.view.AuthcodeDialogFragment;
 import com.talletia.iptvclient.android.common.config.AppConfig;
@@ -33,9 +34,11 @@ import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import com.talletia.iptvclient.android.common.tools.lock.LockUtil;
 import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
 import com.talletia.iptvclient.android.player.model.AdsData;
+import com.talletia.iptvclient.android.player.model.ChannelInfo;
 import com.talletia.iptvclient.android.player.model.PlayInfo;
 import com.talletia.sdkads.SDKAdMgr;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -123,7 +126,10 @@ public class PlayerLauncher {
                 ppvColumnCode = columns[i];
             }
         }
-        String contentType = bundle.getString("contenttype", "2");
+        // the detail pages keep the type as auth_contenttype; a catch-up names no type but carries its programme's time
+        String contentType = bundle.getString("contenttype",
+                bundle.getString("auth_contenttype", bundle.containsKey("duration") ? "4" : "2"));
+        bundle.putString("contenttype", contentType);
         int playType = TextUtils.isDigitsOnly(contentType) && !contentType.isEmpty() ? Integer.parseInt(contentType) : 2;
         new SDKUserMgr().getUserProperties(new UserPropertiesCallback(this, playType, info, bundle));
     }
@@ -225,7 +231,7 @@ public class PlayerLauncher {
             return;
         }
         if (!advertiseEnabled || localPlay) {
-            openPlayer(bundle);
+            handleAds(new AdsData());
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -240,9 +246,22 @@ public class PlayerLauncher {
         }
     }
 
+    /** 贴片广告交给播放器先播；点播再取书签断点 */
     void handleAds(AdsData data) {
         Logger.info(TAG, "pre-roll ads: " + data.getChannelInfos().size());
-        openPlayer(playBundle);
+        ArrayList<String> ads = new ArrayList<String>();
+        for (ChannelInfo ad : data.getChannelInfos()) {
+            ads.add(ad.getUrl());
+        }
+        playBundle.putStringArrayList("adurls", ads);
+        if ("1".equals(playBundle.getString("contenttype"))) {
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("contentcode", playBundle.getString("contentcode"));
+            params.put("bookmarktype", "1");
+            new SDKBookMarkMgr().getBookMark(params, new BookMarkListener(this));
+        } else {
+            openPlayer(playBundle);
+        }
     }
 
     void applyBookMark() {
@@ -252,6 +271,10 @@ public class PlayerLauncher {
 
     private void openPlayer(Bundle bundle) {
         playing = true;
+        // 页面关掉等待框
+        if (willPlayListener != null) {
+            willPlayListener.onWillPlay();
+        }
         if (playerFragment != null) {
             bundle.putBoolean("embedded", !fullScreen);
             playerFragment.setArguments(bundle);
