@@ -41,7 +41,7 @@ class ContentHandlers {
     private static final String EPG_SEARCH = "ChannelCode=channelcode ChannelName=channelname ContentCode=contentcode ContentName=contentname"
             + " ContentType=contenttype EndTime=endtime MarkFileName=markfilename PostFileList=postfilelist PrevueCode=prevuecode ProgramCode=programcode"
             + " StartTime=starttime SubType=subtype";
-    private static final List<String> PAGES = Arrays.asList(("querychannelads queryrchannelads queryvodads getchannellist getchanneldetailwithurl get_channelbyid getcurrentprevue getprevuelist getinfobar getprevuedetailwithurl getbackplay getvodlist getcolumncontent getproductcontent getvodfilter getvoddetailwithurl getseriesheadinfo getserieschildlist getserieschild getmultidefinitionurl querysnapplayurl getfirstcontentlist getcolumnlist getcolumninfo gethomebanner searchprogramlist get_vod_search searchhotlist searchhintkeywordlist getcollaborateranklist playnotify dostarrating doaddfavorite doaddbookmark dodelfavorite dodelbookmark getuserfavoritelist getuserbookmarklist").split(" "));
+    private static final List<String> PAGES = Arrays.asList(("querychannelads queryrchannelads queryvodads getchannellist getchanneldetailwithurl get_channelbyid getcurrentprevue getprevuelist getinfobar getprevuedetailwithurl getbackplay getvodlist getcolumncontent getproductcontent getvodfilter getvoddetailwithurl getseriesheadinfo getserieschildlist getserieschild getmultidefinitionurl querysnapplayurl getfirstcontentlist getcolumnlist getcolumninfo gethomebanner searchprogramlist get_vod_search searchhotlist searchhintkeywordlist getcollaborateranklist playnotify dostarrating doaddfavorite doaddbookmark dodelfavorite dodelbookmark getuserfavoritelist getuserbookmarklist getbookmark").split(" "));
     // user -> "type|contentcode" -> favourite / bookmark; user -> contentcode -> star rating
     private static final Map<String, Map<String, JsonObject>> favourites = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, JsonObject>> bookmarks = new ConcurrentHashMap<>();
@@ -81,7 +81,9 @@ class ContentHandlers {
         if (page.endsWith("ads")) {
             // pre-roll adverts of a channel, a catch-up or a VoD, as XML
             StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ads contentcode=\"").append(q.getOrDefault("contentcode", "")).append("\">");
-            for (JsonObject a : list("ads", has("contenttype", page.equals("queryvodads") ? "vod" : "channel")))
+            // an ad naming contentcodes runs before those only
+            for (JsonObject a : list("ads", has("contenttype", page.equals("queryvodads") ? "vod" : "channel")
+                    .and(ad -> !ad.has("contentcodes") || Arrays.asList(str(ad, "contentcodes").split(",")).contains(q.getOrDefault("contentcode", "")))))
                 x.append("<ad adcode=\"").append(str(a, "adcode")).append("\" adname=\"").append(str(a, "adname")).append("\" adtype=\"").append(str(a, "adtype"))
                         .append("\" duration=\"").append(str(a, "duration")).append("\" playurl=\"").append(base).append("/media/ad/").append(str(a, "adcode"))
                         .append(".m3u8?duration=").append(str(a, "duration")).append("\"/>");
@@ -257,7 +259,7 @@ class ContentHandlers {
                     for (JsonObject e : episodes(v)) if (str(e, "programcode").equals(code)) found.add(e);
                 }
                 if (found.isEmpty()) return fail(r, "70118004", "programme does not exist");
-                for (String d : new String[]{"1", "2"}) {
+                for (String d : new String[]{"1", "2", "4"}) {
                     JsonObject u = playable(vod(found.get(0).deepCopy(), user), "/media/vod/" + code + "_" + d + ".m3u8?duration=" + str(found.get(0), "duration"));
                     u.addProperty("definition", d);
                     out.add(u);
@@ -369,6 +371,13 @@ class ContentHandlers {
                         && (types.get(0).isEmpty() || types.contains(str(i, fav ? "favoritetype" : "bookmarktype"))));
                 if (mine.size() == before) return fail(r, "70118007", "no such " + (fav ? "favourite" : "bookmark"));
                 break;
+            }
+            case "getbookmark": {
+                // one bookmark's breakpoint, at the top of the answer
+                JsonObject b = bookmarks.getOrDefault(user, new ConcurrentHashMap<>()).get(q.getOrDefault("bookmarktype", "1") + "|" + q.get("contentcode"));
+                if (b == null) return fail(r, "70118007", "no such bookmark");
+                ok(r).addProperty("breakpoint", str(b, "breakpoint"));
+                return true;
             }
             case "getuserfavoritelist":
             case "getuserbookmarklist": {
@@ -582,7 +591,10 @@ class ContentHandlers {
         JsonObject auth = UserHandlers.call(asking.get(), "doauth", q);
         o.addProperty("auth_returncode", auth.has("productlist") ? "5" : str(auth, "returncode"));
         if (auth.has("productlist")) o.add("productlist", auth.get("productlist"));
-        o.addProperty("authid", Long.toHexString(url.hashCode() & 0xffffffffL));
+        // the player's order state (0: authorised), and until when the authorisation holds (free content: a day from now)
+        o.addProperty("authid", str(o, "auth_returncode"));
+        String until = auth.has("expiredtime") ? str(auth, "expiredtime") : "";
+        o.addProperty("expiredtime", until.isEmpty() && "0".equals(str(o, "auth_returncode")) ? format(System.currentTimeMillis() + 86400000L, false) : until);
         o.addProperty("definition", "1");
         o.addProperty("mediaservice", "1");
         o.addProperty("playurl", url.startsWith("http") ? url : base + url);
@@ -652,7 +664,7 @@ class ContentHandlers {
         return r;
     }
 
-    // HLS: /media/vod|tvod/<code>.m3u8?duration=s (10 s segments, ended), /media/live/<code>.m3u8 (rolling), segments
+    // HLS: /media/vod|tvod/<code>.m3u8?duration=s (10 s segments, ended), /media/live/<code>.m3u8[?playseek=utc s] (rolling), segments
     private static void media(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), query = ex.getRequestURI().getQuery();
         byte[] body;
@@ -661,6 +673,16 @@ class ContentHandlers {
             StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
             boolean live = path.startsWith("/media/live/");
             long seq = System.currentTimeMillis() / 10000;
+            if (live && query != null && query.startsWith("playseek=")) {
+                // time-shift: the stream from that time (utc seconds), within the channels' shift window (shifttime 7200 s)
+                long from = Long.parseLong(query.substring(9));
+                if (from * 1000 > System.currentTimeMillis() || from * 1000 < System.currentTimeMillis() - 7200000L) {
+                    ex.sendResponseHeaders(404, -1);
+                    ex.close();
+                    return;
+                }
+                seq = from / 10;
+            }
             int seconds = live ? 30 : 60;
             // its own parameter only: the app appends &usertoken=…&definition=… to the play URL
             for (String p : live || query == null ? new String[0] : query.split("&")) if (p.startsWith("duration=")) seconds = Integer.parseInt(p.substring(9));

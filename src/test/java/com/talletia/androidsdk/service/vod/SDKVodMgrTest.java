@@ -62,7 +62,7 @@ public class SDKVodMgrTest {
 		new SDKPlayMgr().getMultiDefinitionUrl(params("programcode", episodes.getJSONObject(1).getString("programcode"),
 				"seriesprogramcode", "s001", "programtype", "10"), (c, m, d) -> { r[0] = c; r[1] = m; r[2] = d; });
 		JSONArray urls = answer().getJSONArray("data");
-		assertEquals(2, urls.length());
+		assertEquals(3, urls.length()); // SD, SD-H, HD
 		try (InputStream in = new URL(urls.getJSONObject(0).getString("playurl")).openStream()) {
 			String m3u8 = new String(in.readAllBytes(), "UTF-8");
 			assertTrue(m3u8.contains("#EXTINF:10.0,") && m3u8.endsWith("#EXT-X-ENDLIST\n"));
