@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.MainActivityNew;
 import com.talletia.iptvclient.android.StartRunner;
+import com.talletia.iptvclient.android.common.tools.lock.LockHelper;
+import com.talletia.iptvclient.android.iptvclient.player.BasePlayer;
+import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import iptvserver.AuthCodes;
 
@@ -26,6 +31,7 @@ import iptvserver.AuthCodes;
 @Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
 public class AccountJobTest {
 	/**
+	 * Alice locks City Live from the TV list (a wrong PIN refused) and opens it: a wrong PIN refused, the right one plays.
 	 * Bob forgets his password (a code to his phone: a wrong one refused, the right one goes on), then logs in and must
 	 * change it (a mismatch refused) and logs in with the new one; alice locks a channel, changes her parental PIN (a
 	 * wrong old PIN refused) and keeps her login password; a new e-mail in My account asks for its code.
@@ -34,6 +40,33 @@ public class AccountJobTest {
 	public void passwordsCodesAndParentalPin() throws Exception {
 		Activity a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
 		StartRunner.idle(3000);
+
+		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
+		// alice on TV: City Live's lock icon asks for the PIN (a wrong one refused) and locks it; opened, it asks for the PIN: a wrong one refused, the right one plays
+		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(4).performClick();
+		StartRunner.idle(3000);
+		ListView channels = a.findViewById(R.id.list_channel);
+		channels.getChildAt(1).findViewById(R.id.imgvew_lock).performClick();
+		assertTrue(StartRunner.waitFor(3000, () -> StartRunner.screen(a).contains(a.getString(R.string.enter_passsword_check))));
+		pin("4321");
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains(a.getString(R.string.limitpin_is_wrong)) && !LockHelper.isLocked("ch002"));
+		StartRunner.idle(8000); // the list takes one tap in 8 s
+		pin("1234");
+		assertTrue(StartRunner.waitFor(3000, () -> LockHelper.isLocked("ch002") && !ShadowDialog.getLatestDialog().isShowing()));
+		StartRunner.idle(8000);
+		channels.getChildAt(1).findViewById(R.id.ll_channel_item).performClick();
+		assertTrue(StartRunner.waitFor(3000, () -> StartRunner.screen(a).contains(a.getString(R.string.title_play_input_parental_pwd))));
+		pin("4321");
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains(a.getString(R.string.limitpin_is_wrong)));
+		pin("1234");
+		assertTrue(StartRunner.waitFor(3000, () -> StartRunner.screen(a).contains(a.getString(R.string.bind_device_hint))));
+		StartRunner.tap(a, "Confirm");
+		assertTrue(StartRunner.waitFor(8000, () -> {
+			VOPlayerFragment player = StartRunner.fragment(a, VOPlayerFragment.class);
+			BasePlayer engine = player == null ? null : ReflectionHelpers.getField(player, "player");
+			return engine != null && engine.isPlaying() && ReflectionHelpers.<String>getField(player, "playUrl").endsWith("/media/live/ch002.m3u8");
+		}));
+		StartRunner.logOut(a);
 
 		StartRunner.submitLogin(a, "bob@example.com", "");
 		for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
@@ -124,6 +157,11 @@ public class AccountJobTest {
 		list.getChildAt(channel).findViewById(R.id.ll_tv_lock_item).performClick();
 		a.findViewById(R.id.lock_edit_btn_lock).performClick();
 		StartRunner.idle(300);
+		pin(pin);
+	}
+
+	/** Types the PIN into the PIN dialog shown and confirms it */
+	private static void pin(String pin) throws InterruptedException {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.parental_password)).setText(pin);
 		d.findViewById(R.id.comm_dialog_positive_button).performClick();

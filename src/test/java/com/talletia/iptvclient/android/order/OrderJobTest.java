@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -38,7 +40,7 @@ import it.sephiroth.android.library.widget.HListView;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
 public class OrderJobTest {
-	/** alice: packages with their prices; a film of Premium Movies offers SUBSCRIBE; the order stays unpaid and the film asks to be ordered; paid, it plays; purchase history (bob's empty) */
+	/** alice: packages with their prices; a film of Premium Movies offers SUBSCRIBE; the order stays unpaid and the film's free preview stops at its length, offering the order; paid, it plays on; purchase history (bob's empty) */
 	@Test
 	public void orderAFilmPayAndPlayIt() throws Exception {
 		Activity a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
@@ -64,20 +66,32 @@ public class OrderJobTest {
 		back(a, answer);
 		assertEquals(a.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
 
-		// Play: not paid, the film asks to be ordered instead of playing
-		StartRunner.idle(2500);
-		shown(a, R.id.imgvew_play).performClick();
-		back(a, fetch(orderPage(a), null));
-		assertTrue(StartRunner.screen(a).toString(), !StartRunner.screen(a).contains("01:39:00"));
-
-		UserHandlers.pay("alice@example.com", "p100");
+		// Play: not paid, the portal's free preview (VOD_Preview_Duration 300 s) plays, stops at its length and offers the order
 		StartRunner.idle(2500);
 		shown(a, R.id.imgvew_play).performClick();
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains(a.getString(R.string.bind_device_hint))));
 		tap(a, "Confirm");
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(10000, () -> StartRunner.screen(a).contains("Free preview: 5 minutes")
+				&& StartRunner.screen(a).stream().anyMatch(t -> t.matches("00:00:0[1-9] / "))));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(295)); // the user watches on
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(10000, () -> StartRunner.screen(a).contains("Order")));
+		StartRunner.idle(1000);
+		List<String> stopped = StartRunner.screen(a);
+		assertTrue(stopped.toString(), stopped.contains("00:05:00") || stopped.contains("00:05:01"));
+		StartRunner.idle(2000);
+		assertEquals(stopped, StartRunner.screen(a));
+		tap(a, "Order");
+		back(a, fetch(orderPage(a), null));
+
+		// paid, the film plays on past the preview's length
+		UserHandlers.pay("alice@example.com", "p100");
+		StartRunner.idle(2500);
+		shown(a, R.id.imgvew_play).performClick();
 		// the player's position moves through the film's 01:39:00
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(10000, () -> StartRunner.screen(a).contains("01:39:00")
 				&& StartRunner.screen(a).stream().anyMatch(t -> t.matches("00:00:0[1-9] / "))));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).stream().anyMatch(t -> t.matches("00:05:0[2-9].*"))));
 
 		a.findViewById(R.id.rl_consumption_history).performClick();
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains("R:99.00")));

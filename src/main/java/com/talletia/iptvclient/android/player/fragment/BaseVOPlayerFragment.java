@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.fragmentlib.SupportFragment;
+import com.talletia.iptvclient.android.common.config.AppConfig;
 import com.talletia.iptvclient.android.iptvclient.player.BasePlayer;
 import com.talletia.iptvclient.android.iptvclient.player.PlayerController;
 
@@ -134,9 +135,9 @@ public abstract class BaseVOPlayerFragment extends SupportFragment {
         isVrSupported = "1".equals(args.getString("isvr"));
         currentEpisode = args.getInt("curepisode", 1);
         episodeCount = args.getInt("episodecount", 1);
-        previewDuration = args.getInt("previewduration", 0);
-        int authId = args.getInt("authid", 0);
-        orderState = authId == -1 ? 0 : authId;
+        String preview = AppConfig.getValue("VOD_Preview_Duration"); // 试看时长(秒): 门户属性
+        previewDuration = preview != null && preview.matches("\\d+") ? Integer.parseInt(preview) : 0;
+        orderState = args.getInt("authid", 0);
         isAuthorized = orderState == 0;
         String breakpoint = args.getString("breakpoint");
         if (!TextUtils.isEmpty(breakpoint) && TextUtils.isDigitsOnly(breakpoint)) {

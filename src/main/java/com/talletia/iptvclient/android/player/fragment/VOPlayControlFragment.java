@@ -708,9 +708,9 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
         new SDKPrevueMgr().getCurrentPrevue(params, new PrevueListListener(this));
     }
 
-    /** 当前节目名和时间 */
+    /** 当前节目名和时间 (回看显示所播节目自己的) */
     void updatePrevueInfo() {
-        if (prevueList.isEmpty()) {
+        if (prevueList.isEmpty() || isCatchUp) {
             return;
         }
         Prevue prevue = prevueList.get(0);

@@ -500,32 +500,7 @@ public class AdapterTvNew extends BaseAdapter
         dialog.setTitle(R.string.enter_passsword_check);
         final EditText edittextpasswd = dialog.getEditText();
 
-        dialog.setPositiveButton(R.string.common_confirm, new DialogInterface.OnClickListener() {
-
-            @Override
-            public void onClick(DialogInterface d, int which) {
-                closeSoftInput(edittextpasswd);
-                dialog.dismiss();
-                long currentTimeMillis = System.currentTimeMillis();
-                if (currentTimeMillis - mlLastClickTime <= 8000) {
-                    Logger.info("blackTV", "Operate limit,less than 3000(ms)!");
-                    return;
-                }
-                mlLastClickTime = currentTimeMillis;
-                if (mPreference.isLoggedIn() == false) {
-                    AlertManager.getInstance().showMessage(R.string.uninit_msg);
-                    return;
-                }
-                // 密码为空时的提示
-                if (TextUtils.isEmpty(edittextpasswd.getText().toString())) {
-                    AlertManager.getInstance().showMessage(R.string.pls_enter_password);
-                    return;
-                }
-
-                doUserOperation(operationId, position, holder);
-
-            }
-        });
+        dialog.setPositiveButton(R.string.common_confirm, new AdapterTvNew$6(this, edittextpasswd, dialog, operationId, position, holder));
 
         dialog.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,7 +94,9 @@ public class PlayerJobTest {
 		StartRunner.idle(300);
 		ListView items = definitions.getContentView().findViewById(R.id.listvew_player_video);
 		assertEquals("SD", ((TextView) items.getChildAt(0).findViewById(R.id.txtvew_full_screen_video)).getText().toString());
-		items.performItemClick(items.getChildAt(1), 1, 1);
+		int hd = 0;
+		while (!"HD".equals(((TextView) items.getChildAt(hd).findViewById(R.id.txtvew_full_screen_video)).getText().toString())) hd++;
+		items.performItemClick(items.getChildAt(hd), hd, hd);
 		assertPlays("/media/vod/m001_4.m3u8");
 		assertEquals("HD", text(R.id.btn_small_screen_video));
 		assertTrue(text(R.id.txtview_small_screen_play_time), Math.abs(playTime() - sought) < 10);
@@ -114,7 +117,7 @@ public class PlayerJobTest {
 		assertFalse(player().getView().findViewById(R.id.txtView_timer).isShown());
 		assertTrue(text(R.id.txtview_small_screen_play_time).startsWith("00:00:0"));
 
-		// a film not paid for leaves no "Loading..." behind
+		// a film not paid for (its free preview) leaves no "Loading..." behind
 		a.onBackPressed();
 		StartRunner.idle(2000);
 		playFilm("Harbour Lights");
@@ -127,7 +130,7 @@ public class PlayerJobTest {
 		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(4).performClick();
 		StartRunner.idle(3000);
 		channels = a.findViewById(R.id.list_channel);
-		channels.getChildAt(0).findViewById(R.id.img_channel_layout).performClick();
+		row(channels, 0).findViewById(R.id.img_channel_layout).performClick();
 		StartRunner.idle(3000);
 		StartRunner.fragment(a, DetilTvNewFragment.class).getView().findViewById(R.id.rl_tvondemand).performClick();
 		StartRunner.idle(2000);
@@ -152,10 +155,12 @@ public class PlayerJobTest {
 		assertTrue(player().player.getPosition() > at);
 	}
 
-	/** Home: the film's poster (the row swiped to it first), then the detail page's play button */
+	/** Home: the film's poster (the page scrolled to its row and the row swiped to it first), then the detail page's play button */
 	private void playFilm(String name) throws InterruptedException {
 		View poster = find(a.getWindow().getDecorView(), name);
 		View row = (View) poster.getParent().getParent();
+		row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+		StartRunner.idle(300);
 		int[] film = new int[2], shown = new int[2];
 		poster.getLocationInWindow(film);
 		row.getLocationInWindow(shown);
