@@ -18,12 +18,14 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -172,20 +174,25 @@ class ContentHandlers {
                 break;
             }
             case "getbackplay": {
-                // what a set-top box plays: a channel (pushtype 0) or the catch-up/VoD its play URL names
-                String url = q.getOrDefault("url", ""), code = url.replaceAll("^.*/([^/_.?]+)[^/]*$", "$1");
+                // what a set-top box plays, as the app pushed it (DlnaUtil): a channel (pushtype 0), or the catch-up
+                // (playtype 2) or VoD that its url's parameters name
+                Map<String, String> u = new HashMap<>();
+                for (String kv : URLDecoder.decode(q.getOrDefault("url", ""), StandardCharsets.UTF_8).split("&"))
+                    u.put(kv.split("=", 2)[0], URLDecoder.decode(kv.substring(kv.indexOf('=') + 1), StandardCharsets.UTF_8));
+                String code = u.getOrDefault("programcode", "");
                 JsonObject found;
                 if ("0".equals(q.get("pushtype"))) {
                     found = list("channels", x -> str(x, "channelcode").equals(q.get("channelcode")) || str(x, "mixno").equals(q.get("mixno")))
                             .stream().findFirst().map(c -> channel(c, user, now, true)).orElse(null);
-                } else if (url.contains("/tvod/")) {
-                    found = prevue(code, now, r);
+                } else if ("2".equals(u.get("playtype"))) {
+                    found = prevue(u.get("prevuecode"), now, r);
                     if (found == null) return true;
                 } else {
                     found = list("vods", has("programcode", code)).stream().findFirst()
                             .map(v -> playable(vod(v, user), "/media/vod/" + code + ".m3u8?duration=" + str(v, "duration"))).orElse(null);
                 }
                 if (found == null) return fail(r, "70118004", "programme does not exist");
+                if (!found.has("contenttype")) found.addProperty("contenttype", "0".equals(q.get("pushtype")) ? "2" : "4");
                 ok(r);
                 found.entrySet().forEach(e -> r.add(e.getKey(), e.getValue()));
                 return true;

@@ -1,6 +1,8 @@
 // Stand-in for the DLNA native library (the cast SDK's JNI bridge): the network and one renderer/STB device on this
 // machine. A scan sends a UDP search to the discovery port on loopback; actions and the event subscription are TCP
-// lines to the device, which keeps transport state, position and volume and reports them to DLNASession.
+// lines to the device, which acts as a set-top box: it plays what is pushed to it (a channel, or a VoD or catch-up from
+// a position), takes remote keys (play/pause, volume, mute, channel number, back) and text, keeps its state and reports
+// transport state and position to DLNASession.
 package com.talletia.androidsdk.cast;
 
 import com.talletia.androidsdk.log.Logger;
@@ -22,7 +24,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,15 +88,14 @@ public class DlnaNativeSDK {
         } catch (IOException | JSONException e) {
             Logger.warn(TAG, "search failed: " + e);
         }
-        Map<String, JSONObject> online = new LinkedHashMap<>(now);
+        // every device that answered is reported online, one already known too; those that no longer answer offline
         Map<String, JSONObject> offline = new LinkedHashMap<>(found);
-        online.keySet().removeAll(found.keySet());
         offline.keySet().removeAll(now.keySet());
         found = now;
         if (log) {
-            Logger.debug(TAG, "search: " + now.keySet() + " new " + online.keySet() + " gone " + offline.keySet());
+            Logger.debug(TAG, "search: " + now.keySet() + " gone " + offline.keySet());
         }
-        DLNASession.getInstance().onDeviceList(list(online.values()), list(offline.values()));
+        DLNASession.getInstance().onDeviceList(list(now.values()), list(offline.values()));
     }
 
     private static String list(Collection<JSONObject> items) {
@@ -173,6 +176,17 @@ public class DlnaNativeSDK {
         return events != null && !events.isClosed();
     }
 
+    /** What the set-top box on this machine is doing (state, uri, position, volume, mute, channel, text, last key) */
+    public static synchronized JSONObject box() {
+        try {
+            synchronized (renderer) {
+                return renderer.state();
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static JSONObject reply(String rc, String msg) {
         try {
             return new JSONObject().put("returncode", rc).put("errormsg", msg);
@@ -191,9 +205,17 @@ public class DlnaNativeSDK {
         String state = "NO_MEDIA_PRESENT";
         String user = "";
         String deviceId = "";
+        /** a channel: position is the wall-clock time shown (behind live once paused or pushed time-shifted) */
+        boolean live;
         long offset;
         long since;
         int volume = 50;
+        boolean mute;
+        /** the channel number: the pushed channel's, or the digits typed in a row */
+        String channel = "";
+        long typed;
+        String text = "";
+        int lastKey;
 
         Renderer(int port) throws IOException {
             udp = new DatagramSocket(port, InetAddress.getLoopbackAddress());
@@ -285,12 +307,11 @@ public class DlnaNativeSDK {
                 switch (action) {
                 case "Play":
                     if (!arg.isEmpty()) {
-                        uri = arg;
-                        offset = 0;
+                        load(arg);
                     } else if (uri.isEmpty()) {
                         return reply("701", "no media");
                     }
-                    if (!"PLAYING".equals(state)) {
+                    if (!arg.isEmpty() || !"PLAYING".equals(state)) {
                         since = System.currentTimeMillis();
                         state = "PLAYING";
                     }
@@ -325,8 +346,16 @@ public class DlnaNativeSDK {
                 case "GetTransportInfo":
                     return r.put("CurrentTransportState", state).put("CurrentTransportStatus", "OK");
                 case "GetPositionInfo":
-                    return r.put("Track", uri.isEmpty() ? "0" : "1").put("TrackURI", uri)
-                            .put("RelTime", time(position())).put("AbsTime", time(position()));
+                    // a pushed programme is reported with the time it shows (realtime), as the app reads it back
+                    return r.put("Track", uri.isEmpty() ? "0" : "1")
+                            .put("TrackURI", uri.startsWith("pushtype=") ? uri + "&realtime=" + shown() : uri)
+                            .put("RelTime", shown()).put("AbsTime", shown());
+                case "SendKeycode":
+                    return key(Integer.parseInt(arg)).put("CurrentVolume", String.valueOf(volume))
+                            .put("CurrentMute", mute ? "1" : "0").put("ChannelNumber", channel);
+                case "SendContent":
+                    text = arg;
+                    return r;
                 default:
                     return reply("401", "invalid action " + action);
                 }
@@ -337,10 +366,69 @@ public class DlnaNativeSDK {
             return r;
         }
 
+        /** A pushed URI (DlnaUtil's): a channel (pushtype 0, the breakpoint the seconds behind live) or a programme from its breakpoint */
+        void load(String arg) {
+            Map<String, String> p = new HashMap<>();
+            for (String kv : arg.split("&")) {
+                p.put(kv.split("=", 2)[0], kv.contains("=") ? kv.split("=", 2)[1] : "");
+            }
+            String at = p.getOrDefault("breakpoint", "");
+            long ms = at.matches("\\d+") ? Long.parseLong(at) * 1000 : 0;
+            uri = arg.replaceFirst("&breakpoint=[^&]*", "");
+            live = "0".equals(p.get("pushtype"));
+            offset = live ? System.currentTimeMillis() - ms : ms;
+            if (live) {
+                channel = p.getOrDefault("mixno", channel);
+            }
+        }
+
+        /** A remote key as the box acts on it */
+        JSONObject key(int code) throws JSONException {
+            switch (code) {
+            case 4103: // play/pause
+                return act("PLAYING".equals(state) ? "Pause" : "Play", "");
+            case 4101: // back: leaves the programme
+                return act("Stop", "");
+            case 4106:
+                volume = Math.min(100, volume + 5);
+                break;
+            case 4107:
+                volume = Math.max(0, volume - 5);
+                break;
+            case 4108:
+                mute = !mute;
+                break;
+            case 4116: // delete: the last digit typed
+                channel = channel.isEmpty() ? "" : channel.substring(0, channel.length() - 1);
+                break;
+            case 4096: case 4097: case 4098: case 4099: case 4100: case 4105: case 4124: case 4128:
+                break;
+            default:
+                if (code != 46 && (code < 48 || code > 57)) {
+                    return reply("402", "invalid keycode " + code);
+                }
+                // digits typed within 3 s of each other make one channel number
+                channel = (System.currentTimeMillis() - typed < 3000 ? channel : "") + (char) code;
+                typed = System.currentTimeMillis();
+            }
+            lastKey = code;
+            return reply("0", "");
+        }
+
+        /** The time shown: a channel's wall-clock time, a programme's position */
+        String shown() {
+            return live ? new SimpleDateFormat("HH:mm:ss").format(new Date(position())) : time(position());
+        }
+
+        JSONObject state() throws JSONException {
+            return new JSONObject().put("state", state).put("uri", uri).put("position", shown()).put("volume", volume)
+                    .put("mute", mute).put("channel", channel).put("text", text).put("key", lastKey);
+        }
+
         void notifyState() {
             byte[] b;
             try {
-                b = (new JSONObject().put("state", state).put("position", time(position())) + "\n")
+                b = (new JSONObject().put("state", state).put("position", shown()) + "\n")
                         .getBytes(StandardCharsets.UTF_8);
             } catch (JSONException e) {
                 return;

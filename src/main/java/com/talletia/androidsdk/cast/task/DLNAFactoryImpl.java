@@ -31,7 +31,7 @@ public class DLNAFactoryImpl implements DLNARenderer {
 	public static final int STATE_PAUSED = 2;
 
 	/** 扫描期间重复的扫描请求被忽略 */
-	private static final long SCAN_PERIOD = 5000;
+	private static final long SCAN_PERIOD = 1000;
 
 	private static DLNAFactoryImpl instance;
 

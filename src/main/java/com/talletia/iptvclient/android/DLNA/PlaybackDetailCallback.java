@@ -57,13 +57,13 @@ class PlaybackDetailCallback implements com.talletia.androidsdk.http.service.req
             PlayInfo info = new PlayInfo();
             this.fragment.player.launch(info, bundle, this.fragment.activity);
             this.fragment.dismissWaiting();
-        } else if (TextUtils.equals("1", contentType)) {
+        } else if (TextUtils.equals("2", contentType)) {
             Logger.debug("RemoteControlFragment", "In sdkQueryGetPlayBackJSP beginPlayTV");
             PlayParams params = new PlayParams();
             params.setChannelCode(channelCode);
             this.fragment.player.launch(params, bundle, this.fragment.activity);
             this.fragment.dismissWaiting();
-        } else if (TextUtils.equals("1", contentType)) {
+        } else if (TextUtils.equals("4", contentType)) {
             Logger.debug("RemoteControlFragment", "In sdkQueryGetPlayBackJSP beginPlayTVOD");
             PlayInfo infoTvod = new PlayInfo();
             this.fragment.player.launch(infoTvod, bundle, this.fragment.activity);

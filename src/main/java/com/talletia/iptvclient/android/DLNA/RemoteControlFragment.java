@@ -351,6 +351,9 @@ public class RemoteControlFragment extends SupportFragment
                     Logger.debug(TAG, "In querryStbToPlay channelCode="
                             + playParams.channelCode);
                 }
+                if (parags[i].contains("realtime")) {
+                    playParams.realTime = parags[i].split("=")[1];
+                }
             }
         }
         // if is jump to tvod or vod push type is 5

@@ -141,6 +141,8 @@ public abstract class BaseVOPlayerFragment extends SupportFragment {
         String breakpoint = args.getString("breakpoint");
         if (!TextUtils.isEmpty(breakpoint) && TextUtils.isDigitsOnly(breakpoint)) {
             seekWhenPrepared = Integer.parseInt(breakpoint) * 1000;
+            // a channel brought back from the set-top box starts where the box is in the time-shift window
+            timeShiftOnFirstPlay = timeShiftMode && seekWhenPrepared > 0;
         }
     }
 

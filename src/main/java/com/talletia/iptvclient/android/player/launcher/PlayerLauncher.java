@@ -246,7 +246,7 @@ public class PlayerLauncher {
         }
     }
 
-    /** 贴片广告交给播放器先播；点播再取书签断点 */
+    /** 贴片广告交给播放器先播；点播再取书签断点(机顶盒拉回的播放带着机顶盒的断点) */
     void handleAds(AdsData data) {
         Logger.info(TAG, "pre-roll ads: " + data.getChannelInfos().size());
         ArrayList<String> ads = new ArrayList<String>();
@@ -254,7 +254,7 @@ public class PlayerLauncher {
             ads.add(ad.getUrl());
         }
         playBundle.putStringArrayList("adurls", ads);
-        if ("1".equals(playBundle.getString("contenttype"))) {
+        if ("1".equals(playBundle.getString("contenttype")) && TextUtils.isEmpty(playBundle.getString("breakpoint"))) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("contentcode", playBundle.getString("contentcode"));
             params.put("bookmarktype", "1");
