@@ -209,6 +209,8 @@ public class IptvServer {
             for (String c : cookies)
                 for (String part : c.split(";"))
                     if (part.trim().startsWith("JSESSIONID=")) id = part.trim().substring(11);
+        String query = String.valueOf(ex.getRequestURI().getRawQuery()); // or the page's sessionid= (the voucher page)
+        if (id == null && query.matches("(.*&)?sessionid=.*")) id = query.replaceFirst("^(.*&)?sessionid=([^&]*).*$", "$2");
         if (id == null) return null;
         Session s = sessions.get(id);
         long now = System.currentTimeMillis();

@@ -2,7 +2,8 @@
 // pagetype 0 (a programme's products, by the order type asked) or 3 (one product by its code). It shows the products
 // to order, places the order chosen through the billing service (UserHandlers' dosubscribe: unpaid unless a test calls
 // UserHandlers.pay) and hands the result back to the dialog as zte://127.0.0.1/webviewreturn?type=0&result=...:
-// 0 paid (with expiredtime and definitions), 1 not paid, -1 cancelled.
+// 0 paid (with expiredtime and definitions), 1 not paid, -1 cancelled. Pagetype 7 is the side menu's voucher page: the
+// billing service redeems no voucher, so each number is refused.
 package iptvserver;
 
 import com.google.gson.JsonArray;
@@ -24,10 +25,15 @@ class OrderPage {
 
     /** Answers the order dialog's page; false for any other */
     static boolean handle(HttpExchange ex, String path, Map<String, String> q, IptvServer.Session session) throws IOException {
-        if (!path.endsWith("/web_portal.jsp") || !Arrays.asList("0", "3").contains(q.get("pagetype"))) return false;
+        if (!path.endsWith("/web_portal.jsp") || !Arrays.asList("0", "3", "7").contains(q.get("pagetype"))) return false;
         StringBuilder h = new StringBuilder("<html><body>");
         if (session == null) {
             answer(h, "Your session has timed out", "1");
+        } else if ("7".equals(q.get("pagetype"))) {
+            if ("POST".equalsIgnoreCase(ex.getRequestMethod())) answer(h, "This voucher number is not valid", "-1");
+            else h.append("<form method=\"post\" action=\"").append(esc(ex.getRequestURI().toString()))
+                    .append("\"><input type=\"text\" name=\"voucher\"/><input type=\"submit\" value=\"Redeem\"/></form><a href=\"")
+                    .append(esc(RETURN + "-1")).append("\">Cancel</a>");
         } else if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
             String code = "";
             for (String p : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&"))

@@ -90,6 +90,11 @@ public class UserHandlers {
         data.profiles.put(u.userid, p);
     }
 
+    /** A new midnight PIN, set on the portal's reset page (WebPages) */
+    synchronized void setMidnightPin(String userId, String pin) {
+        data.profiles.get(userId).midnightpwd = pin;
+    }
+
     public static void pay(String userId, String productCode) {
         PAID.add(userId + "/" + productCode);
     }

@@ -1,8 +1,9 @@
 // Stand-in for the portal's web pages that the app shows in its WebViews: the FAQ (faq.html), the terms and
 // conditions (blackTC.html), web_portal.jsp's sign-up and free-trial pages with the form handler they post to
 // (register.jsp, which adds the account to the server's users and hands the result back to the app through
-// zte://127.0.0.1/webviewreturn), the game portal (game.jsp, opened with the app's AES-encrypted authinfo) and the
-// upgrade page (upgrade.jsp); texts from pages.json beside data.json, settings from data.json's properties.
+// zte://127.0.0.1/webviewreturn) and its midnight PIN reset, the game portal (game.jsp, opened with the app's
+// AES-encrypted authinfo) and the upgrade page (upgrade.jsp); texts from pages.json beside data.json, settings from
+// data.json's properties.
 package iptvserver;
 
 import com.google.gson.Gson;
@@ -70,20 +71,45 @@ class WebPages {
         return page(title, b.toString());
     }
 
-    // web_portal.jsp: pagetype 1 signs up, 2 signs up for the free trial; the other page types are the ordering pages (OrderPage)
+    // web_portal.jsp: pagetype 1 signs up, 2 signs up for the free trial, 6 resets the midnight PIN; the other page types are
+    // the ordering pages (OrderPage)
     private void webPortal(HttpExchange ex) throws IOException {
         String type = String.valueOf(ex.getRequestURI().getRawQuery()).replaceFirst("^(.*&)?pagetype=([^&]*).*$", "$2");
-        if (!type.equals("1") && !type.equals("2")) {
+        if (!type.matches("[126]")) {
             orders.handle(ex);
             return;
         }
         Map<String, String> q = query(ex);
         q.put("sessionid", session(ex, q));
-        if (userOfSession.apply(q.get("sessionid")) == null) {
+        String user = userOfSession.apply(q.get("sessionid"));
+        if (user == null) {
             send(ex, 403, page("Session expired", "<p>Your session has expired. Go back and open the page again.</p>"));
+        } else if (type.equals("6")) {
+            midnightPin(ex, q, user);
         } else {
             send(ex, 200, signUpForm(q, ""));
         }
+    }
+
+    // The midnight PIN reset (the midnight login's "forgot password"): a new PIN typed twice replaces the user's, and the
+    // app's upload page is handed the result (result 0 set, -1 cancelled)
+    private void midnightPin(HttpExchange ex, Map<String, String> q, String user) throws IOException {
+        String pin = q.getOrDefault("pin", ""), error = "";
+        if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+            if (pin.length() < 4) error = "The PIN must have at least 4 characters.";
+            else if (!pin.equals(q.get("confirm"))) error = "The two PINs are not the same.";
+            else {
+                accounts.setMidnightPin(user, pin);
+                send(ex, 200, page("Midnight PIN", "<h1>Midnight PIN</h1><p>Your new PIN is set.</p><p><a href=\"" + RETURN + "0&amp;result=0\">OK</a></p>"));
+                return;
+            }
+        }
+        StringBuilder b = new StringBuilder("<h1>Reset your midnight PIN</h1>");
+        if (!error.isEmpty()) b.append("<p class=\"error\">").append(error).append("</p>");
+        b.append("<form method=\"post\" action=\"").append(ex.getRequestURI().toString().replace("&", "&amp;")).append("\">")
+                .append("<label>New PIN <input type=\"password\" name=\"pin\"></label><label>New PIN again <input type=\"password\" name=\"confirm\"></label>")
+                .append("<button type=\"submit\">Set PIN</button></form><p><a href=\"").append(RETURN).append("-1&amp;result=-1\">Cancel</a></p>");
+        send(ex, 200, page("Midnight PIN", b.toString()));
     }
 
     private String signUpForm(Map<String, String> q, String error) {

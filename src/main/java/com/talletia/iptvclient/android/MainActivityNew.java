@@ -174,6 +174,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new);
+        appContext = getApplicationContext();
         findParentalPasswordText = getApplicationContext()
                 .getString(R.string.authcode_find_parental_password);
         forgetPasswordHint = getApplicationContext()

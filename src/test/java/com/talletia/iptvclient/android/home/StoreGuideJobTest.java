@@ -26,6 +26,7 @@ import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
 import com.talletia.iptvclient.android.common.javabean.detail.ItemInfo;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -33,6 +34,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +53,7 @@ public class StoreGuideJobTest {
 	/**
 	 * Home: the banner opens its VoD, the rows have titles, each store tile opens its target (the game page loads), the FAQ and T&C
 	 * show their text; alice sees two channels' guide five days ahead, sets a reminder that is kept and fires at its time, and
-	 * opens midnight with her password (a wrong one is refused).
+	 * opens midnight with her password (a wrong one is refused; forgotten, the portal's page sets a new one).
 	 */
 	@Test
 	public void storeGuideAndMidnight() throws Exception {
@@ -117,7 +120,22 @@ public class StoreGuideJobTest {
 		a.findViewById(R.id.midnight_login_txt).performClick();
 		assertTrue(StartRunner.waitFor(4000, () -> a.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(a.findViewById(R.id.edtMidnightPassword).isShown());
-		((EditText) a.findViewById(R.id.edtMidnightPassword)).setText("night-owl");
+		// forgotten: the portal's page sets a new PIN (two that differ are refused) and hands the result back
+		a.findViewById(R.id.midnight_forget_password).performClick();
+		StartRunner.idle(500);
+		StartRunner.tap(StartRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.common_confirm), TextView.class));
+		Matcher form = Pattern.compile("action=\"([^\"]*)\"").matcher(page(a));
+		assertTrue(form.find());
+		String action = "http://127.0.0.1:8080" + form.group(1).replace("&amp;", "&");
+		assertTrue(post(action, "pin=owl-2027&confirm=owl-2028").contains("The two PINs are not the same."));
+		Matcher link = Pattern.compile("href=\"(zte://[^\"]*)\"").matcher(post(action, "pin=owl-2027&confirm=owl-2027"));
+		assertTrue(link.find());
+		WebView web = (WebView) views(a, R.id.web_view).get(0);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&"));
+		StartRunner.idle(1500);
+		a.findViewById(R.id.rl_mid_night).performClick();
+		StartRunner.idle(1500);
+		((EditText) a.findViewById(R.id.edtMidnightPassword)).setText("owl-2027");
 		a.findViewById(R.id.midnight_login_txt).performClick();
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains("Night Owl Cinema")));
 		assertTrue(a.findViewById(R.id.edtMidnightPassword) == null || !a.findViewById(R.id.edtMidnightPassword).isShown());
@@ -191,6 +209,14 @@ public class StoreGuideJobTest {
 		try (InputStream in = new URL(url).openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
+	}
+
+	// The form's post, as the WebView sends it
+	private static String post(String url, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	private static List<View> views(Activity a, int id) {

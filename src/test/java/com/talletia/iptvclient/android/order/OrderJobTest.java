@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import it.sephiroth.android.library.widget.HListView;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
 public class OrderJobTest {
-	/** alice: packages with their prices; a film of Premium Movies offers SUBSCRIBE; the order stays unpaid and the film's free preview stops at its length, offering the order; paid, it plays on; purchase history (bob's empty) */
+	/** alice: packages with their prices; a film of Premium Movies offers SUBSCRIBE; the order stays unpaid and the film's free preview stops at its length, offering the order; paid, it plays on; purchase history (bob's empty); a voucher is refused */
 	@Test
 	public void orderAFilmPayAndPlayIt() throws Exception {
 		Activity a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
@@ -97,6 +98,17 @@ public class OrderJobTest {
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains("R:99.00")));
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains("Premium Movies"));
 
+		// the side menu's voucher page refuses the number (the billing redeems none); its link closes the page
+		StartRunner.idle(3000);
+		a.findViewById(R.id.rl_discount).performClick();
+		String voucherPage = fetch(orderPage(a), null);
+		Matcher voucher = Pattern.compile("action=\"([^\"]*)\"><input type=\"text\" name=\"voucher\"").matcher(voucherPage);
+		assertTrue(voucherPage, voucher.find());
+		String refused = fetch("http://127.0.0.1:8080" + voucher.group(1).replace("&amp;", "&"), "voucher=4711-0815");
+		assertTrue(refused, refused.contains("This voucher number is not valid"));
+		back(a, refused);
+		assertFalse(StartRunner.screen(a).toString(), StartRunner.screen(a).contains("VOUCHER"));
+
 		StartRunner.idle(3000);
 		a.findViewById(R.id.rl_logout).performClick();
 		StartRunner.idle(300);
@@ -110,24 +122,30 @@ public class OrderJobTest {
 
 	/** The address that the order dialog's WebView loads, once the dialog shows */
 	private static String orderPage(Activity a) throws InterruptedException {
-		StartRunner.waitFor(8000, () -> webView() != null);
-		return shadowOf(webView()).getLastLoadedUrl();
+		StartRunner.waitFor(8000, () -> webView(a) != null);
+		return shadowOf(webView(a)).getLastLoadedUrl();
 	}
 
 	/** As the WebView does with the page's link back to the app: hands it to the dialog's client */
 	private static void back(Activity a, String page) throws InterruptedException {
 		Matcher link = Pattern.compile("<a href=\"(zte://[^\"]*)\"").matcher(page);
 		assertTrue(page, link.find());
-		WebView web = webView();
+		WebView web = webView(a);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&"));
 		StartRunner.idle(1000);
 	}
 
-	private static WebView webView() {
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d.isShowing())
-				for (View v : views(d.getWindow().getDecorView())) if (v instanceof WebView) return (WebView) v;
+	private static WebView webView(Activity a) {
+		for (View v : dialogsThenWindow(a)) if (v instanceof WebView && v.isShown()) return (WebView) v;
 		return null;
+	}
+
+	/** The views of the showing dialogs, then of the window */
+	private static List<View> dialogsThenWindow(Activity a) {
+		List<View> all = new ArrayList<>();
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) all.addAll(views(d.getWindow().getDecorView()));
+		all.addAll(views(a.getWindow().getDecorView()));
+		return all;
 	}
 
 	/** The WebView's request: GET, or POST of a form */
@@ -142,10 +160,7 @@ public class OrderJobTest {
 
 	/** Taps the text shown in a dialog or the window, as a finger does: its clickable parent takes it */
 	private static void tap(Activity a, String text) throws InterruptedException {
-		List<View> all = new ArrayList<>();
-		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) all.addAll(views(d.getWindow().getDecorView()));
-		all.addAll(views(a.getWindow().getDecorView()));
-		for (View v : all)
+		for (View v : dialogsThenWindow(a))
 			if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
 				while (!v.isClickable()) v = (View) v.getParent();
 				v.performClick();
