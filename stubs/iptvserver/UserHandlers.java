@@ -34,7 +34,8 @@ public class UserHandlers {
     }
     static class Product { String productcode, productname, producttype, purchasetype, price, detaildesc; int days; List<String> contents; }
     static class Data { Map<String, Profile> profiles; List<Product> products; int maxdevices; }
-    static class Order { Product product; String begintime, endtime, autocontinue = "1"; }
+    /** autocontinue as the subscriptions page reads it: "0" renews (its renewal can be cancelled), "1" does not */
+    static class Order { Product product; String begintime, endtime, autocontinue; }
 
     static final String[] NAMES = {"changepassword", "changeuserlevel", "setuserlanguage", "setusermediaservices",
             "getuserproperties", "getuserdetail", "getusercode", "getpasswordbyemail", "updateuserinfo", "midnightlogin",
@@ -279,7 +280,7 @@ public class UserHandlers {
                             "begintime", o.begintime, "endtime", o.endtime, "autocontinue", o.autocontinue,
                             "contentcode", o.product.contents.isEmpty() ? "" : o.product.contents.get(0),
                             "status", PAID.contains(u.userid + "/" + o.product.productcode) ? "1" : "0");
-                    if (name.equals("getuserconsumelist")) // the purchase history reads its times as dd/MM/yyyy HH:mm
+                    if (!name.equals("getuserrecentorderlist")) // the purchase history and subscriptions read dd/MM/yyyy HH:mm
                         for (String k : new String[]{"createtime", "begintime", "endtime"})
                             j.addProperty(k, j.get(k).getAsString().replaceFirst("(....)(..)(..)(..)(..)..", "$3/$2/$1 $4:$5"));
                     all.add(0, j); // newest first
@@ -374,7 +375,7 @@ public class UserHandlers {
                 fail(r, "70118103", "product is not ordered");
                 return;
             }
-            order.autocontinue = "0";
+            order.autocontinue = "1";
         } else if (order != null) {
             fail(r, "70118102", "product is already ordered");
             return;
@@ -383,6 +384,7 @@ public class UserHandlers {
             order.product = pr;
             order.begintime = now(0);
             order.endtime = now(pr.days);
+            order.autocontinue = "0".equals(pr.purchasetype) ? "0" : "1"; // a subscription renews
             mine.add(order);
         }
         put(ok(r), "productcode", pr.productcode, "endtime", order.endtime,

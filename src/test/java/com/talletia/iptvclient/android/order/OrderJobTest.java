@@ -41,7 +41,7 @@ import it.sephiroth.android.library.widget.HListView;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
 public class OrderJobTest {
-	/** alice: packages with their prices; a film of Premium Movies offers SUBSCRIBE; the order stays unpaid and the film's free preview stops at its length, offering the order; paid, it plays on; purchase history (bob's empty); a voucher is refused */
+	/** alice: packages with their prices; a film of Premium Movies offers SUBSCRIBE; the order stays unpaid and the film's free preview stops at its length, offering the order; paid, it plays on; purchase history (bob's empty); the subscription's renewal cancelled; a voucher is refused */
 	@Test
 	public void orderAFilmPayAndPlayIt() throws Exception {
 		Activity a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
@@ -97,6 +97,16 @@ public class OrderJobTest {
 		a.findViewById(R.id.rl_consumption_history).performClick();
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains("R:99.00")));
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains("Premium Movies"));
+
+		// subscriptions: the monthly package renews until its renewal is cancelled
+		a.onBackPressed();
+		StartRunner.idle(3000);
+		a.findViewById(R.id.rl_subscription).performClick();
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains("Cancel renewal")));
+		tap(a, "Cancel renewal");
+		StartRunner.tap(StartRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.common_confirm), TextView.class));
+		assertTrue(StartRunner.waitFor(3000, () -> a.getString(R.string.unsubscription_success).equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(3000, () -> StartRunner.screen(a).contains("Premium Movies") && !StartRunner.screen(a).contains("Cancel renewal")));
 
 		// the side menu's voucher page refuses the number (the billing redeems none); its link closes the page
 		StartRunner.idle(3000);
