@@ -300,19 +300,30 @@ class ContentHandlers {
                 break;
             case "searchprogramlist":
             case "get_vod_search": {
-                // VoDs by title, actor or director; channels by name and recorded programmes by title (EPG search: ContentType 2)
+                // VoDs by title, actor or director; channels by name and recorded programmes by title (EPG search: ContentType 2
+                // for both; the search server: the content types asked, "|" separated, 0 all, 1|14 VoDs, 2 channels, 3 recorded programmes)
                 String word = q.getOrDefault("condition", q.getOrDefault("keywords", "")).toLowerCase(Locale.ROOT);
-                boolean vods = !page.equals("get_vod_search") || "0".equals(q.get("contenttype"));
-                boolean live = !page.equals("get_vod_search") || "2".equals(q.get("contenttype"));
+                boolean epg = page.equals("get_vod_search");
+                List<String> types = Arrays.asList(q.getOrDefault("contenttype", "").split("\\|"));
+                boolean any = !epg && (types.contains("") || types.contains("0")); // none or 0: every kind
+                boolean vods = epg ? types.contains("0") : any || types.contains("1") || types.contains("14");
+                boolean live = epg ? types.contains("2") : any || types.contains("2");
+                boolean recorded = epg ? live : types.contains("3");
                 for (JsonObject v : list("vods", x -> vods && (str(x, "programname") + "|" + str(x, "actor") + "|" + str(x, "director")).toLowerCase(Locale.ROOT).contains(word)))
                     out.add(found(vod(v, user), "programname", "posterfilelist"));
-                for (JsonObject c : list("channels", x -> live)) {
-                    if (str(c, "channelname").toLowerCase(Locale.ROOT).contains(word))
+                for (JsonObject c : list("channels", x -> live || recorded)) {
+                    if (live && str(c, "channelname").toLowerCase(Locale.ROOT).contains(word))
                         out.add(found(channel(c.deepCopy(), user, now, false), "channelname", "posterimage"));
                     for (JsonObject p : guide(c))
-                        if (page.equals("get_vod_search") && time(p, "endtime") <= now && str(p, "prevuename").toLowerCase(Locale.ROOT).contains(word)) {
+                        if (recorded && time(p, "endtime") <= now && str(p, "prevuename").toLowerCase(Locale.ROOT).contains(word)) {
                             p.addProperty("channelname", str(c, "channelname"));
+                            if (!epg) p.addProperty("contenttype", "3");
                             out.add(found(p, "prevuename", "posterimage"));
+                            if (!epg) { // the search server's kind of a recorded programme, as the TV on Demand tab asks, and its times as yyyyMMddHHmmss
+                                p.addProperty("subtype", "4");
+                                p.addProperty("starttime", str(p, "begintime").replaceAll("\\D", ""));
+                                p.addProperty("endtime", str(p, "endtime").replaceAll("\\D", ""));
+                            }
                         }
                 }
                 // of the kinds (subtype, "|" separated; "0" all) and in the column (contentcode) asked for

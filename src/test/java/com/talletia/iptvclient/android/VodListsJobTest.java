@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class VodListsJobTest {
 	private Activity a;
 
-	/** The guest from the start: Movies' child columns, ALL and a child column paged by pulling up, two VoD details, two series with their episodes, the player's channel list rows */
+	/** The guest from the start: Movies' child columns, ALL and a child column paged by pulling up, two VoD details, two series with their episodes, a search (films; recorded programmes with their times), the player's channel list rows */
 	@Test
 	public void moviesAndSeriesListPageAndOpenTheirDetails() throws Exception {
 		a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
@@ -85,6 +86,20 @@ public class VodListsJobTest {
 			assertSame(series, grid(2));
 		}
 
+		// search: films by title; recorded programmes on the TV on Demand tab, with their day and times
+		a.findViewById(R.id.ivew_back_title).performClick();
+		await(() -> shown(a.getWindow().getDecorView(), R.id.title_search) != null);
+		shown(a.getWindow().getDecorView(), R.id.title_search).performClick();
+		await(() -> a.findViewById(R.id.edtSearch) != null);
+		((EditText) a.findViewById(R.id.edtSearch)).setText("Harbour");
+		a.findViewById(R.id.search_image).performClick();
+		await(() -> shown("The Silent Harbour") != null && shown("Harbour Lights") != null);
+		((EditText) a.findViewById(R.id.edtSearch)).setText("Headlines");
+		a.findViewById(R.id.search_image).performClick();
+		((ViewGroup) a.findViewById(R.id.search_type_nav)).getChildAt(1).performClick();
+		await(() -> shown("Morning Headlines") != null
+				&& StartRunner.screen(a).stream().anyMatch(t -> t.matches("\\d\\d/\\d\\d  \\d\\d:00 - \\d\\d:00")));
+
 		// the player's channel list: the channels cached at login, in its adapter
 		AdapterTvChannel channels = new AdapterTvChannel(a, new ArrayList<>(ChannelCache.getInstance().getChannels()));
 		View row = channels.getView(0, null, new ListView(a));
@@ -97,6 +112,16 @@ public class VodListsJobTest {
 			Thread.sleep(50);
 		}
 		assertTrue(done.getAsBoolean());
+	}
+
+	// The shown view with the id (each tab's page has its own title bar)
+	private static View shown(View v, int id) {
+		if (!v.isShown() || v.getId() == id) return v.isShown() ? v : null;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	private View shown(String text) {
