@@ -317,9 +317,9 @@ class ContentHandlers {
                     for (JsonObject p : guide(c))
                         if (recorded && time(p, "endtime") <= now && str(p, "prevuename").toLowerCase(Locale.ROOT).contains(word)) {
                             p.addProperty("channelname", str(c, "channelname"));
-                            if (!epg) p.addProperty("contenttype", "3");
                             out.add(found(p, "prevuename", "posterimage"));
                             if (!epg) { // the search server's kind of a recorded programme, as the TV on Demand tab asks, and its times as yyyyMMddHHmmss
+                                p.addProperty("contenttype", "3");
                                 p.addProperty("subtype", "4");
                                 p.addProperty("starttime", str(p, "begintime").replaceAll("\\D", ""));
                                 p.addProperty("endtime", str(p, "endtime").replaceAll("\\D", ""));

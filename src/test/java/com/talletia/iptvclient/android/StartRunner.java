@@ -1,5 +1,6 @@
 package com.talletia.iptvclient.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,13 +22,18 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iptvclient.android.cellc.R;
 import com.talletia.fragmentlib.publicbaseclass.activitymanager.ActivityMgr;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +42,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,6 +210,24 @@ public class StartRunner {
 	private static String serviceName(Intent i) {
 		if (i.getComponent() != null) return i.getComponent().getClassName();
 		return RuntimeEnvironment.getApplication().getPackageManager().resolveService(i, 0).serviceInfo.name;
+	}
+
+	/** The WebView's request to the server: GET, or POST of a form */
+	public static String fetch(String url, String form) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		if (form != null) {
+			c.setDoOutput(true);
+			c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** As the WebView does with the page's link back to the app (zte://): hands it to the WebView's client */
+	public static void followAppLink(WebView web, String page) throws InterruptedException {
+		Matcher link = Pattern.compile("<a href=\"(zte://[^\"]*)\"").matcher(page);
+		assertTrue(page, link.find());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&"));
+		idle(1000);
 	}
 
 	/** Idles until the condition holds or ms have passed; returns the condition */

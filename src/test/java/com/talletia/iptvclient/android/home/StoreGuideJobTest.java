@@ -25,10 +25,6 @@ import com.talletia.iptvclient.android.StartRunner;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
 import com.talletia.iptvclient.android.common.javabean.detail.ItemInfo;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,12 +123,9 @@ public class StoreGuideJobTest {
 		Matcher form = Pattern.compile("action=\"([^\"]*)\"").matcher(page(a));
 		assertTrue(form.find());
 		String action = "http://127.0.0.1:8080" + form.group(1).replace("&amp;", "&");
-		assertTrue(post(action, "pin=owl-2027&confirm=owl-2028").contains("The two PINs are not the same."));
-		Matcher link = Pattern.compile("href=\"(zte://[^\"]*)\"").matcher(post(action, "pin=owl-2027&confirm=owl-2027"));
-		assertTrue(link.find());
-		WebView web = (WebView) views(a, R.id.web_view).get(0);
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&"));
-		StartRunner.idle(1500);
+		assertTrue(StartRunner.fetch(action, "pin=owl-2027&confirm=owl-2028").contains("The two PINs are not the same."));
+		StartRunner.followAppLink((WebView) views(a, R.id.web_view).get(0), StartRunner.fetch(action, "pin=owl-2027&confirm=owl-2027"));
+		StartRunner.idle(500);
 		a.findViewById(R.id.rl_mid_night).performClick();
 		StartRunner.idle(1500);
 		((EditText) a.findViewById(R.id.edtMidnightPassword)).setText("owl-2027");
@@ -206,17 +199,7 @@ public class StoreGuideJobTest {
 		StartRunner.idle(1500);
 		List<View> webs = views(a, R.id.web_view);
 		String url = shadowOf((WebView) webs.get(webs.size() - 1)).getLastLoadedUrl();
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
-	// The form's post, as the WebView sends it
-	private static String post(String url, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		return StartRunner.fetch(url, null);
 	}
 
 	private static List<View> views(Activity a, int id) {

@@ -17,10 +17,6 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.MainActivityNew;
 import com.talletia.iptvclient.android.StartRunner;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +54,13 @@ public class OrderJobTest {
 
 		// SUBSCRIBE: the order page offers Premium Movies; ordered, the billing answers unpaid and the app says so
 		tap(a, "SUBSCRIBE");
-		String page = fetch(orderPage(a), null);
+		String page = StartRunner.fetch(orderPage(a), null);
 		assertTrue(page, page.contains("Premium Movies") && page.contains("R99.00"));
 		Matcher form = Pattern.compile("action=\"([^\"]*)\".*?name=\"productcode\" value=\"([^\"]*)\"").matcher(page);
 		assertTrue(page, form.find());
-		String answer = fetch("http://127.0.0.1:8080" + form.group(1).replace("&amp;", "&"), "productcode=" + form.group(2));
+		String answer = StartRunner.fetch("http://127.0.0.1:8080" + form.group(1).replace("&amp;", "&"), "productcode=" + form.group(2));
 		assertTrue(answer, answer.contains("payment pending, not paid"));
-		back(a, answer);
+		StartRunner.followAppLink(webView(a), answer);
 		assertEquals(a.getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
 
 		// Play: not paid, the portal's free preview (VOD_Preview_Duration 300 s) plays, stops at its length and offers the order
@@ -82,7 +78,7 @@ public class OrderJobTest {
 		StartRunner.idle(2000);
 		assertEquals(stopped, StartRunner.screen(a));
 		tap(a, "Order");
-		back(a, fetch(orderPage(a), null));
+		StartRunner.followAppLink(webView(a), StartRunner.fetch(orderPage(a), null));
 
 		// paid, the film plays on past the preview's length
 		UserHandlers.pay("alice@example.com", "p100");
@@ -111,12 +107,12 @@ public class OrderJobTest {
 		// the side menu's voucher page refuses the number (the billing redeems none); its link closes the page
 		StartRunner.idle(3000);
 		a.findViewById(R.id.rl_discount).performClick();
-		String voucherPage = fetch(orderPage(a), null);
+		String voucherPage = StartRunner.fetch(orderPage(a), null);
 		Matcher voucher = Pattern.compile("action=\"([^\"]*)\"><input type=\"text\" name=\"voucher\"").matcher(voucherPage);
 		assertTrue(voucherPage, voucher.find());
-		String refused = fetch("http://127.0.0.1:8080" + voucher.group(1).replace("&amp;", "&"), "voucher=4711-0815");
+		String refused = StartRunner.fetch("http://127.0.0.1:8080" + voucher.group(1).replace("&amp;", "&"), "voucher=4711-0815");
 		assertTrue(refused, refused.contains("This voucher number is not valid"));
-		back(a, refused);
+		StartRunner.followAppLink(webView(a), refused);
 		assertFalse(StartRunner.screen(a).toString(), StartRunner.screen(a).contains("VOUCHER"));
 
 		StartRunner.idle(3000);
@@ -136,15 +132,6 @@ public class OrderJobTest {
 		return shadowOf(webView(a)).getLastLoadedUrl();
 	}
 
-	/** As the WebView does with the page's link back to the app: hands it to the dialog's client */
-	private static void back(Activity a, String page) throws InterruptedException {
-		Matcher link = Pattern.compile("<a href=\"(zte://[^\"]*)\"").matcher(page);
-		assertTrue(page, link.find());
-		WebView web = webView(a);
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1).replace("&amp;", "&"));
-		StartRunner.idle(1000);
-	}
-
 	private static WebView webView(Activity a) {
 		for (View v : dialogsThenWindow(a)) if (v instanceof WebView && v.isShown()) return (WebView) v;
 		return null;
@@ -156,16 +143,6 @@ public class OrderJobTest {
 		for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) all.addAll(views(d.getWindow().getDecorView()));
 		all.addAll(views(a.getWindow().getDecorView()));
 		return all;
-	}
-
-	/** The WebView's request: GET, or POST of a form */
-	private static String fetch(String url, String form) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		if (form != null) {
-			c.setDoOutput(true);
-			c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	/** Taps the text shown in a dialog or the window, as a finger does: its clickable parent takes it */
