@@ -20,6 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AuthCodes {
     /** address (phone number or e-mail) -> the code sent to it and not yet checked */
     private static final Map<String, String> SENT = new ConcurrentHashMap<>();
+    /** address -> the password sent to it (getpasswordbyemail), kept apart so that it is no code */
+    private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
 
     private final List<IptvServer.User> users;
     private final SecureRandom random = new SecureRandom();
@@ -32,9 +34,15 @@ public class AuthCodes {
         http.createContext("/thirdpay/", new AuthCodes(users)::handle);
     }
 
-    /** The code that the user reads on the phone (or in the mail) sent to the address */
+    /** The code (or else the password) that the user reads on the phone (or in the mail) sent to the address */
     public static String sent(String address) {
-        return SENT.get(address);
+        return SENT.getOrDefault(address, PASSWORDS.get(address));
+    }
+
+    /** A forgotten password sent to the user's phone number or e-mail address: kept and printed as a code is */
+    static void sendPassword(String address, String password) {
+        PASSWORDS.put(address, password);
+        System.out.println("PASSWORD " + password + " to " + address);
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -193,8 +193,11 @@ public class UserHandlers {
                 if (a == null && name.equals("getusercode")) put(ok(r), "usercode", "", "mobileno", ""); // nobody uses it
                 else if (a == null) fail(r, "70116202", "user does not exist");
                 else if (name.equals("getusercode")) put(ok(r), "usercode", a.usercode, "mobileno", ap == null ? "" : ap.mobileno);
-                else if (ap == null || ap.email == null || ap.email.isEmpty()) fail(r, "70105806", "no email address");
-                else ok(r); // the mail service sends the password; nothing leaves this machine
+                else if (ap == null || (ap.mobileno == null || ap.mobileno.isEmpty()) && (ap.email == null || ap.email.isEmpty())) fail(r, "70105806", "no phone number or email address");
+                else { // the password (pwdtype 2: the parental PIN) to the phone, else the e-mail: kept and printed, nothing leaves this machine
+                    AuthCodes.sendPassword(ap.mobileno == null || ap.mobileno.isEmpty() ? ap.email : ap.mobileno, "2".equals(pwdtype) ? ap.limitpwd : a.password);
+                    ok(r);
+                }
                 break;
             }
             case "updateuserinfo": {
@@ -217,7 +220,7 @@ public class UserHandlers {
                 if (!"#".equals(q.getOrDefault("emailisvalid", "#"))) p.emailisvalid = q.get("emailisvalid");
                 if (!"#".equals(q.getOrDefault("mobileisvalid", "#"))) p.mobileisvalid = q.get("mobileisvalid");
                 if (q.containsKey("username")) u.username = q.get("username");
-                if (q.containsKey("modifypwd")) u.password = q.get("modifypwd");
+                if (q.containsKey("modifypwd")) p.modifypwd = q.get("modifypwd"); // the must-change flag, not the password
                 ok(r);
                 break;
             }

@@ -32,9 +32,10 @@ import iptvserver.AuthCodes;
 public class AccountJobTest {
 	/**
 	 * Alice locks City Live from the TV list (a wrong PIN refused) and opens it: a wrong PIN refused, the right one plays.
-	 * Bob forgets his password (a code to his phone: a wrong one refused, the right one goes on), then logs in and must
-	 * change it (a mismatch refused) and logs in with the new one; alice locks a channel, changes her parental PIN (a
-	 * wrong old PIN refused) and keeps her login password; a new e-mail in My account asks for its code.
+	 * Bob forgets his password (a code to his phone: a wrong one refused, the right one sends it), then logs in and must
+	 * change it (a mismatch refused), names himself, skips the e-mail and logs in with the new one (the old one and "0"
+	 * refused); alice locks a channel, changes her parental PIN (a wrong old PIN refused) and keeps her login password; a
+	 * new e-mail in My account asks for its code.
 	 */
 	@Test
 	public void passwordsCodesAndParentalPin() throws Exception {
@@ -78,6 +79,7 @@ public class AccountJobTest {
 		assertTrue(StartRunner.screen(a).contains("You have entered the incorrect One Time Pin(OTP)"));
 		enterCode(code);
 		assertTrue(StartRunner.screen(a).contains(a.getString(R.string.send_password_success_phone)));
+		assertEquals("bob-secret", AuthCodes.sent("0821110002")); // the password sent to his phone
 		for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
 
 		assertEquals("Hello Bob", StartRunner.logIn(a, "bob@example.com", "bob-secret"));
@@ -86,7 +88,19 @@ public class AccountJobTest {
 		assertTrue(StartRunner.screen(a).contains(a.getString(R.string.modify_password_validate_hint_not_match)));
 		newPassword(a, "harbour-77", "harbour-77");
 		assertEquals(a.getString(R.string.modify_password_success), ShadowToast.getTextOfLatestToast());
+		// then a user name and Skip the e-mail: the new password stays, bob-secret and "0" are refused
+		((EditText) a.findViewById(R.id.modify_password_edit)).setText("bob.naidoo");
+		StartRunner.tap(a, a.getString(R.string.common_confirm));
+		assertTrue(StartRunner.waitFor(5000, () -> a.getString(R.string.modify_username_success).equals(ShadowToast.getTextOfLatestToast())));
+		a.findViewById(R.id.modify_email_skip_btn).performClick();
+		StartRunner.idle(500);
+		a.findViewById(R.id.modify_password_submit_btn).performClick(); // the wizard's last page
 		StartRunner.logOut(a);
+		for (String refused : new String[] {"bob-secret", "0"}) {
+			StartRunner.submitLogin(a, "bob@example.com", refused);
+			assertTrue(StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains(a.getString(R.string.username_or_password_is_incorrect) + " (70116206)")));
+			ShadowDialog.getLatestDialog().findViewById(R.id.more_logout_dialog_ok).performClick(); // OK, as a user taps
+		}
 		assertEquals("Hello Bob", StartRunner.logIn(a, "bob@example.com", "harbour-77"));
 		StartRunner.idle(2000);
 		assertNull(a.findViewById(R.id.modify_password_submit_btn));
