@@ -100,6 +100,24 @@ public class VodListsJobTest {
 		await(() -> shown("Morning Headlines") != null
 				&& StartRunner.screen(a).stream().anyMatch(t -> t.matches("\\d\\d/\\d\\d  \\d\\d:00 - \\d\\d:00")));
 
+		// typing shows hint rows, a tapped one is searched; the cleared box shows the history (latest first) over the
+		// results, a shown word and a hot word are searched again, and Clear all empties the history
+		((ViewGroup) a.findViewById(R.id.search_type_nav)).getChildAt(0).performClick();
+		EditText box = a.findViewById(R.id.edtSearch);
+		box.setText("Wint");
+		await(() -> rows(R.id.search_lenovo_lv, R.id.search_hint_txt).equals("The Long Winter, Winter Garden"));
+		tap(a, "Winter Garden");
+		await(() -> find(shown(a.getWindow().getDecorView(), R.id.viewpager), "Winter Garden", TextView.class) != null);
+		String[][] steps = {{"Winter Garden, Headlines, Harbour", "Harbour", "The Silent Harbour"},
+				{"Harbour, Winter Garden, Headlines", "Orbit", "Orbit Runners"}, {"Orbit, Harbour, Winter Garden, Headlines", "Clear all", null}};
+		for (String[] step : steps) {
+			a.findViewById(R.id.search_clear_iv).performClick();
+			await(() -> rows(R.id.search_history_lv, R.id.search_history_txt01).equals(step[0]) && rows(R.id.most_searched_lv, R.id.search_most_searched_txt).equals("Harbour, Orbit, Football, Northern Station"));
+			tap(a, step[1]);
+			await(() -> step[2] == null ? rows(R.id.search_history_lv, R.id.search_history_txt01).isEmpty() && shown("Search history") != null
+					: box.getText().toString().equals(step[1]) && find(shown(a.getWindow().getDecorView(), R.id.viewpager), step[2], TextView.class) != null);
+		}
+
 		// the player's channel list: the channels cached at login, in its adapter
 		AdapterTvChannel channels = new AdapterTvChannel(a, new ArrayList<>(ChannelCache.getInstance().getChannels()));
 		View row = channels.getView(0, null, new ListView(a));
@@ -126,6 +144,17 @@ public class VodListsJobTest {
 
 	private View shown(String text) {
 		return find(a.getWindow().getDecorView(), text, TextView.class);
+	}
+
+	/** The words (text views with the id word) in the rows of the list or grid with the id, as it shows them (none when hidden or no height) */
+	private String rows(int id, int word) {
+		ViewGroup list = a.findViewById(id);
+		ArrayList<String> words = new ArrayList<>();
+		for (int i = 0; list.isShown() && list.getHeight() > 0 && i < list.getChildCount(); i++) {
+			TextView text = list.getChildAt(i).findViewById(word);
+			if (text.length() > 0) words.add(text.getText().toString());
+		}
+		return String.join(", ", words);
 	}
 
 	/** The grid on screen once it holds count VoDs */

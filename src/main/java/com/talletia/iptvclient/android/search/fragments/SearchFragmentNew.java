@@ -881,6 +881,7 @@ public class SearchFragmentNew extends BaseHomeFragment {
                         + historyList.size());
 
         historyStore.setSearchHistory(historyString);
+        loadHistory();
     }
 
     final void hideSoftInput(View windowToken) {
