@@ -37,7 +37,7 @@ class ContentHandlers {
     private static JsonObject content;
     private static JsonArray products;
     private static volatile String base;
-    private static int futureDays;
+    private static int futureDays, earlyDays;
     private static final String SEARCH = "contentcode contentname contenttype subtype subjectcode subjectname channelcode channelname programcode starttime"
             + " endtime ratingid cpcode postfilelist seriesnum actor mediaservice markfilename genre subgenre releasedate elapsedtime prevuecode countryname director";
     private static final String EPG_SEARCH = "ChannelCode=channelcode ChannelName=channelname ContentCode=contentcode ContentName=contentname"
@@ -61,8 +61,10 @@ class ContentHandlers {
             products = new Gson().fromJson(r, JsonObject.class).getAsJsonArray("products");
         }
         try (Reader r = new FileReader(dataPath, StandardCharsets.UTF_8)) {
-            // the guide reaches as far ahead as the app offers its days
-            futureDays = new Gson().fromJson(r, JsonObject.class).getAsJsonObject("properties").get("Schedule_Future_Query_Days").getAsInt();
+            // the guide reaches as far ahead and back (catch-up) as the app offers its days
+            JsonObject properties = new Gson().fromJson(r, JsonObject.class).getAsJsonObject("properties");
+            futureDays = properties.get("Schedule_Future_Query_Days").getAsInt();
+            earlyDays = properties.get("TVOD_Early_Query_Days").getAsInt();
         }
         http.createContext("/media/", ContentHandlers::media);
         http.createContext("/widevine/license", new LicenseServerHandler());
@@ -562,14 +564,14 @@ class ContentHandlers {
         return out;
     }
 
-    // A channel's programmes from yesterday 00:00 to the end of the last day the app offers ahead, its schedule repeated back to back
+    // A channel's programmes from 00:00 of the first day the app offers back to the end of the last day the app offers ahead, its schedule repeated back to back
     private static List<JsonObject> guide(JsonObject c) {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
-        long t = day.getTimeInMillis() - 86400000L, end = day.getTimeInMillis() + (futureDays + 1) * 86400000L;
+        long t = day.getTimeInMillis() - earlyDays * 86400000L, end = day.getTimeInMillis() + (futureDays + 1) * 86400000L;
         SimpleDateFormat code = new SimpleDateFormat("yyyyMMddHHmm");
         List<JsonObject> out = new ArrayList<>();
         JsonArray schedule = c.getAsJsonArray("schedule");

@@ -66,6 +66,27 @@ public class AccountJobTest {
 			BasePlayer engine = player == null ? null : ReflectionHelpers.getField(player, "player");
 			return engine != null && engine.isPlaying() && ReflectionHelpers.<String>getField(player, "playUrl").endsWith("/media/live/ch002.m3u8");
 		}));
+		// Sports Arena, locked from Parental Control, chosen in the player's channel list asks the PIN: a wrong one refused, the right one plays; Extreme Sports plays at once
+		a.findViewById(R.id.rl_parental_control).performClick();
+		assertTrue(StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains("3 Sports Arena")));
+		lock(a, 2, "1234");
+		assertTrue(StartRunner.waitFor(3000, () -> LockHelper.isLocked("ch003") && !ShadowDialog.getLatestDialog().isShowing()));
+		a.findViewById(R.id.back_mine).performClick();
+		StartRunner.idle(1000);
+		StartRunner.fragment(a, VOPlayerFragment.class).getView().findViewById(R.id.btn_fullscreen).performClick();
+		StartRunner.fragment(a, VOPlayerFragment.class).getView().findViewById(R.id.channel_list_switch).performClick();
+		StartRunner.idle(1000);
+		ListView playerChannels = StartRunner.fragment(a, VOPlayerFragment.class).getView().findViewById(R.id.channel_list);
+		playerChannels.performItemClick(playerChannels.getChildAt(2), 2, 2);
+		assertTrue(StartRunner.waitFor(3000, () -> StartRunner.screen(a).contains(a.getString(R.string.title_play_input_parental_pwd))));
+		pin("4321");
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains(a.getString(R.string.limitpin_is_wrong)));
+		pin("1234");
+		assertTrue(StartRunner.waitFor(8000, () -> plays(a, "ch003")));
+		playerChannels.performItemClick(playerChannels.getChildAt(3), 3, 3);
+		assertTrue(StartRunner.waitFor(8000, () -> plays(a, "ch004") && !ShadowDialog.getLatestDialog().isShowing()));
+		a.onBackPressed();
+		StartRunner.idle(1000);
 		StartRunner.logOut(a);
 
 		StartRunner.submitLogin(a, "bob@example.com", "");
@@ -126,6 +147,13 @@ public class AccountJobTest {
 		a.findViewById(R.id.btn_confirm).performClick();
 		StartRunner.idle(1500);
 		assertEquals("You have successfully updated your profile.", ShadowToast.getTextOfLatestToast());
+	}
+
+	// the player shown plays the channel's live stream
+	private static boolean plays(Activity a, String channel) {
+		VOPlayerFragment player = StartRunner.fragment(a, VOPlayerFragment.class);
+		BasePlayer engine = player == null ? null : ReflectionHelpers.getField(player, "player");
+		return engine != null && engine.isPlaying() && ReflectionHelpers.<String>getField(player, "playUrl").endsWith("/media/live/" + channel + ".m3u8");
 	}
 
 	private static void enterCode(String code) throws InterruptedException {

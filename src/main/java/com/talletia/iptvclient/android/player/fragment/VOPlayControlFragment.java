@@ -25,6 +25,7 @@ import com.talletia.iptvclient.android.common.javabean.channel.Channel;
 import com.talletia.iptvclient.android.common.javabean.channel.ChannelDetail;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.Prevue;
 import com.talletia.iptvclient.android.common.javabean.channel.prevue.PrevueBatchQuery;
+import com.talletia.iptvclient.android.common.tools.lock.LockUtil;
 import com.talletia.iptvclient.android.common.tools.netstate.NetworkStateReceiver;
 import com.talletia.iptvclient.android.player.ui.StbPopupMenu;
 import com.talletia.iptvclient.android.player.ui.SubtitleAudioMenu;
@@ -681,7 +682,7 @@ public abstract class VOPlayControlFragment extends BaseVOPlayerFragment {
         isPlayable = orderState == 0;
         updateVideoTypeText(currentDefinition);
         updateAccessViews();
-        if ("1".equals(channelDetails.get(0).getIsprotection())) {
+        if ("1".equals(channelDetails.get(0).getIsprotection()) || LockUtil.isLocked(playCode)) {
             showParentalPasswordDialog();
         } else {
             restoreChannelSelection();

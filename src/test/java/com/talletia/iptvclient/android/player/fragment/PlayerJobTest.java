@@ -25,6 +25,9 @@ import com.talletia.iptvclient.android.tv.fragment.DetilTvNewFragment;
 import com.talletia.iptvclient.android.tv.fragment.TvonDemandFragment;
 import com.talletia.iptvclient.android.vod.fragments.DetilMovieNewFragment;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -134,16 +137,34 @@ public class PlayerJobTest {
 		StartRunner.idle(3000);
 		StartRunner.fragment(a, DetilTvNewFragment.class).getView().findViewById(R.id.rl_tvondemand).performClick();
 		StartRunner.idle(2000);
-		ViewGroup days = StartRunner.fragment(a, TvonDemandFragment.class).getView().findViewById(R.id.hlv_days);
-		View yesterday = days.getChildAt(1);
-		finger(days, yesterday.getLeft() - days.getScrollX() + yesterday.getWidth() / 2f, 0);
-		StartRunner.idle(3000);
-		ListView shows = StartRunner.fragment(a, TvonDemandFragment.class).getView().findViewById(R.id.list);
+		ListView shows = day(1);
 		shows.performItemClick(shows.getChildAt(0), 0, 0);
 		assertPlays("/media/tvod/ch001");
 		assertTrue(player().isCatchUp);
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains("(00:00 - 01:00)"));
 		assertEquals("01:00:00", text(R.id.txtview_full_screen_total_time));
+
+		// catch-up as many days back as offered: three days back lists programmes, six days back's first plays with its time
+		a.onBackPressed();
+		StartRunner.idle(2000);
+		assertTrue(day(3).getChildCount() > 0);
+		shows = day(6);
+		shows.performItemClick(shows.getChildAt(0), 0, 0);
+		Calendar sixDaysBack = Calendar.getInstance();
+		sixDaysBack.add(Calendar.DATE, -6);
+		assertPlays("/media/tvod/ch001" + new SimpleDateFormat("yyyyMMdd").format(sixDaysBack.getTime()) + "0000");
+		assertTrue(player().isCatchUp);
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains("(00:00 - 01:00)"));
+	}
+
+	/** TV on Demand: the day n days back, swiped into view and tapped; its programme list */
+	private ListView day(int n) throws InterruptedException {
+		ViewGroup days = StartRunner.fragment(a, TvonDemandFragment.class).getView().findViewById(R.id.hlv_days);
+		View day = days.getChildAt(n);
+		if (day.getRight() - days.getScrollX() > days.getWidth()) finger(days, days.getWidth() / 2f, day.getRight() - days.getScrollX() - days.getWidth());
+		finger(days, day.getLeft() - days.getScrollX() + day.getWidth() / 2f, 0);
+		StartRunner.idle(3000);
+		return StartRunner.fragment(a, TvonDemandFragment.class).getView().findViewById(R.id.list);
 	}
 
 	/** The last player shown plays that stream, its position moving */
