@@ -52,11 +52,11 @@ public class ConfigLogNetworkUpgradeJobTest {
 	@Test
 	public void savedGuestUpgradeLaterLogsAndNetworkBack() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		// the server stand-in offers a newer version than the app's (versionCode 0)
+		// the server stand-in offers a newer version than the app's (versionCode 1)
 		Path data = Files.createTempDirectory("iptvserver");
 		for (String name : new String[] {"data.json", "content.json", "account.json", "pages.json"}) {
 			String text = new String(Files.readAllBytes(Paths.get("stubs/iptvserver", name)), StandardCharsets.UTF_8);
-			Files.write(data.resolve(name), text.replace("\"Android_Max_VersionCode\": \"0\"", "\"Android_Max_VersionCode\": \"1\"")
+			Files.write(data.resolve(name), text.replace("\"Android_Max_VersionCode\": \"0\"", "\"Android_Max_VersionCode\": \"2\"")
 					.getBytes(StandardCharsets.UTF_8));
 		}
 		IptvServer.start(8080, data.resolve("data.json").toString());

@@ -11,11 +11,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.iptvclient.android.cellc.R;
+import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.iptvclient.android.MainActivityNew;
 import com.talletia.iptvclient.android.StartRunner;
 import com.talletia.iptvclient.android.common.tools.lock.LockHelper;
 import com.talletia.iptvclient.android.iptvclient.player.BasePlayer;
 import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +69,18 @@ public class AccountJobTest {
 			BasePlayer engine = player == null ? null : ReflectionHelpers.getField(player, "player");
 			return engine != null && engine.isPlaying() && ReflectionHelpers.<String>getField(player, "playUrl").endsWith("/media/live/ch002.m3u8");
 		}));
+		// Settings (PIN) lists her devices: this phone, bound to play, and a pad bound on the portal; unbinding the pad removes it
+		String server = AccountManager.getInstance().getServerUrl(), session = ";jsessionid=" + AccountManager.getInstance().getSessionId();
+		StartRunner.fetch(server + "bindterminaldevice.jsp" + session, "terminaltype=8&devicecode=pad-0002&deviceinfo=Tab_Pad");
+		a.findViewById(R.id.rl_setting).performClick();
+		assertTrue(StartRunner.waitFor(3000, () -> StartRunner.screen(a).contains(a.getString(R.string.common_confirm))));
+		pin("1234");
+		assertTrue(StartRunner.waitFor(3000, () -> StartRunner.screen(a).containsAll(Arrays.asList("STB", "Pad", "Version 1.0"))));
+		((ListView) a.findViewById(R.id.lv_genres_content)).getChildAt(1).findViewById(R.id.rl_unbinding).performClick();
+		StartRunner.idle(500);
+		StartRunner.tap(a, a.getString(R.string.common_confirm));
+		assertTrue(StartRunner.waitFor(3000, () -> !StartRunner.screen(a).contains("Pad") && StartRunner.screen(a).contains("STB")));
+		assertTrue(!StartRunner.fetch(server + "getbinddevicelist.jsp" + session, "").contains("pad-0002"));
 		StartRunner.logOut(a);
 
 		StartRunner.submitLogin(a, "bob@example.com", "");

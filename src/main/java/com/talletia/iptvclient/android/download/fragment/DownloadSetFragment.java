@@ -203,6 +203,7 @@ public class DownloadSetFragment extends BaseHomeFragment implements
         ViewUtils.adjustView(v.findViewById(R.id.txtvew_other_devide));
         ViewUtils.adjustView(v.findViewById(R.id.txtvew_midnight));
         deviceAdapter = new DeviceListAdapter(activity, deviceList);
+        contentList.setAdapter(deviceAdapter);
 
         settingLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
