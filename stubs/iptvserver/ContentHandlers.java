@@ -233,13 +233,14 @@ class ContentHandlers {
             }
             case "getvoddetailwithurl":
             case "getseriesheadinfo":
-                for (JsonObject v : list("vods", has("programcode", q.getOrDefault("programcode", q.getOrDefault("seriesprogramcode", q.getOrDefault("contentcode", "-")))))) {
+                for (JsonObject v : series(has("programcode", q.getOrDefault("programcode", q.getOrDefault("seriesprogramcode", q.getOrDefault("contentcode", "-")))))) {
                     if (page.equals("getseriesheadinfo")) {
-                        // all episodes online, one season; breakpoint: the episode of the user's series bookmark
+                        // all episodes online; a series' season count, a season's number; breakpoint: the episode of the user's series bookmark
                         String episodes = String.valueOf(episodes(v).size()), code = str(v, "programcode");
                         JsonObject mark = bookmarks.getOrDefault(user, new ConcurrentHashMap<>()).getOrDefault("4|" + code, new JsonObject());
                         for (String[] kv : new String[][]{{"seriesprogramcode", code}, {"seriesnum", episodes}, {"updatenum", episodes},
-                                {"seriesseason", "1"}, {"breakpoint", mark.has("breakpoint") ? str(mark, "breakpoint") : "0"}})
+                                {"seriesseason", v.has("seriesseason") ? str(v, "seriesseason") : String.valueOf(seasons(v).size())},
+                                {"isfavorite", favourite(user, code)}, {"breakpoint", mark.has("breakpoint") ? str(mark, "breakpoint") : "0"}})
                             v.addProperty(kv[0], kv[1]);
                     }
                     out.add(playable(vod(v, user), "/media/vod/" + str(v, "programcode") + ".m3u8?duration=" + str(v, "duration")));
@@ -256,12 +257,19 @@ class ContentHandlers {
                 break;
             case "getserieschildlist":
             case "getserieschild":
-                for (JsonObject v : list("vods", has("programcode", q.get("seriesprogramcode")))) out.addAll(episodes(v));
+                // its episodes; seriestype 3: its seasons, each by the code of its head and its number
+                for (JsonObject v : series(has("programcode", q.get("seriesprogramcode"))))
+                    if ("3".equals(q.get("seriestype"))) {
+                        for (JsonObject s : seasons(v)) {
+                            if (!s.has("seriesseason")) s.addProperty("seriesseason", "1");
+                            out.add(vod(s, user));
+                        }
+                    } else out.addAll(episodes(v));
                 break;
             case "getmultidefinitionurl": {
                 String code = q.get("programcode");
                 List<JsonObject> found = new ArrayList<>();
-                for (JsonObject v : list("vods", x -> true)) {
+                for (JsonObject v : series(x -> true)) {
                     if (str(v, "programcode").equals(code)) found.add(v);
                     for (JsonObject e : episodes(v)) if (str(e, "programcode").equals(code)) found.add(e);
                 }
@@ -517,6 +525,7 @@ class ContentHandlers {
 
     private static JsonObject vod(JsonObject v, String user) {
         v.remove("episodes");
+        v.remove("moreseasons");
         String code = str(v, "programcode");
         v.addProperty("contentcode", code);
         v.addProperty("contentname", str(v, "programname"));
@@ -552,13 +561,35 @@ class ContentHandlers {
             e.addProperty("programname", names.get(i).getAsString());
             e.addProperty("seriesprogramcode", str(series, "programcode"));
             e.addProperty("seriesnum", String.valueOf(i + 1));
-            e.addProperty("seriesseason", "1");
+            e.addProperty("seriesseason", series.has("seriesseason") ? str(series, "seriesseason") : "1");
             e.addProperty("programtype", "10");
             e.addProperty("columncode", str(series, "columncode"));
             e.addProperty("duration", str(series, "duration"));
             e.addProperty("posterfilelist", "images/" + code + ".jpg");
             out.add(e);
         }
+        return out;
+    }
+
+    // A series' seasons: itself (season 1), then one for each list of episodes in its "moreseasons", coded <series>s<n>
+    private static List<JsonObject> seasons(JsonObject series) {
+        List<JsonObject> out = new ArrayList<>(List.of(series));
+        JsonArray more = series.has("moreseasons") ? series.getAsJsonArray("moreseasons") : new JsonArray();
+        for (int i = 0; i < more.size(); i++) {
+            JsonObject s = series.deepCopy();
+            s.remove("moreseasons");
+            s.addProperty("programcode", str(series, "programcode") + "s" + (i + 2));
+            s.addProperty("seriesseason", String.valueOf(i + 2));
+            s.add("episodes", more.get(i));
+            out.add(s);
+        }
+        return out;
+    }
+
+    // The VoDs and the later seasons of the series that the predicate keeps
+    private static List<JsonObject> series(Predicate<JsonObject> keep) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : list("vods", x -> true)) for (JsonObject s : seasons(v)) if (keep.test(s)) out.add(s);
         return out;
     }
 
@@ -622,7 +653,7 @@ class ContentHandlers {
 
     // A VoD, an episode or a channel by its code, as the favourite/bookmark lists show it
     private static JsonObject item(String code, String user) {
-        for (JsonObject v : list("vods", x -> true)) {
+        for (JsonObject v : series(x -> true)) {
             if (str(v, "programcode").equals(code)) return vod(v, user);
             for (JsonObject e : episodes(v)) if (str(e, "programcode").equals(code)) return e;
         }

@@ -82,6 +82,8 @@ public class VodListsJobTest {
 			series.performItemClick(series.getChildAt(i), i, i);
 			String[] texts = expected[i];
 			await(() -> shown(texts[0]) != null && shown(texts[1]) != null && shown(texts[2]) != null);
+			// Kitchen Wars lists its two seasons, Northern Station (one season) none
+			await(() -> (shown("SEASON 1") != null && shown("SEASON 2") != null) == texts[0].equals("Kitchen Wars"));
 			a.onBackPressed();
 			assertSame(series, grid(2));
 		}

@@ -111,7 +111,8 @@ public class DownloadsJobTest {
 		String file = player.getArguments().getString("URL");
 		assertTrue(file, file.endsWith("/download/m0011.ts") && new File(file).length() == 594 * 3008);
 		assertTrue(StartRunner.waitFor(5000, () -> ((BasePlayer) ReflectionHelpers.getField(player, "player")).getPosition() > 0));
-		assertFalse(StartRunner.screen(a).contains(a.getString(R.string.play_activity_play_load_data)));
+		assertFalse(StartRunner.screen(a).toString(), StartRunner.screen(a).contains(a.getString(R.string.play_activity_play_load_data))
+				|| StartRunner.screen(a).contains(a.getString(R.string.player_order)));
 		a.onBackPressed();
 		StartRunner.idle(1000);
 

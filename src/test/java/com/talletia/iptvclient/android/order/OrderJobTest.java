@@ -14,11 +14,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.iptvclient.android.cellc.R;
+import com.talletia.fragmentlib.SupportActivity;
+import com.talletia.fragmentlib.publicbaseclass.MainFragment;
 import com.talletia.iptvclient.android.MainActivityNew;
 import com.talletia.iptvclient.android.StartRunner;
+import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,7 +41,7 @@ import it.sephiroth.android.library.widget.HListView;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartRunner.PlainWallpaperManager.class, StartRunner.ShownSurfaceView.class})
 public class OrderJobTest {
-	/** alice: packages with their prices; a film of Premium Movies offers SUBSCRIBE; the order stays unpaid and the film's free preview stops at its length, offering the order; paid, it plays on; purchase history (bob's empty); the subscription's renewal cancelled; a voucher is refused */
+	/** alice: packages with their prices; a film of Premium Movies offers SUBSCRIBE; the order stays unpaid and the film's free preview stops at its length, offering the order; paid, it plays on; a series' favourite, seasons and paid episode; purchase history (bob's empty); the subscription's renewal cancelled; a voucher is refused */
 	@Test
 	public void orderAFilmPayAndPlayIt() throws Exception {
 		Activity a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
@@ -90,9 +94,34 @@ public class OrderJobTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).stream().anyMatch(t -> t.matches("00:05:0[2-9].*"))));
 
+		// a series, as alice: no login hint; FAVOURITE lists Kitchen Wars in Favourites, a second tap removes it; its two seasons,
+		// season 2's three episodes, the second plays (paid); Northern Station, of one season, lists no seasons
+		for (int i = 0; i < 3; i++) {
+			series(a, "Kitchen Wars");
+			assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).containsAll(List.of("SEASON 1", "SEASON 2", " 2/2")))
+					&& !StartRunner.screen(a).contains(a.getString(R.string.play_activity_login)));
+			if (i == 2) break;
+			tap(a, "FAVOURITE");
+			a.findViewById(R.id.rl_favorite).performClick();
+			String count = "Favourites (" + (1 - i) + ")";
+			assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains(count)));
+			List<String> favourites = StartRunner.screen(a).subList(StartRunner.screen(a).indexOf(count), StartRunner.screen(a).size());
+			assertEquals(favourites.toString(), i == 0, favourites.contains("Kitchen Wars"));
+		}
+		tap(a, "SEASON 2");
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).containsAll(List.of(" 3/3", "E03"))));
+		tap(a, "E02");
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(10000, () -> StartRunner.screen(a).contains("00:25:00")
+				&& StartRunner.screen(a).stream().anyMatch(t -> t.matches("00:00:0[1-9]"))));
+		String url = StartRunner.fragment(a, VOPlayerFragment.class).getArguments().getString("URL");
+		assertTrue(url, url.contains("/s002s2e2_"));
+		series(a, "Northern Station");
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains(" 4/4")) && !StartRunner.screen(a).contains("SEASON 1"));
+
 		a.findViewById(R.id.rl_consumption_history).performClick();
 		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains("R:99.00")));
-		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains("Premium Movies"));
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.screen(a).contains("Premium Movies")
+				&& Collections.disjoint(StartRunner.screen(a), List.of(a.getString(R.string.order_expired), a.getString(R.string.order_cancel_renewal))));
 
 		// subscriptions: the monthly package renews until its renewal is cancelled
 		a.onBackPressed();
@@ -124,6 +153,18 @@ public class OrderJobTest {
 		a.findViewById(R.id.rl_consumption_history).performClick();
 		String empty = a.getString(R.string.purchase_history_is_empty);
 		assertTrue(ShadowToast.getTextOfLatestToast() + StartRunner.screen(a), StartRunner.waitFor(8000, () -> empty.equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	/** Back to the main page, Series → the series, once its page shows its episodes */
+	private static void series(Activity a, String name) throws InterruptedException {
+		for (int i = 0; i < 5 && !(((SupportActivity) a).getTopFragment() instanceof MainFragment); i++) {
+			a.onBackPressed();
+			StartRunner.idle(1000);
+		}
+		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains(name)));
+		StartRunner.tap(a, name);
+		assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(8000, () -> StartRunner.screen(a).contains("E01")));
 	}
 
 	/** The address that the order dialog's WebView loads, once the dialog shows */
