@@ -190,12 +190,13 @@ public class UserHandlers {
             case "getpasswordbyemail": {
                 IptvServer.User a = account(q.getOrDefault("accountcode", ""));
                 Profile ap = a == null ? null : data.profiles.get(a.userid);
+                String to = ap == null ? null : ap.mobileno == null || ap.mobileno.isEmpty() ? ap.email : ap.mobileno; // the phone, else the e-mail
                 if (a == null && name.equals("getusercode")) put(ok(r), "usercode", "", "mobileno", ""); // nobody uses it
                 else if (a == null) fail(r, "70116202", "user does not exist");
                 else if (name.equals("getusercode")) put(ok(r), "usercode", a.usercode, "mobileno", ap == null ? "" : ap.mobileno);
-                else if (ap == null || (ap.mobileno == null || ap.mobileno.isEmpty()) && (ap.email == null || ap.email.isEmpty())) fail(r, "70105806", "no phone number or email address");
-                else { // the password (pwdtype 2: the parental PIN) to the phone, else the e-mail: kept and printed, nothing leaves this machine
-                    AuthCodes.sendPassword(ap.mobileno == null || ap.mobileno.isEmpty() ? ap.email : ap.mobileno, "2".equals(pwdtype) ? ap.limitpwd : a.password);
+                else if (to == null || to.isEmpty()) fail(r, "70105806", "no phone number or email address");
+                else { // the password (pwdtype 2: the parental PIN): kept and printed, nothing leaves this machine
+                    AuthCodes.sendPassword(to, "2".equals(pwdtype) ? ap.limitpwd : a.password);
                     ok(r);
                 }
                 break;
