@@ -270,14 +270,10 @@ class ContentHandlers {
                 break;
             case "getmultidefinitionurl": {
                 String code = q.get("programcode");
-                List<JsonObject> found = new ArrayList<>();
-                for (JsonObject v : series(x -> true)) {
-                    if (str(v, "programcode").equals(code)) found.add(v);
-                    for (JsonObject e : episodes(v)) if (str(e, "programcode").equals(code)) found.add(e);
-                }
-                if (found.isEmpty()) return fail(r, "70118004", "programme does not exist");
+                JsonObject found = programme(code, user);
+                if (found == null) return fail(r, "70118004", "programme does not exist");
                 for (String d : new String[]{"1", "2", "4"}) {
-                    JsonObject u = playable(vod(found.get(0).deepCopy(), user), "/media/vod/" + code + "_" + d + ".m3u8?duration=" + str(found.get(0), "duration"));
+                    JsonObject u = playable(vod(found.deepCopy(), user), "/media/vod/" + code + "_" + d + ".m3u8?duration=" + str(found, "duration"));
                     u.addProperty("definition", d);
                     out.add(u);
                 }
@@ -653,12 +649,19 @@ class ContentHandlers {
         return o;
     }
 
-    // A VoD, an episode or a channel by its code, as the favourite/bookmark lists show it
-    private static JsonObject item(String code, String user) {
+    // A VoD, a season's head or an episode by its code (null when none has it)
+    private static JsonObject programme(String code, String user) {
         for (JsonObject v : series(x -> true)) {
             if (str(v, "programcode").equals(code)) return vod(v, user);
             for (JsonObject e : episodes(v)) if (str(e, "programcode").equals(code)) return e;
         }
+        return null;
+    }
+
+    // A VoD, an episode or a channel by its code, as the favourite/bookmark lists show it
+    private static JsonObject item(String code, String user) {
+        JsonObject programme = programme(code, user);
+        if (programme != null) return programme;
         for (JsonObject c : list("channels", has("channelcode", code))) {
             c.addProperty("contentcode", code);
             c.addProperty("contentname", str(c, "channelname"));
