@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -88,33 +91,54 @@ public class VodListsJobTest {
 			assertSame(series, grid(2));
 		}
 
-		// search: films by title; recorded programmes on the TV on Demand tab, with their day and times
+		// search: a hot word touched as Search opens finds films by title; the keyboard's Search key finds them too, listed
+		// once after All → TV on Demand → All; the search icon finds recorded programmes on the TV on Demand tab, with their day and times;
+		// a history word touched as Search opens again searches it
 		a.findViewById(R.id.ivew_back_title).performClick();
 		await(() -> shown(a.getWindow().getDecorView(), R.id.title_search) != null);
 		shown(a.getWindow().getDecorView(), R.id.title_search).performClick();
-		await(() -> a.findViewById(R.id.edtSearch) != null);
-		((EditText) a.findViewById(R.id.edtSearch)).setText("Harbour");
+		await(() -> rows(R.id.most_searched_lv, R.id.search_most_searched_txt).contains("Orbit"));
+		touch(find(a.findViewById(R.id.most_searched_lv), "Orbit", TextView.class));
+		await(() -> rows(R.id.grid_column_video_search, R.id.txtvew_name_search_vod).equals("Orbit Runners"));
+		ViewGroup kinds = a.findViewById(R.id.search_type_nav);
+		EditText words = a.findViewById(R.id.edtSearch);
+		words.setText("Harbour");
+		searchKey(words);
+		await(() -> rows(R.id.grid_column_video_search, R.id.txtvew_name_search_vod).equals("The Silent Harbour, Harbour Lights"));
+		kinds.getChildAt(1).performClick();
+		kinds.getChildAt(0).performClick();
+		for (int i = 0; i < 20; i++) { // All's search is answered
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		assertEquals("The Silent Harbour, Harbour Lights", rows(R.id.grid_column_video_search, R.id.txtvew_name_search_vod));
+		words.setText("Headlines");
 		a.findViewById(R.id.search_image).performClick();
-		await(() -> shown("The Silent Harbour") != null && shown("Harbour Lights") != null);
-		((EditText) a.findViewById(R.id.edtSearch)).setText("Headlines");
-		a.findViewById(R.id.search_image).performClick();
-		((ViewGroup) a.findViewById(R.id.search_type_nav)).getChildAt(1).performClick();
+		kinds.getChildAt(1).performClick();
 		await(() -> shown("Morning Headlines") != null
 				&& StartRunner.screen(a).stream().anyMatch(t -> t.matches("\\d\\d/\\d\\d  \\d\\d:00 - \\d\\d:00")));
+		a.onBackPressed();
+		await(() -> shown(a.getWindow().getDecorView(), R.id.title_search) != null);
+		shown(a.getWindow().getDecorView(), R.id.title_search).performClick();
+		await(() -> rows(R.id.search_history_lv, R.id.search_history_txt01).equals("Headlines, Harbour, Orbit"));
+		touch(find(a.findViewById(R.id.search_history_lv), "Harbour", TextView.class));
+		await(() -> ((EditText) a.findViewById(R.id.edtSearch)).getText().toString().equals("Harbour") && shown("The Silent Harbour") != null);
 
-		// typing shows hint rows, a tapped one is searched; the cleared box shows the history (latest first) over the
-		// results, a shown word and a hot word are searched again, and Clear all empties the history
-		((ViewGroup) a.findViewById(R.id.search_type_nav)).getChildAt(0).performClick();
+		// typing shows hint rows over the results, a tapped one is searched; the cleared box shows the history (latest
+		// first) hiding the results, a shown word and a hot word are searched again, and Clear all empties the history
+		kinds = a.findViewById(R.id.search_type_nav);
+		kinds.getChildAt(0).performClick();
 		EditText box = a.findViewById(R.id.edtSearch);
 		box.setText("Wint");
-		await(() -> rows(R.id.search_lenovo_lv, R.id.search_hint_txt).equals("The Long Winter, Winter Garden"));
+		await(() -> rows(R.id.search_lenovo_lv, R.id.search_hint_txt).equals("The Long Winter, Winter Garden") && covered(a.findViewById(R.id.search_result_layout)));
 		tap(a, "Winter Garden");
 		await(() -> find(shown(a.getWindow().getDecorView(), R.id.viewpager), "Winter Garden", TextView.class) != null);
-		String[][] steps = {{"Winter Garden, Headlines, Harbour", "Harbour", "The Silent Harbour"},
-				{"Harbour, Winter Garden, Headlines", "Orbit", "Orbit Runners"}, {"Orbit, Harbour, Winter Garden, Headlines", "Clear all", null}};
+		String[][] steps = {{"Winter Garden, Harbour, Headlines, Orbit", "Harbour", "The Silent Harbour"},
+				{"Harbour, Winter Garden, Headlines, Orbit", "Orbit", "Orbit Runners"}, {"Orbit, Harbour, Winter Garden, Headlines", "Clear all", null}};
 		for (String[] step : steps) {
 			a.findViewById(R.id.search_clear_iv).performClick();
-			await(() -> rows(R.id.search_history_lv, R.id.search_history_txt01).equals(step[0]) && rows(R.id.most_searched_lv, R.id.search_most_searched_txt).equals("Harbour, Orbit, Football, Northern Station"));
+			await(() -> rows(R.id.search_history_lv, R.id.search_history_txt01).equals(step[0]) && rows(R.id.most_searched_lv, R.id.search_most_searched_txt).equals("Harbour, Orbit, Football, Northern Station")
+					&& covered(a.findViewById(R.id.search_result_layout)));
 			tap(a, step[1]);
 			await(() -> step[2] == null ? rows(R.id.search_history_lv, R.id.search_history_txt01).isEmpty() && shown("Search history") != null
 					: box.getText().toString().equals(step[1]) && find(shown(a.getWindow().getDecorView(), R.id.viewpager), step[2], TextView.class) != null);
@@ -152,7 +176,7 @@ public class VodListsJobTest {
 	private String rows(int id, int word) {
 		ViewGroup list = a.findViewById(id);
 		ArrayList<String> words = new ArrayList<>();
-		for (int i = 0; list.isShown() && list.getHeight() > 0 && i < list.getChildCount(); i++) {
+		for (int i = 0; list != null && list.isShown() && list.getHeight() > 0 && i < list.getChildCount(); i++) {
 			TextView text = list.getChildAt(i).findViewById(word);
 			if (text.length() > 0) words.add(text.getText().toString());
 		}
@@ -164,6 +188,36 @@ public class VodListsJobTest {
 		GridView[] grid = new GridView[1];
 		await(() -> (grid[0] = find(a.getWindow().getDecorView(), null, GridView.class)) != null && grid[0].getCount() == count);
 		return grid[0];
+	}
+
+	/** The keyboard's action key, as the box asks the keyboard to show it */
+	private static void searchKey(EditText box) {
+		EditorInfo keyboard = new EditorInfo();
+		box.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+	}
+
+	/** A finger's tap on the screen at the middle of v: the window hands it to whatever lies on top there */
+	private void touch(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Whether a shown view drawn after v (a later child of one of its parents) hides the whole of it under its opaque background */
+	private static boolean covered(View v) {
+		Rect seen = new Rect(), over = new Rect();
+		v.getGlobalVisibleRect(seen);
+		for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+			ViewGroup parent = (ViewGroup) c.getParent();
+			for (int i = parent.indexOfChild(c) + 1; i < parent.getChildCount(); i++) {
+				View o = parent.getChildAt(i);
+				if (o.isShown() && o.getBackground() != null && o.getBackground().getOpacity() == PixelFormat.OPAQUE && o.getGlobalVisibleRect(over) && over.contains(seen)) return true;
+			}
+		}
+		return false;
 	}
 
 	/** Scrolls the grid to its end, then drags its refresh layout up */

@@ -159,6 +159,8 @@ public class SearchVodFragment extends BaseHomeFragment implements ScrollStickyR
     {
         if (hasSearchServerIp)
         {
+            vodSearchResults.clear();
+            searchPage = 1;
             searchFromServer();
         }
         else
