@@ -5,6 +5,7 @@ import static com.talletia.iptvclient.android.StartRunner.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -45,7 +46,7 @@ import iptvserver.UserHandlers;
 public class DownloadsJobTest {
 	private Activity a;
 
-	/** Alice downloads two VoDs (SD, SD-H), pauses one and resumes it, both reach Downloaded with her order's expiry; she plays one and deletes the other */
+	/** Alice downloads two VoDs (SD, SD-H), pauses one and resumes it, both reach Downloaded with her order's expiry; she plays one and deletes the other; an episode of a series never played, and a film again on its own page */
 	@Test
 	public void downloadPauseResumePlayAndDelete() throws Exception {
 		a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
@@ -125,6 +126,43 @@ public class DownloadsJobTest {
 		assertTrue(StartRunner.waitFor(3000, () -> rows(1).size() == 1));
 		assertTrue(rows(1).get(0).startsWith("The Silent Harbour(SD) 1.7MB " + until));
 		assertFalse(new File(file.replace("m0011.ts", "m0062.ts")).exists());
+
+		// Kitchen Wars, never played: DOWNLOAD shows its panel, E01 downloads to done while a film page, opened and left
+		// without its panel, gets no report; The Long Winter's own page shows its download done
+		a.onBackPressed();
+		StartRunner.idle(1000);
+		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "Kitchen Wars", TextView.class) != null));
+		tap(a, "Kitchen Wars");
+		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class) != null));
+		tap(find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class));
+		assertTrue(StartRunner.waitFor(3000, () -> a.findViewById(R.id.episode_gvew) != null && a.findViewById(R.id.episode_gvew).isShown()));
+		GridView episodes = a.findViewById(R.id.episode_gvew);
+		assertTrue(((View) episodes.getParent()).findViewById(R.id.download_sd_rb).isShown());
+		((View) episodes.getParent()).findViewById(R.id.download_sd_rb).performClick();
+		episodes.performItemClick(episodes.getChildAt(0), 0, 0);
+		StartRunner.idle(2000);
+		a.onBackPressed();
+		StartRunner.idle(500);
+		a.onBackPressed();
+		StartRunner.idle(1000);
+		film(1);
+		a.onBackPressed();
+		StartRunner.idle(500);
+		a.onBackPressed();
+		StartRunner.idle(1000);
+		a.findViewById(R.id.rl_download).performClick();
+		assertTrue(StartRunner.waitFor(120000, () -> rows(1).size() == 2));
+		assertTrue(rows(1).toString(), rows(1).get(1).startsWith("Opening Night(SD) "));
+		a.onBackPressed();
+		StartRunner.idle(1000);
+		film(2);
+		tap(find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class));
+		assertTrue(StartRunner.waitFor(3000, () -> a.findViewById(R.id.download_sdh_rb).isShown()));
+		a.findViewById(R.id.download_sdh_rb).performClick();
+		a.findViewById(R.id.download_click_layout).performClick();
+		assertTrue(StartRunner.waitFor(120000, () -> !a.findViewById(R.id.download_click_layout).isClickable()
+				&& shadowOf(a.findViewById(R.id.download_state_icon).getBackground()).getCreatedFromResId() == R.drawable.series_downloaded2x));
 	}
 
 	/** The texts of each row of the download screen's page (0 downloading, 1 downloaded) */
@@ -154,6 +192,16 @@ public class DownloadsJobTest {
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
 		return out;
+	}
+
+	/** Movies → Drama → the film at the index, once its page offers DOWNLOAD */
+	private void film(int index) throws InterruptedException {
+		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(0).performClick();
+		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "Drama", TextView.class) != null));
+		tap(find(a.getWindow().getDecorView(), "Drama", TextView.class));
+		assertTrue(StartRunner.waitFor(8000, () -> grid() != null && grid().getCount() > 2));
+		grid().performItemClick(grid().getChildAt(index), index, index);
+		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class) != null));
 	}
 
 	private GridView grid() {

@@ -48,7 +48,7 @@ import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.cast.CastManager;
 import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.download.bean.DownloadTask;
-import com.talletia.androidsdk.download.listener.DownloadTaskListener;
+import com.talletia.androidsdk.download.listener.DownloadReportListener;
 import com.talletia.androidsdk.download.listener.PermissionCallback;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
@@ -351,7 +351,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     if (playerFragment != null) {
       playerFragment.keyBack();
     }
-    SDKDownloadMgr.getInstance().setListener((DownloadTaskListener) null);
+    SDKDownloadMgr.getInstance().setListener((DownloadReportListener) null);
     super.onDestroy();
   }
 

@@ -409,7 +409,7 @@ public class VodSeries {
 
     // 其他调用名 (已更新集数为 0 即未上线)
     public String getBookmarkEpisode() {
-        return breakpoint;
+        return getBreakpoint();
     }
 
     public String getEpisodeCount() {
