@@ -1,22 +1,14 @@
 package com.talletia.androidsdk.service;
 
 import com.google.gson.Gson;
-import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.comm.ReplyCallback;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.HashMap;
 
 /**
  * CELLC帐号接口: 用户详情、用户编码、找回密码、修改资料、午夜频道登录、终端绑定
  */
 public class SDKUserMgr4CELLC {
-	private static final String TAG = "SDKUserMgr4CELLC";
 
 	public interface OnUserDetailReturnListener {
 		void onUserDetailReturn(String returncode, String errormsg, String data);
@@ -54,14 +46,6 @@ public class SDKUserMgr4CELLC {
 		void onStart();
 
 		void onSuccess(SDKUserInfo userInfo);
-
-		void onFailure(Error error);
-	}
-
-	public interface MyGetBindDeviceListListener {
-		void onStart();
-
-		void onSuccess(SDKDeviceListInfo deviceListInfo);
 
 		void onFailure(Error error);
 	}
@@ -160,36 +144,6 @@ public class SDKUserMgr4CELLC {
 			@Override
 			protected void onReturn(String returncode, String errormsg, String data) {
 				listener.onUnbindTerminalDeviceReturn(returncode, errormsg);
-			}
-		});
-	}
-
-	public void getBindDeviceList(final MyGetBindDeviceListListener listener) {
-		listener.onStart();
-		ReplyCallback.send("getbinddevicelist.jsp", null, new ReplyCallback(27) {
-			@Override
-			protected void onReturn(String returncode, String errormsg, String data) {
-				if (!"0".equals(returncode)) {
-					listener.onFailure(new Error(returncode));
-					return;
-				}
-				SDKDeviceListInfo info = new SDKDeviceListInfo();
-				try {
-					JSONArray array = new JSONObject(data).optJSONArray("data");
-					for (int i = 0; array != null && i < array.length(); i++) {
-						JSONObject item = array.getJSONObject(i);
-						SDKTerminal terminal = new SDKTerminal();
-						terminal.deviceName = URLDecoder.decode(item.optString("deviceinfo"), "UTF-8");
-						terminal.terminalType = item.optString("bindterminaltype");
-						terminal.deviceCode = item.optString("stbcode");
-						info.terminals.add(terminal);
-					}
-				} catch (JSONException | UnsupportedEncodingException e) {
-					Logger.error(TAG, "getBindDeviceList parse error", e);
-					listener.onFailure(new Error(e.getMessage()));
-					return;
-				}
-				listener.onSuccess(info);
 			}
 		});
 	}

@@ -89,14 +89,10 @@ public class SDKUserMgrTest {
 			});
 			awaitReplies(got.size() + 1);
 		}
-		SDKDeviceListInfo[] list = new SDKDeviceListInfo[1];
-		mgr.getBindDeviceList(new SDKUserMgr4CELLC.MyGetBindDeviceListListener() {
-			public void onStart() { }
-			public void onSuccess(SDKDeviceListInfo i) { list[0] = i; }
-			public void onFailure(Error e) { }
-		});
+		String[] list = new String[1];
+		mgr.getBindDeviceList((code, msg, data) -> list[0] = data);
 		await(() -> list[0] != null);
 		assertEquals("[d1, d2, 409]", got.toString());
-		assertEquals("Phone d2", list[0].getTerminals().get(1).getDeviceName());
+		assertEquals("Phone%20d2", new JSONObject(list[0]).getJSONArray("data").getJSONObject(1).getString("deviceinfo"));
 	}
 }

@@ -167,6 +167,15 @@ public class StartRunner {
 
 	/** Side menu → Log in: types the account and password into the login form and submits it, as a user does */
 	public static void submitLogin(Activity a, String user, String password) throws InterruptedException {
+		loginForm(a);
+		((EditText) a.findViewById(R.id.edtLoginUsername)).setText(user);
+		((EditText) a.findViewById(R.id.edtLoginPassword)).setText(password);
+		a.findViewById(R.id.register_txt).performClick();
+		idle(500);
+	}
+
+	/** Opens the side menu's login form */
+	public static void loginForm(Activity a) throws InterruptedException {
 		// as a user waits while the app logs in (the guest again after a refusal or a logout)
 		waitFor(8000, () -> ActivityMgr.getInstance().getState() != 1);
 		for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
@@ -175,10 +184,6 @@ public class StartRunner {
 			a.findViewById(R.id.rl_account).performClick();
 			waitFor(3500, () -> loginFormShown(a));
 		}
-		((EditText) a.findViewById(R.id.edtLoginUsername)).setText(user);
-		((EditText) a.findViewById(R.id.edtLoginPassword)).setText(password);
-		a.findViewById(R.id.register_txt).performClick();
-		idle(500);
 	}
 
 	/** Logs in from the login form; returns the side menu's account line once it greets the user, or after 8 s */

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Build;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,7 +21,6 @@ import com.talletia.iptvclient.android.common.tools.lock.LockHelper;
 import com.talletia.iptvclient.android.iptvclient.player.BasePlayer;
 import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
 
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,19 +89,39 @@ public class AccountJobTest {
 		assertTrue(StartRunner.waitFor(8000, () -> plays(a, "ch004") && !ShadowDialog.getLatestDialog().isShowing()));
 		a.onBackPressed();
 		StartRunner.idle(1000);
-		// Settings (PIN) lists her devices: this phone, bound to play, and a pad bound on the portal; unbinding the pad removes it
+		// Settings (PIN) shows this phone, bound to play, by its name in its own row, and a pad bound on the portal by its
+		// name among the others; each renamed, Settings opened again shows the new names; unbinding the pad removes it
 		String server = AccountManager.getInstance().getServerUrl(), session = ";jsessionid=" + AccountManager.getInstance().getSessionId();
 		StartRunner.fetch(server + "bindterminaldevice.jsp" + session, "terminaltype=8&devicecode=pad-0002&deviceinfo=Tab_Pad");
-		a.findViewById(R.id.rl_setting).performClick();
-		assertTrue(StartRunner.waitFor(3000, () -> StartRunner.screen(a).contains(a.getString(R.string.common_confirm))));
-		pin("1234");
-		assertTrue(StartRunner.waitFor(3000, () -> StartRunner.screen(a).containsAll(Arrays.asList("STB", "Pad", "Version 1.0"))));
-		((ListView) a.findViewById(R.id.lv_genres_content)).getChildAt(1).findViewById(R.id.rl_unbinding).performClick();
+		String[][] names = {{Build.MODEL + "_Mobile", "Tab_Pad"}, {"Alice Phone", "Kitchen Tab"}};
+		for (String[] name : names) {
+			settings(a);
+			EditText mine = a.findViewById(R.id.tv_use_name);
+			ListView others = a.findViewById(R.id.lv_genres_content);
+			assertTrue(StartRunner.waitFor(3000, () -> others.getChildCount() == 1 && StartRunner.screen(a).contains("Version 1.0")
+					&& mine.getText().toString().equals(name[0]) && StartRunner.find(others, name[1], EditText.class) != null));
+			if (name == names[1]) break;
+			mine.requestFocus();
+			mine.setText(names[1][0]);
+			EditText pad = others.getChildAt(0).findViewById(R.id.tv_device_name);
+			long t = SystemClock.uptimeMillis();
+			pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+			pad.requestFocus();
+			pad.setText(names[1][1]);
+			mine.requestFocus();
+			StartRunner.idle(1000);
+			a.onBackPressed();
+			StartRunner.idle(1000);
+		}
+		((ListView) a.findViewById(R.id.lv_genres_content)).getChildAt(0).findViewById(R.id.rl_unbinding).performClick();
 		StartRunner.idle(500);
 		StartRunner.tap(a, a.getString(R.string.common_confirm));
-		assertTrue(StartRunner.waitFor(3000, () -> !StartRunner.screen(a).contains("Pad") && StartRunner.screen(a).contains("STB")));
+		assertTrue(StartRunner.waitFor(3000, () -> ((ListView) a.findViewById(R.id.lv_genres_content)).getChildCount() == 0));
 		assertTrue(!StartRunner.fetch(server + "getbinddevicelist.jsp" + session, "").contains("pad-0002"));
 		StartRunner.logOut(a);
+		StartRunner.loginForm(a); // the guest, logged in again, is not shown in the form
+		assertEquals("", ((EditText) a.findViewById(R.id.edtLoginUsername)).getText().toString());
 
 		StartRunner.submitLogin(a, "bob@example.com", "");
 		for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
@@ -214,6 +236,13 @@ public class AccountJobTest {
 	}
 
 	/** Types the PIN into the PIN dialog shown and confirms it */
+	/** Side menu → Settings, behind the parental PIN */
+	private static void settings(Activity a) throws InterruptedException {
+		a.findViewById(R.id.rl_setting).performClick();
+		assertTrue(StartRunner.waitFor(3000, () -> StartRunner.screen(a).contains(a.getString(R.string.common_confirm))));
+		pin("1234");
+	}
+
 	private static void pin(String pin) throws InterruptedException {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.parental_password)).setText(pin);

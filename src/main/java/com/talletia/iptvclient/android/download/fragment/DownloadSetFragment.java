@@ -30,8 +30,6 @@ import com.talletia.androidsdk.AppContext;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.login.AccountManager;
 import com.talletia.androidsdk.service.SDKCommonListener;
-import com.talletia.androidsdk.service.SDKDeviceListInfo;
-import com.talletia.androidsdk.service.SDKTerminal;
 import com.talletia.androidsdk.service.SDKUserInfo;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.MainActivityNew;
@@ -214,15 +212,7 @@ public class DownloadSetFragment extends BaseHomeFragment implements
                 return false;
             }
         });
-        userNameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
-                    deviceName = userNameEdit.getText().toString().trim();
-                }
-
-            }
-        });
+        userNameEdit.setOnFocusChangeListener(new EditFocusChangeListener(this));
     }
 
     class DeviceNameWatcher implements TextWatcher {
@@ -417,71 +407,7 @@ public class DownloadSetFragment extends BaseHomeFragment implements
 
     final void loadDeviceList() {
         deviceList.clear();
-        userMgr.getBindDeviceList(new SDKUserMgr4CELLC.MyGetBindDeviceListListener() {
-
-            @Override
-            public void onStart() {
-                Logger.debug("DownloadSetFragment", "getBindDeviceList:onStart");
-            }
-
-            @Override
-            public void onFailure(Error error) {
-
-                String errorMsg = error.getMessage();
-                Logger.debug("DownloadSetFragment", "error code:" + errorMsg);
-                deviceList.clear();
-                ItemExtra item = new ItemExtra();
-                item.setName(getString(R.string.init_exception));
-                item.setType(0);
-                deviceList.add(item);
-                deviceAdapter.setList(deviceList);
-                deviceAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onSuccess(SDKDeviceListInfo sdkDeviceListInfo) {
-
-                if (sdkDeviceListInfo.getTerminals() != null
-                        && sdkDeviceListInfo.getTerminals().size() != 0) {
-                    Logger.debug("DownloadSetFragment",
-                            "LoadDeviceList-------------------------"
-                                    + sdkDeviceListInfo.getTerminals().size());
-                    List<SDKTerminal> sdkListItem = sdkDeviceListInfo.getTerminals();
-                    deviceList.clear();
-                    for (int i = 0; i < sdkListItem.size(); i++) {
-                        ItemExtra item = new ItemExtra();
-                        SDKTerminal sdkItem = sdkListItem.get(i);
-                        String name = sdkItem.getDeviceName();
-                        String deviceType = sdkItem.getTerminalType();
-
-                        String deviceId = sdkItem.getDeviceCode();
-                        item.setValue(sdkItem.getTerminalType());
-                        if (name != null && !"".equals(name)) {
-                            deviceType = name;
-                        }
-                        item.setName(deviceType);
-                        if (deviceId != null && !"".equals(deviceId)) {
-                            if (deviceId.equals(DeviceIdUtil.getDeviceId(AppContext
-                                    .getApplication()))) {
-                                item.setType(0);
-                            } else {
-                                item.setType(1);
-                            }
-                        }
-                        item.setIcon(deviceId);
-                        Logger.debug("DownloadSetFragment", "currentId:"
-                                + DeviceIdUtil.getDeviceId(AppContext.getApplication())
-                                + "  deviceId:" + deviceId);
-                        Logger.debug("DownloadSetFragment", "" + item.getName());
-                        deviceList.add(item);
-                    }
-                    deviceAdapter.setList(deviceList);
-                    deviceAdapter.notifyDataSetChanged();
-                }
-
-            }
-
-        });
+        userMgr.getBindDeviceList(new BindDeviceListReturnListener(this));
     }
 
     final void bindDevice(final int position, String name) {
