@@ -98,7 +98,7 @@ public class VodListsJobTest {
 		await(() -> shown(a.getWindow().getDecorView(), R.id.title_search) != null);
 		shown(a.getWindow().getDecorView(), R.id.title_search).performClick();
 		await(() -> rows(R.id.most_searched_lv, R.id.search_most_searched_txt).contains("Orbit"));
-		touch(find(a.findViewById(R.id.most_searched_lv), "Orbit", TextView.class));
+		StartRunner.touch(find(a.findViewById(R.id.most_searched_lv), "Orbit", TextView.class));
 		await(() -> rows(R.id.grid_column_video_search, R.id.txtvew_name_search_vod).equals("Orbit Runners"));
 		ViewGroup kinds = a.findViewById(R.id.search_type_nav);
 		EditText words = a.findViewById(R.id.edtSearch);
@@ -107,10 +107,7 @@ public class VodListsJobTest {
 		await(() -> rows(R.id.grid_column_video_search, R.id.txtvew_name_search_vod).equals("The Silent Harbour, Harbour Lights"));
 		kinds.getChildAt(1).performClick();
 		kinds.getChildAt(0).performClick();
-		for (int i = 0; i < 20; i++) { // All's search is answered
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
-		}
+		StartRunner.idle(2000); // All's search is answered
 		assertEquals("The Silent Harbour, Harbour Lights", rows(R.id.grid_column_video_search, R.id.txtvew_name_search_vod));
 		words.setText("Headlines");
 		a.findViewById(R.id.search_image).performClick();
@@ -121,7 +118,7 @@ public class VodListsJobTest {
 		await(() -> shown(a.getWindow().getDecorView(), R.id.title_search) != null);
 		shown(a.getWindow().getDecorView(), R.id.title_search).performClick();
 		await(() -> rows(R.id.search_history_lv, R.id.search_history_txt01).equals("Headlines, Harbour, Orbit"));
-		touch(find(a.findViewById(R.id.search_history_lv), "Harbour", TextView.class));
+		StartRunner.touch(find(a.findViewById(R.id.search_history_lv), "Harbour", TextView.class));
 		await(() -> ((EditText) a.findViewById(R.id.edtSearch)).getText().toString().equals("Harbour") && shown("The Silent Harbour") != null);
 
 		// typing shows hint rows over the results, a tapped one is searched; the cleared box shows the history (latest
@@ -194,16 +191,6 @@ public class VodListsJobTest {
 	private static void searchKey(EditText box) {
 		EditorInfo keyboard = new EditorInfo();
 		box.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
-	}
-
-	/** A finger's tap on the screen at the middle of v: the window hands it to whatever lies on top there */
-	private void touch(View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** Whether a shown view drawn after v (a later child of one of its parents) hides the whole of it under its opaque background */

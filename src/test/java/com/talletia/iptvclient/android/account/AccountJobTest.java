@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +18,6 @@ import com.talletia.iptvclient.android.StartRunner;
 import com.talletia.iptvclient.android.common.tools.lock.LockHelper;
 import com.talletia.iptvclient.android.iptvclient.player.BasePlayer;
 import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,9 +101,7 @@ public class AccountJobTest {
 			mine.requestFocus();
 			mine.setText(names[1][0]);
 			EditText pad = others.getChildAt(0).findViewById(R.id.tv_device_name);
-			long t = SystemClock.uptimeMillis();
-			pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-			pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+			StartRunner.touch(pad);
 			pad.requestFocus();
 			pad.setText(names[1][1]);
 			mine.requestFocus();
@@ -235,7 +230,6 @@ public class AccountJobTest {
 		pin(pin);
 	}
 
-	/** Types the PIN into the PIN dialog shown and confirms it */
 	/** Side menu → Settings, behind the parental PIN */
 	private static void settings(Activity a) throws InterruptedException {
 		a.findViewById(R.id.rl_setting).performClick();
@@ -243,6 +237,7 @@ public class AccountJobTest {
 		pin("1234");
 	}
 
+	/** Types the PIN into the PIN dialog shown and confirms it */
 	private static void pin(String pin) throws InterruptedException {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.parental_password)).setText(pin);

@@ -186,7 +186,7 @@ public class PlayerJobTest {
 		poster.getLocationInWindow(film);
 		row.getLocationInWindow(shown);
 		if (film[0] != shown[0]) finger(row, row.getWidth() / 2f, film[0] - shown[0]);
-		touch(poster);
+		StartRunner.touch(poster);
 		StartRunner.idle(3000);
 		StartRunner.fragment(a, DetilMovieNewFragment.class).getView().findViewById(R.id.imgvew_play).performClick();
 	}
@@ -206,16 +206,6 @@ public class PlayerJobTest {
 			if (found != null) return found;
 		}
 		return null;
-	}
-
-	/** A finger's tap at the middle of the view */
-	private static void touch(View v) {
-		int[] xy = new int[2];
-		v.getLocationInWindow(xy);
-		float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** The small screen's play time in seconds */
