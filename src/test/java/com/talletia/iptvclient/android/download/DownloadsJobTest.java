@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iptvclient.android.cellc.R;
+import com.talletia.androidsdk.download.SDKDownloadMgr;
 import com.talletia.androidsdk.service.auth.SDKSubscribeMgr;
 import com.talletia.androidsdk.service.bean.SubscribeReq;
 import com.talletia.fragmentlib.SupportActivity;
@@ -46,16 +47,19 @@ import iptvserver.UserHandlers;
 public class DownloadsJobTest {
 	private Activity a;
 
-	/** Alice downloads two VoDs (SD, SD-H), pauses one and resumes it, both reach Downloaded with her order's expiry; she plays one and deletes the other; an episode of a series never played, and a film again on its own page */
+	/** Alice downloads two VoDs (SD, SD-H), pauses one and resumes it, both reach Downloaded with her order's expiry; she plays one and deletes the other; an episode each of two series, the chosen one's own, while a film page stays open, and a film again on its own page */
 	@Test
 	public void downloadPauseResumePlayAndDelete() throws Exception {
 		a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
 		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
 		// alice's subscription to Premium Movies, paid (the billing stand-in answers unpaid unless a test pays)
 		String[] order = new String[1];
-		new SDKSubscribeMgr().doSubscribe(new SubscribeReq("1", "p100", "1"), (code, msg, info) -> order[0] = code);
-		assertTrue(StartRunner.waitFor(5000, () -> "0".equals(order[0])));
-		UserHandlers.pay("alice@example.com", "p100");
+		for (String product : new String[]{"p100", "p200"}) {
+			order[0] = null;
+			new SDKSubscribeMgr().doSubscribe(new SubscribeReq("1", product, "1"), (code, msg, info) -> order[0] = code);
+			assertTrue(StartRunner.waitFor(5000, () -> "0".equals(order[0])));
+			UserHandlers.pay("alice@example.com", product);
+		}
 		String until = a.getString(R.string.download_available_until) + new SimpleDateFormat("dd/MM/yy").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
 
 		// Movies → Drama: The Silent Harbour in SD, The Long Winter in SD-H
@@ -127,33 +131,27 @@ public class DownloadsJobTest {
 		assertTrue(rows(1).get(0).startsWith("The Silent Harbour(SD) 1.7MB " + until));
 		assertFalse(new File(file.replace("m0011.ts", "m0062.ts")).exists());
 
-		// Kitchen Wars, never played: DOWNLOAD shows its panel, E01 downloads to done while a film page, opened and left
-		// without its panel, gets no report; The Long Winter's own page shows its download done
+		// Kitchen Wars, never played: DOWNLOAD shows its panel, E01 downloads; Northern Station (one season) downloads the
+		// chosen E02 from its own stream; a film page stays open, its panel unopened, while they finish, and is left;
+		// The Long Winter's own page shows its download done
 		a.onBackPressed();
 		StartRunner.idle(1000);
-		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
-		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "Kitchen Wars", TextView.class) != null));
-		tap(a, "Kitchen Wars");
-		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class) != null));
-		tap(find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class));
-		assertTrue(StartRunner.waitFor(3000, () -> a.findViewById(R.id.episode_gvew) != null && a.findViewById(R.id.episode_gvew).isShown()));
-		GridView episodes = a.findViewById(R.id.episode_gvew);
-		assertTrue(((View) episodes.getParent()).findViewById(R.id.download_sd_rb).isShown());
-		((View) episodes.getParent()).findViewById(R.id.download_sd_rb).performClick();
-		episodes.performItemClick(episodes.getChildAt(0), 0, 0);
-		StartRunner.idle(2000);
-		a.onBackPressed();
-		StartRunner.idle(500);
-		a.onBackPressed();
-		StartRunner.idle(1000);
+		episode("Kitchen Wars", 0);
+		episode("Northern Station", 1);
+		List<String> tasks = tasks("1");
+		tasks.addAll(tasks("0"));
+		assertTrue(tasks.toString(), tasks.stream().anyMatch(t -> t.matches("White Out http.*/media/vod/s001e2_1\\.m3u8.*")));
 		film(1);
+		assertTrue(StartRunner.waitFor(120000, () -> tasks("1").isEmpty()));
+		StartRunner.idle(1000);
+		assertTrue(find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class) != null);
 		a.onBackPressed();
 		StartRunner.idle(500);
 		a.onBackPressed();
 		StartRunner.idle(1000);
 		a.findViewById(R.id.rl_download).performClick();
-		assertTrue(StartRunner.waitFor(120000, () -> rows(1).size() == 2));
-		assertTrue(rows(1).toString(), rows(1).get(1).startsWith("Opening Night(SD) "));
+		assertTrue(StartRunner.waitFor(5000, () -> rows(1).size() == 3));
+		assertTrue(rows(1).toString(), rows(1).get(1).startsWith("Opening Night(SD) ") && rows(1).get(2).startsWith("White Out(SD) "));
 		a.onBackPressed();
 		StartRunner.idle(1000);
 		film(2);
@@ -192,6 +190,32 @@ public class DownloadsJobTest {
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
 		return out;
+	}
+
+	/** The download tasks in the status (0 done, 1 not yet), each as its name and URL */
+	private static List<String> tasks(String status) {
+		List<String> out = new ArrayList<>();
+		SDKDownloadMgr.getInstance().queryDownloadList(status, 1, null, (code, error, message, list) -> list.forEach(t -> out.add(t.properties.get("videoName") + " " + t.properties.get("downloadURL"))));
+		return out;
+	}
+
+	/** Series → the series → DOWNLOAD → SD → the episode at the index, then back to the tabs */
+	private void episode(String series, int index) throws InterruptedException {
+		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), series, TextView.class) != null));
+		tap(a, series);
+		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class) != null));
+		tap(find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class));
+		assertTrue(StartRunner.waitFor(3000, () -> a.findViewById(R.id.episode_gvew) != null && a.findViewById(R.id.episode_gvew).isShown()));
+		GridView episodes = a.findViewById(R.id.episode_gvew);
+		assertTrue(((View) episodes.getParent()).findViewById(R.id.download_sd_rb).isShown());
+		((View) episodes.getParent()).findViewById(R.id.download_sd_rb).performClick();
+		episodes.performItemClick(episodes.getChildAt(index), index, index);
+		StartRunner.idle(2000);
+		a.onBackPressed();
+		StartRunner.idle(500);
+		a.onBackPressed();
+		StartRunner.idle(1000);
 	}
 
 	/** Movies → Drama → the film at the index, once its page offers DOWNLOAD */

@@ -1960,8 +1960,8 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
                 }
                 int code = mlstGridNum.indexOf(strDownloadTaskSesson);//需要下载第几集
                 mEpisodeInfo = malstEpisode.get(code - 1).mEpisodeInfo;
-                args.put("programcode", mCurrentEpisode.programCode);
-                args.put("seriesprogramcode", mCurrentEpisode.seriesProgramCode);
+                args.put("programcode", mEpisodeInfo.programCode);
+                args.put("seriesprogramcode", mEpisodeInfo.seriesProgramCode);
             }
 
             if (mEpisodeInfo == null) {

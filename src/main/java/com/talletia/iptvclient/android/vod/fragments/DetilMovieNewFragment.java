@@ -1307,7 +1307,6 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
         .into(mivewBigPoter);
     mTvodBackground = (LinearLayout) view.findViewById(R.id.backgroud);
     mVideoDetailDownloadView = (VideoDetailDownloadView) view.findViewById(R.id.video_download_view);
-    SDKDownloadMgr.getInstance().setListener(mVideoDetailDownloadView);
 
     mvewDetail = inflater.inflate(R.layout.video_detail_tabdetail_layout, container, false);
     mvewRecommendations =

@@ -151,6 +151,7 @@ public class VideoDetailDownloadView extends FrameLayout implements
             return;
         }
         mVodDetail = VodDetailList.get(0);
+        SDKDownloadMgr.getInstance().setListener(this);
         // 设置封面海报
         String posterUrl = DeviceUtils.getPosterPath(mVodDetail.getPosterUrl());
         Glide.with(AppContext.get()).load(posterUrl).placeholder(R.drawable.common_default_poster).into(mDownloadVodPoster);
