@@ -63,11 +63,7 @@ public class DownloadsJobTest {
 		String until = a.getString(R.string.download_available_until) + new SimpleDateFormat("dd/MM/yy").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
 
 		// Movies → Drama: The Silent Harbour in SD, The Long Winter in SD-H
-		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(0).performClick();
-		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "Drama", TextView.class) != null));
-		tap(find(a.getWindow().getDecorView(), "Drama", TextView.class));
-		assertTrue(StartRunner.waitFor(8000, () -> grid() != null && grid().getCount() > 2));
-		GridView drama = grid();
+		GridView drama = drama();
 		int[][] picks = {{0, R.id.download_sd_rb}, {2, R.id.download_sdh_rb}};
 		for (int[] pick : picks) {
 			drama.performItemClick(drama.getChildAt(pick[0]), pick[0], pick[0]);
@@ -220,12 +216,18 @@ public class DownloadsJobTest {
 
 	/** Movies → Drama → the film at the index, once its page offers DOWNLOAD */
 	private void film(int index) throws InterruptedException {
+		GridView drama = drama();
+		drama.performItemClick(drama.getChildAt(index), index, index);
+		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class) != null));
+	}
+
+	/** Movies → Drama, once its grid lists the films */
+	private GridView drama() throws InterruptedException {
 		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(0).performClick();
 		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "Drama", TextView.class) != null));
 		tap(find(a.getWindow().getDecorView(), "Drama", TextView.class));
 		assertTrue(StartRunner.waitFor(8000, () -> grid() != null && grid().getCount() > 2));
-		grid().performItemClick(grid().getChildAt(index), index, index);
-		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class) != null));
+		return grid();
 	}
 
 	private GridView grid() {
