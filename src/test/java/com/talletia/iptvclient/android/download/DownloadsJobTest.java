@@ -47,7 +47,7 @@ import iptvserver.UserHandlers;
 public class DownloadsJobTest {
 	private Activity a;
 
-	/** Alice downloads two VoDs (SD, SD-H), pauses one and resumes it, both reach Downloaded with her order's expiry; she plays one and deletes the other; an episode each of two series, the chosen one's own, while a film page stays open, and a film again on its own page */
+	/** Alice downloads two VoDs (SD, SD-H), pauses one and resumes it, both reach Downloaded with her order's expiry; she plays one and deletes the other; an episode each of two series (SD-H, SD), the chosen one's own, while a film page stays open, and a film again on its own page */
 	@Test
 	public void downloadPauseResumePlayAndDelete() throws Exception {
 		a = StartRunner.run(true, 60, x -> x instanceof MainActivityNew);
@@ -127,13 +127,13 @@ public class DownloadsJobTest {
 		assertTrue(rows(1).get(0).startsWith("The Silent Harbour(SD) 1.7MB " + until));
 		assertFalse(new File(file.replace("m0011.ts", "m0062.ts")).exists());
 
-		// Kitchen Wars, never played: DOWNLOAD shows its panel, E01 downloads; Northern Station (one season) downloads the
+		// Kitchen Wars, never played: DOWNLOAD shows its panel, E01 downloads in SD-H; Northern Station (one season) downloads the
 		// chosen E02 from its own stream; a film page stays open, its panel unopened, while they finish, and is left;
 		// The Long Winter's own page shows its download done
 		a.onBackPressed();
 		StartRunner.idle(1000);
-		episode("Kitchen Wars", 0);
-		episode("Northern Station", 1);
+		episode("Kitchen Wars", 0, R.id.download_sdh_rb);
+		episode("Northern Station", 1, R.id.download_sd_rb);
 		List<String> tasks = tasks("1");
 		tasks.addAll(tasks("0"));
 		assertTrue(tasks.toString(), tasks.stream().anyMatch(t -> t.matches("White Out http.*/media/vod/s001e2_1\\.m3u8.*")));
@@ -147,7 +147,7 @@ public class DownloadsJobTest {
 		StartRunner.idle(1000);
 		a.findViewById(R.id.rl_download).performClick();
 		assertTrue(StartRunner.waitFor(5000, () -> rows(1).size() == 3));
-		assertTrue(rows(1).toString(), rows(1).get(1).startsWith("Opening Night(SD) ") && rows(1).get(2).startsWith("White Out(SD) "));
+		assertTrue(rows(1).toString(), rows(1).get(1).startsWith("Opening Night(SD-H) ") && rows(1).get(2).startsWith("White Out(SD) "));
 		a.onBackPressed();
 		StartRunner.idle(1000);
 		film(2);
@@ -195,8 +195,8 @@ public class DownloadsJobTest {
 		return out;
 	}
 
-	/** Series → the series → DOWNLOAD → SD → the episode at the index, then back to the tabs */
-	private void episode(String series, int index) throws InterruptedException {
+	/** Series → the series → DOWNLOAD → the definition's button → the episode at the index, then back to the tabs */
+	private void episode(String series, int index, int definition) throws InterruptedException {
 		((ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
 		assertTrue(StartRunner.waitFor(8000, () -> find(a.getWindow().getDecorView(), series, TextView.class) != null));
 		tap(a, series);
@@ -204,8 +204,8 @@ public class DownloadsJobTest {
 		tap(find(a.getWindow().getDecorView(), "DOWNLOAD", TextView.class));
 		assertTrue(StartRunner.waitFor(3000, () -> a.findViewById(R.id.episode_gvew) != null && a.findViewById(R.id.episode_gvew).isShown()));
 		GridView episodes = a.findViewById(R.id.episode_gvew);
-		assertTrue(((View) episodes.getParent()).findViewById(R.id.download_sd_rb).isShown());
-		((View) episodes.getParent()).findViewById(R.id.download_sd_rb).performClick();
+		assertTrue(((View) episodes.getParent()).findViewById(definition).isShown());
+		((View) episodes.getParent()).findViewById(definition).performClick();
 		episodes.performItemClick(episodes.getChildAt(index), index, index);
 		StartRunner.idle(2000);
 		a.onBackPressed();

@@ -56,7 +56,7 @@ class AuthResultListener implements SDKAuthMgr.OnDoAuthReturnListener {
                 listener.owner.mListener.addNewDownloadTask("" + iEpisode, "SD", listener.owner.mstrIdleDownloadType);
             } else if (listener.owner.mstrDownloadDefinition != null
                     && listener.owner.mstrDownloadDefinition.equals("SD-H")) {
-                listener.owner.mListener.addNewDownloadTask("" + text, "SD-H", listener.owner.mstrIdleDownloadType);
+                listener.owner.mListener.addNewDownloadTask("" + iEpisode, "SD-H", listener.owner.mstrIdleDownloadType);
             }
         }
     }
