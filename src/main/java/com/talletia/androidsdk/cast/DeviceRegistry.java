@@ -97,6 +97,7 @@ public class DeviceRegistry {
 				int rc = DlnaNativeSDK.JNI_Connect(udn);
 				Logger.info(TAG, "connect " + udn + " rc=" + rc);
 				if (rc != 0) {
+					DLNASession.getInstance().onDisconnected(udn);
 					return;
 				}
 				pendingCount = 2;
