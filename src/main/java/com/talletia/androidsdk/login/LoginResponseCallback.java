@@ -4,6 +4,7 @@ import com.talletia.androidsdk.login.core.LoginCallback;
 import com.talletia.androidsdk.login.core.LoginRequester;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.common.util.StringUtils;
+import com.talletia.androidsdk.util.ErrorCodes;
 
 import java.util.HashMap;
 
@@ -34,6 +35,9 @@ class LoginResponseCallback implements LoginRequester.LoginResponseListener {
                 this.handler.loginWithPassword(this.callback);
             } else {
                 Logger.warn("JsTelecomLogin", "encryptToken is empty");
+                if (this.callback != null) {
+                    this.callback.onError("0".equals(errCode) ? String.valueOf(ErrorCodes.add(1161, 3)) : errCode, result);
+                }
             }
         }
     }
