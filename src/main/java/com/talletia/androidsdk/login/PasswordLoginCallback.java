@@ -16,8 +16,10 @@ class PasswordLoginCallback implements LoginRequester.LoginResponseListener {
 
     @Override
     public void onResponse(String errCode, String result, HashMap<String, String> values) {
-        if ((values == null || !"0".equals(errCode)) && this.callback != null) {
-            this.callback.onError(errCode, result);
+        if (values == null || !"0".equals(errCode)) {
+            if (this.callback != null) {
+                this.callback.onError(errCode, result);
+            }
             return;
         }
         SessionStore.getValues().putAll(values);
