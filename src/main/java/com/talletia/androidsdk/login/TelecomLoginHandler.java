@@ -129,7 +129,7 @@ public class TelecomLoginHandler implements LoginController {
         oneReq.setTerminalFlag(terminalFlag);
         oneReq.setTransactionID(transactionID);
         oneReq.setAuthenticator(authenticator);
-        String url0 = this.epgUrl.getHost() + ":" + this.epgUrl.getPort();
+        String url0 = this.epgUrl.getHost() + ":" + (this.epgUrl.getPort() != -1 ? this.epgUrl.getPort() : this.epgUrl.getDefaultPort());
         this.publicLogin.setCharset(charset);
         this.publicLogin.sendRequest(oneReq, 1215, url0, new LinkageTokenCallback(this, callback));
     }
@@ -163,7 +163,7 @@ public class TelecomLoginHandler implements LoginController {
         loginReq.setAuthenticator(authenticator);
         loginReq.setTerminalFlag(terminalFlag);
         loginReq.setTransactionID(transactionID);
-        String url = this.epgUrl.getHost() + ":" + this.epgUrl.getPort();
+        String url = this.epgUrl.getHost() + ":" + (this.epgUrl.getPort() != -1 ? this.epgUrl.getPort() : this.epgUrl.getDefaultPort());
         this.publicLogin.setCharset(charset);
         this.publicLogin.sendRequest(loginReq, 1214, url, new LinkageTokenRetryCallback(this, callback));
     }
@@ -179,7 +179,7 @@ public class TelecomLoginHandler implements LoginController {
             req61.setTerminalFlag(terminalFlag);
             req61.setTransactionID(transactionID);
             req61.setUserID(userID);
-            String url = this.epgUrl.getHost() + ":" + this.epgUrl.getPort();
+            String url = this.epgUrl.getHost() + ":" + (this.epgUrl.getPort() != -1 ? this.epgUrl.getPort() : this.epgUrl.getDefaultPort());
             this.publicLogin.setCharset(charset);
             this.publicLogin.sendRequest(req61, 1261, url, new LoginResponseCallback(this, action, callback));
         }
@@ -208,7 +208,7 @@ public class TelecomLoginHandler implements LoginController {
         req63.setTerminalFlag(terminalFlag);
         req63.setTransactionID(transactionID);
         req63.setUserID(userID);
-        String url = this.epgUrl.getHost() + ":" + this.epgUrl.getPort();
+        String url = this.epgUrl.getHost() + ":" + (this.epgUrl.getPort() != -1 ? this.epgUrl.getPort() : this.epgUrl.getDefaultPort());
         this.publicLogin.setCharset(charset);
         this.publicLogin.sendRequest(req63, 1263, url, new PasswordLoginCallback(this, callback));
     }
@@ -244,7 +244,7 @@ public class TelecomLoginHandler implements LoginController {
             callback.onError(String.valueOf(ErrorCodes.add(17100000, 2)), "epgdomain is null");
             return;
         }
-        String url = epgDomain.getHost() + ":" + epgDomain.getPort();
+        String url = epgDomain.getHost() + ":" + (epgDomain.getPort() != -1 ? epgDomain.getPort() : epgDomain.getDefaultPort());
         String terminalFlag = this.loginBundle.getString("TerminalFlag");
         String charset = this.loginBundle.getString("charset");
         LoadBalanceReq lbReq = new LoadBalanceReq();
