@@ -23,6 +23,7 @@ public class PushMsgStore extends DbHelperWrapper {
 	/** 按当前用户保存收到的消息 */
 	public void save(MessageBean msg) {
 		ContentValues values = new ContentValues();
+		userId = AccountManager.getInstance().getUserId();
 		values.put("userid", userId);
 		values.put("content", new Gson().toJson(msg));
 		values.put("receivetime", String.valueOf(System.currentTimeMillis()));
@@ -32,6 +33,10 @@ public class PushMsgStore extends DbHelperWrapper {
 	/** 当前用户的消息，按接收顺序 */
 	public List<MessageBean> getMessages() {
 		List<MessageBean> list = new ArrayList<MessageBean>();
+		userId = AccountManager.getInstance().getUserId();
+		if (userId == null) {
+			return list;
+		}
 		Cursor cursor = dbHelper.getReadableDatabase().query("push_msginfo", new String[] { "content" }, "userid = ?",
 				new String[] { userId }, null, null, "_id");
 		while (cursor.moveToNext()) {
