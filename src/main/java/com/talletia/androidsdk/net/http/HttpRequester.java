@@ -238,14 +238,10 @@ public class HttpRequester {
 
                 Logger.debug(TAG, "encoding" + " = " + encoding);
                 Map param = req.getParams();
+                String paramQuery = null;
                 if (param != null && param.size() > 0) {
-                    String query = url.getQuery();
-                    StringBuilder urlBuf = new StringBuilder(requestUri);
-                    if (query == null) {
-                        urlBuf.append("?");
-                    } else {
-                        urlBuf.append("&");
-                    }
+                    String paramEncoding = resolveUrlEncoding(requestUri, encoding);
+                    StringBuilder urlBuf = new StringBuilder();
 
                     Iterator it = param.entrySet().iterator();
 
@@ -258,15 +254,20 @@ public class HttpRequester {
                                 value = "";
                             }
 
-                            urlBuf.append(key).append("=").append(value).append("&");
+                            urlBuf.append(encodeParam(key, paramEncoding)).append("=").append(encodeParam(value, paramEncoding)).append("&");
                         }
                     }
 
-                    requestUri = urlBuf.substring(0, urlBuf.length() - 1);
+                    if (urlBuf.length() > 0) {
+                        paramQuery = urlBuf.substring(0, urlBuf.length() - 1);
+                    }
                 }
 
                 Logger.debug(TAG, "encoding" + " = " + encoding);
                 String newRequestUri = encodeUrl(requestUri, encoding);
+                if (paramQuery != null && newRequestUri != null) {
+                    newRequestUri = newRequestUri + (-1 == newRequestUri.indexOf("?") ? "?" : "&") + paramQuery;
+                }
                 if (!hasJSessionId && -1 != url.getPath().indexOf(";jsessionid=")) {
                     hasJSessionId = true;
                 }
@@ -799,7 +800,7 @@ public class HttpRequester {
             }
 
             buf = new StringBuilder();
-            isr = new InputStreamReader(is);
+            isr = new InputStreamReader(is, resolveCharset(getResponseHeaders(conn), requestHeader));
             br = new BufferedReader(isr);
             String line1 = "";
 
@@ -978,6 +979,22 @@ public class HttpRequester {
         }
 
         return param;
+    }
+
+    private static String resolveUrlEncoding(String url, String encoding) {
+        String epgServerUrl = AccountManager.getInstance().getEpgServerUrl();
+        if (!TextUtils.isEmpty(epgServerUrl) && url.contains(epgServerUrl)) {
+            if (!TextUtils.isEmpty(AppContext.getEpgCharset())) {
+                return AppContext.getEpgCharset();
+            }
+
+            String epgEncodeMode = AccountManager.getInstance().getProperty("EPG_Server_Encoder_Mode");
+            if (!TextUtils.isEmpty(epgEncodeMode)) {
+                return epgEncodeMode;
+            }
+        }
+
+        return encoding;
     }
 
     private static HashMap<String, String> getResponseHeaders(URLConnection conn) {
