@@ -25,6 +25,7 @@ class SDKUserMgrClosure2 implements SDKNetHTTPRequest.Callback {
 	public void onDataReturn(String str) {
 		if (TextUtils.isEmpty(str)) {
 			Logger.log("SDKUserMgr", "return data is empty");
+			userMgr.mUserRegRtnListener.OnRegisterReturn("", "return data is empty");
 			return;
 		}
 		try {
@@ -33,6 +34,7 @@ class SDKUserMgrClosure2 implements SDKNetHTTPRequest.Callback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.log("SDKUserMgr", "json parse error.");
+			userMgr.mUserRegRtnListener.OnRegisterReturn("", "json parse error.");
 		}
 	}
 }
