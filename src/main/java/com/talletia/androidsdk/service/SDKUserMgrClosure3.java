@@ -32,6 +32,7 @@ class SDKUserMgrClosure3 implements SDKNetHTTPRequest.Callback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.log("SDKUserMgr", "json parse error.");
+			userMgr.mChangePwdRtnListener.onChangePasswordReturn("", "json parse error.");
 		}
 	}
 }
