@@ -33,6 +33,7 @@ class SDKUserMgrClosure4 implements SDKNetHTTPRequest.Callback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.log("SDKUserMgr", "json parse error.");
+			userMgr.mChangePwdRtnListener.onChangePasswordReturn("", "json parse error.");
 		}
 	}
 }
