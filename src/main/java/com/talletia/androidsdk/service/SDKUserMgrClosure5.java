@@ -33,6 +33,7 @@ class SDKUserMgrClosure5 implements SDKNetHTTPRequest.Callback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.log("SDKUserMgr", "json parse error.");
+			userMgr.mSetLangRtnListener.onUserLanguageReturn("", "json parse error.");
 		}
 	}
 }
