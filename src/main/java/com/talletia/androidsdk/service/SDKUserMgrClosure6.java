@@ -33,6 +33,7 @@ class SDKUserMgrClosure6 implements SDKNetHTTPRequest.Callback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.log("SDKUserMgr", "json parse error.");
+			userMgr.mSetMediaServicesRtnListener.onUserMediaServicesReturn("", "json parse error.");
 		}
 	}
 }
