@@ -33,6 +33,7 @@ class SDKUserMgrClosure8 implements SDKNetHTTPRequest.Callback {
 		} catch (JSONException e) {
 			Logger.log("SDKUserMgr", "json parse exception.");
 			e.printStackTrace();
+			userMgr.mChangelevelRtnListener.onChangeLevelReturn("", "json parse exception.");
 		}
 	}
 }
