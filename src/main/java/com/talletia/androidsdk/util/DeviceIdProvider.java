@@ -35,7 +35,7 @@ public final class DeviceIdProvider {
 					strDeviceId = getMacAddress(ctx);
 					Logger.debug("AndroidUniqueCode", "get android id from mac,m_strAndroidid is" + strDeviceId);
 				}
-				if (!StringUtils.isEmpty(strDeviceId)) {
+				if (!StringUtils.isEmpty(strDeviceId) && !"00:00:00:00:00:00".equals(strDeviceId)) {
 					Logger.debug("AndroidUniqueCode", "put android id to file,m_strAndroidid is" + strDeviceId);
 					store.putString("AndroidId", strDeviceId);
 				}
