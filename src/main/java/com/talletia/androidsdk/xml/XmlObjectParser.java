@@ -6,8 +6,10 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 import org.w3c.dom.Element;
@@ -131,7 +133,7 @@ public class XmlObjectParser {
 
 					Object memberValue = null;
 					//get child values
-					NodeList someNodes = element.getElementsByTagName(childTagName);
+					NodeList someNodes = this.getChildElementsByTagName(element, childTagName);
 					int nodeCount = someNodes.getLength();
 					
 					//处理数组情况
@@ -206,6 +208,31 @@ public class XmlObjectParser {
 			}			
 		}
 		return result;
+	}
+	
+	/**
+	 * 获取指定标签名的直接子节点
+	 * @param element 父节点
+	 * @param tagName 标签名
+	 * @return 直接子节点列表
+	 */
+	private NodeList getChildElementsByTagName(Element element, String tagName){
+		final List<Node> nodes = new ArrayList<Node>();
+		NodeList childs = element.getChildNodes();
+		for(int i=0; i<childs.getLength(); i++){
+			Node child = childs.item(i);
+			if(Node.ELEMENT_NODE == child.getNodeType() && tagName.equals(child.getNodeName())){
+				nodes.add(child);
+			}
+		}
+		return new NodeList(){
+			public Node item(int index){
+				return (index >= 0 && index < nodes.size()) ? nodes.get(index) : null;
+			}
+			public int getLength(){
+				return nodes.size();
+			}
+		};
 	}
 	
 	/**
