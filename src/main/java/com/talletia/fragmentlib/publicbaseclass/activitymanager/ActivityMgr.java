@@ -83,6 +83,7 @@ public class ActivityMgr extends BaseManager {
             if (!bFound) {
                 activities.add(new WeakReference<BaseActivity>(act));
             }
+            currentActivity = act;
         }//end of sync
     } // end of registerActivity
 
@@ -99,6 +100,9 @@ public class ActivityMgr extends BaseManager {
                     activities.remove(i);
                     break;
                 }
+            }
+            if (currentActivity == act) {
+                currentActivity = activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
             }
         }//end of sync
     } //end of unregisterActivity
