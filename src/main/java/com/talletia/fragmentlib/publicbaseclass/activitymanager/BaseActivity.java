@@ -167,7 +167,7 @@ public class BaseActivity extends MsgProcessActivity {
     /**拦截KeyDown事件
      */
     public boolean interceptKeyDown(int keyCode, KeyEvent event) {
-        return true;
+        return false;
     }
 
     /**截获BACK 键消息 */
