@@ -107,7 +107,7 @@ public class BaseActivityGroup extends MsgProcessActivityGroup {
     /**拦截KeyDown事件
      */
     public boolean interceptKeyDown(int keyCode, KeyEvent event) {
-        return true;
+        return false;
     }
 
     /**截获BACK 键消息 */
