@@ -65,7 +65,7 @@ class FavDeviceStatusRefresher implements Runnable
                             null,
                             "10"));
                 }
-                else
+                else if (currentOnline)
                 {
                     // 通知收藏设备在线
                     manager.sendEvent(1,
