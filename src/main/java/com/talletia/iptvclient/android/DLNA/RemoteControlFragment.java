@@ -334,25 +334,25 @@ public class RemoteControlFragment extends SupportFragment
         String[] parags = urlToPlay.split("&");
         for (int i = 0; i < parags.length; i++) {
             if (parags[i].contains("url")) {
-                playParams.urlFromStb = parags[i].split("=")[1];
+                playParams.urlFromStb = parags[i].split("=", -1)[1];
                 Logger.debug(TAG, "In querryStbToPlay urlFromStb="
                         + playParams.urlFromStb);
             } else if (parags[i].contains("pushtype")) {
-                playParams.pushType = parags[i].split("=")[1];
+                playParams.pushType = parags[i].split("=", -1)[1];
                 Logger.debug(TAG, "In querryStbToPlay pushType="
                         + playParams.pushType);
             } else {
                 if (parags[i].contains("mixno")) {
-                    playParams.mixNo = parags[i].split("=")[1];
+                    playParams.mixNo = parags[i].split("=", -1)[1];
                     Logger.debug(TAG, "In querryStbToPlay mixno=" + playParams.mixNo);
                 }
                 if (parags[i].contains("channelcode")) {
-                    playParams.channelCode = parags[i].split("=")[1];
+                    playParams.channelCode = parags[i].split("=", -1)[1];
                     Logger.debug(TAG, "In querryStbToPlay channelCode="
                             + playParams.channelCode);
                 }
                 if (parags[i].contains("realtime")) {
-                    playParams.realTime = parags[i].split("=")[1];
+                    playParams.realTime = parags[i].split("=", -1)[1];
                 }
             }
         }
