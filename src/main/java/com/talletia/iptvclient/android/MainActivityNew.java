@@ -166,6 +166,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
     protected void onCreate(Bundle savedInstanceState) {
         if (-1 == AppStatusManager.getInstance().getAppStatus()) {
             Logger.info("ErrCode", "AppStatusManager.getInstance().getAppStatus() == -1");
+            super.onCreate(savedInstanceState);
             Intent intent = new Intent(MainActivityNew.this, Splashscreen.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -879,6 +880,7 @@ public class MainActivityNew extends SupportActivity implements LoginManager.Err
         String operationType = loginReturnEvent.getOperationType(); // 操作类型
 
         Logger.debug(tag, "onLoginReturn arg0 =" + arg0);
+        reLoginInProgress = false;
         if (isFinishing()) {
             Logger.warn("Login", "the MainActivity  is finish");
             return;
