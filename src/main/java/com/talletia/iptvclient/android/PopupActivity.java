@@ -36,8 +36,11 @@ public class PopupActivity extends SupportActivity {
             transaction.replace(R.id.page_container, fragment, "DownloadNewFragment");
             transaction.commit();
         }else if (fragmentName.equals("LoginFragment")) {
-          // The login fragment is created but never shown
+          // The login fragment is created and shown
           LoginNewSouthAfricaFragment  loginFragment = new LoginNewSouthAfricaFragment();
+          transaction = getSupportFragmentManager().beginTransaction();
+          transaction.replace(R.id.page_container, loginFragment, "LoginFragment");
+          transaction.commit();
         }
     }
 
