@@ -695,6 +695,10 @@ public class MyAccountFragment extends BaseHomeFragment implements AccountApi.Us
          return;
       }
 
+      if ((isEmailRequired() || !TextUtils.isEmpty(emailTxt)) && !UserInputValidator.isValidEmail(emailTxt)) {
+         return;
+      }
+
       if (userDetail.getEmail().equals(emailTxt)
               && userDetail.getSurname().equals(surTxt)
               && userDetail.getMobileno().equals(phoTxt)
@@ -752,6 +756,11 @@ public class MyAccountFragment extends BaseHomeFragment implements AccountApi.Us
       Logger.debug("MyAccountFragment",
               "在手机号经过验证、邮箱经过验证后，修改所有信息。");
       if (usernameChanged && !this.usernameAvailable) {
+         return;
+      }
+
+      if (emailChanged && !emailChecking && !newEmailOk && !TextUtils.isEmpty(emailTxt)
+              && !TextUtils.equals(emailTxt, userDetail.getEmail())) {
          return;
       }
 

@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -181,6 +182,14 @@ public class AccountJobTest {
 		a.findViewById(R.id.rl_mypfoile).performClick();
 		assertTrue(StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains("alice@example.com")));
 		a.findViewById(R.id.my_account_modify_btn).performClick();
+		// a malformed e-mail and bob's are not saved
+		for (String refused : new String[] {"alice.new@", "bob@example.com"}) {
+			((EditText) a.findViewById(R.id.my_account_email_et)).setText(refused);
+			StartRunner.idle(1500);
+			a.findViewById(R.id.btn_confirm).performClick();
+			StartRunner.idle(1500);
+			assertNotEquals("You have successfully updated your profile.", ShadowToast.getTextOfLatestToast());
+		}
 		((EditText) a.findViewById(R.id.my_account_email_et)).setText("alice.new@example.com");
 		StartRunner.idle(1500);
 		a.findViewById(R.id.btn_confirm).performClick();
