@@ -260,11 +260,12 @@ public class LevelModificationFragment extends SupportFragment {
 
 	public void updateOrderImage() 
 	{
-		if (settings.isAscendingOrder()) {
+		if (ascendingCopy) {
 			orderImage.setImageResource(R.drawable.com_unselected);
-			orderImage.setVisibility(View.INVISIBLE);
+			orderImage.setVisibility(editMode ? View.VISIBLE : View.INVISIBLE);
 		} else {
 			orderImage.setImageResource(R.drawable.com_selected);
+			orderImage.setVisibility(View.VISIBLE);
 		}
 	}
 
