@@ -73,6 +73,7 @@ public class SingleButtonConfirmDialog
         this.messageView = (TextView) w.findViewById(messageTextId);
         this.confirmButton = (Button) w.findViewById(confirmButtonId);
         this.confirmButton.setVisibility(View.VISIBLE);
+        this.callback = confirmCallback;
 
         if (mainAreaId > 0) {
             if (w.findViewById(mainAreaId) instanceof LinearLayout) {
