@@ -110,8 +110,8 @@ public class ExtendedConfirmDialog {
                 LinearLayout mainArea = (LinearLayout) w.findViewById(mainAreaId);
 
                 // modify layout size params
-                if (null != this.callback && null != this.callback.getLayoutParams()) {
-                    ViewGroup.LayoutParams params = this.callback.getLayoutParams();
+                if (null != confirmCallback && null != confirmCallback.getLayoutParams()) {
+                    ViewGroup.LayoutParams params = confirmCallback.getLayoutParams();
                     mainArea.setLayoutParams(params);
                 }
                 ViewUtils.adapt((View) mainArea);
@@ -119,8 +119,8 @@ public class ExtendedConfirmDialog {
                 RelativeLayout mainArea = (RelativeLayout) w.findViewById(mainAreaId);
 
                 // modify layout size params
-                if ((null != this.callback) && (null != this.callback.getLayoutParams())) {
-                    ViewGroup.LayoutParams params = this.callback.getLayoutParams();
+                if ((null != confirmCallback) && (null != confirmCallback.getLayoutParams())) {
+                    ViewGroup.LayoutParams params = confirmCallback.getLayoutParams();
                     mainArea.setLayoutParams(params);
                 }
                 ViewUtils.adapt((View) mainArea);
