@@ -112,6 +112,7 @@ public class SingleButtonConfirmDialog {
 
             confirmButton.setVisibility(View.VISIBLE);
 
+            this.callback = callback;
             if(containerId > 0){
                 if (window.findViewById(containerId) instanceof LinearLayout) {
                     LinearLayout containerLayout = (LinearLayout) window.findViewById(containerId);
