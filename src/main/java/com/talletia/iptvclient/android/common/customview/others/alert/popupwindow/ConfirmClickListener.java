@@ -158,15 +158,14 @@ class ConfirmClickListener implements  View.OnClickListener{
             if (popupWindow.writeConfigFile(popupWindow.configPath, popupWindow.CONFIG_FILE_NAME, content)) {
                 popupWindow.reloadConfig();
                 popupWindow.refreshViews();
-                Toast.makeText(popupWindow.context, "Change the configure file successfully.", Toast.LENGTH_LONG).show();
+                if (homePageUnchanged) {
+                    Toast.makeText(popupWindow.context, "Change the configure successfully.", Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(popupWindow.context, "Change the configure file successfully.", Toast.LENGTH_LONG).show();
+                }
                 popupWindow.dialog.dismiss();
             } else {
                 Toast.makeText(popupWindow.context, "Failed to change the configure file, please try again.", Toast.LENGTH_LONG).show();
-            }
-            if (homePageUnchanged) {
-                Toast.makeText(popupWindow.context, "Change the configure successfully.", Toast.LENGTH_LONG).show();
-                popupWindow.refreshViews();
-                popupWindow.dialog.dismiss();
             }
         }
         else {
