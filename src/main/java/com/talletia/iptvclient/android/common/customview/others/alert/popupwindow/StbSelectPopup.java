@@ -136,6 +136,12 @@ public class StbSelectPopup extends PopupWindow {
     }
 
     @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        DlnaManager.getInstance().addListener(dlnaListener, 1);
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
     public void dismiss() {
         // 移除监听器
         DlnaManager.getInstance().removeListener(dlnaListener);
