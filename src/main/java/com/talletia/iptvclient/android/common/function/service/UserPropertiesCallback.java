@@ -33,7 +33,7 @@ class UserPropertiesCallback implements SDKUserMgr.OnUserPropertiesReturnListene
             if (isLocked) {
                 // the flag is the eighth bit from the right of the switch value
                 String bits = Long.toBinaryString(Long.valueOf(value));
-                String binary = bits.substring(bits.length() - 8, bits.length() - 7);
+                String binary = bits.length() < 8 ? "0" : bits.substring(bits.length() - 8, bits.length() - 7);
                 isLocked = "0".equals(binary) ? false : true;
                 if (service.userManager != null) {
                     service.userManager.setLocked(isLocked);
