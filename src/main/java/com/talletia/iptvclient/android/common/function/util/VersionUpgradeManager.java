@@ -184,10 +184,12 @@ public class VersionUpgradeManager implements
                     }
                 } catch (Exception e) {
                     Logger.d("VersionUpgradeMgr", "strUrl=" + e);
-                    upgradeCallback.onUpgradeSkipped();
+                    if (upgradeCallback != null)
+                        upgradeCallback.onUpgradeSkipped();
                 }
             }else{
-            	upgradeCallback.onUpgradeSkipped();
+            	if (upgradeCallback != null)
+            		upgradeCallback.onUpgradeSkipped();
             }
             
             break;
