@@ -47,7 +47,8 @@ public class CommonUtils {
 		red = getr(alpha, red);
 		green = getr(alpha, green);
 		blue = getr(alpha, blue);
-		color = Color.rgb(red, green, blue);
+		int gray = (red * 299 + green * 587 + blue * 114) / 1000;
+		color = Color.rgb(gray, gray, gray);
 		return color;
 	}
 
