@@ -93,6 +93,13 @@ public class DownloadNewFragment extends SupportFragment implements FilterPopupW
             public int getCount() {
                 return pages.size();
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                DownloadBaseFragment page = (DownloadBaseFragment) super.instantiateItem(container, position);
+                pages.set(position, page);
+                return page;
+            }
         });
         setEditMode(false);
         showStorage();
