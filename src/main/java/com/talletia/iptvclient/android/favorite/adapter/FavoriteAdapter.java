@@ -184,8 +184,8 @@ public class FavoriteAdapter extends BaseAdapter {
 		viewHolder.titleText.setText(vodList.get(position).getProgramName());
 
 		String posterList = vodList.get(position).getPosterfileList();
-		String[] posterArray = posterList.split(";");
 		if (!StringUtils.isEmpty(posterList)) {
+			String[] posterArray = posterList.split(";");
 			String mPosterPath = AccountManager.getInstance().getValue("Program_Poster_Path");
 			if (mPosterPath == null || TextUtils.isEmpty(mPosterPath)) {
 				AccountManager.getInstance().refreshConfig();
@@ -202,6 +202,7 @@ public class FavoriteAdapter extends BaseAdapter {
 			viewHolder.posterImage.setImageResource(R.drawable.default_poster_thumb);
 		}
 		String bookMarkPoint = vodList.get(position).getStarLevel();
+		viewHolder.bookmarkText.setVisibility(View.INVISIBLE);
 		if (bookMarkPoint != null) {
 			try {
 				float acutalPoint = Integer.valueOf(bookMarkPoint) * 1.0f;
