@@ -1252,7 +1252,7 @@ public class HomeFragment extends BaseHomeFragment
         {
             return;
         }
-        LinearLayout recomdRowLayout = (LinearLayout)layoutInflater.inflate(R.layout.home_fragment_recomment_list, null);
+        LinearLayout recomdRowLayout = (LinearLayout)(layoutInflater != null ? layoutInflater : LayoutInflater.from(_mActivity)).inflate(R.layout.home_fragment_recomment_list, null);
 
         TextView recommendTxtView = (TextView)recomdRowLayout.findViewById(R.id.recommand_txt);
         ImageView recommandFlowTagAllImageView = (ImageView)recomdRowLayout.findViewById(R.id.recommand_all);
