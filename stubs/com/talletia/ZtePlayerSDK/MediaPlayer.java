@@ -187,6 +187,11 @@ public class MediaPlayer {
 		main.removeCallbacks(end);
 	}
 
+	public void release() {
+		stop();
+		listener = null;
+	}
+
 	public int getPlayerState() {
 		return state;
 	}

@@ -179,6 +179,11 @@ public class SdkPlayer extends BasePlayer implements ZTEPlayerSDK.HardwareAccele
     public void release2() {
         Logger.debug(TAG, "ZTEPlayer release().");
 
+        detachVout();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (sdk != null) {
             Logger.debug(TAG, "ztePlayerSdk.release  begin");
             sdk.release();
@@ -187,7 +192,6 @@ public class SdkPlayer extends BasePlayer implements ZTEPlayerSDK.HardwareAccele
             released = true;
             handler.removeCallbacksAndMessages(null);
         }
-        detachVout();
         surfaceView = null;
         textureView = null;
     }
