@@ -46,7 +46,7 @@ public class UrlUtils
     try
     {
       String str = Uri.parse(paramString).getPath();
-      if ((!str.endsWith(".mpd")) && (!str.endsWith(".m3u8")) && (!str.endsWith(".mp4")) && (!str.endsWith(".mkv")) && (!str.matches(".*\\.ism(l)?(/manifest(\\(.+\\))?)?")) && (!str.contains("127.0.0.0")) && (str.startsWith("http")) && (!str.startsWith("rtmp")))
+      if ((!str.endsWith(".mpd")) && (!str.endsWith(".m3u8")) && (!str.endsWith(".mp4")) && (!str.endsWith(".mkv")) && (!str.matches(".*\\.ism(l)?(/manifest(\\(.+\\))?)?")) && (!paramString.contains("127.0.0.0")) && (paramString.startsWith("http")) && (!paramString.startsWith("rtmp")))
         bool = true;
     }
     catch (Exception localException)
