@@ -37,7 +37,7 @@ class UserPropertiesCallback implements
                         .toBinaryString(Long.valueOf(switchValue));
                 int length = strToBinaryString.length();
                 int vod = length - 8;
-                boolean bool = !"0".equals(strToBinaryString.substring(
+                boolean bool = vod >= 0 && !"0".equals(strToBinaryString.substring(
                         vod, vod + 1));
                 if (loginManager.dataStore != null) {
                     loginManager.dataStore.setSwitchEnabled(bool);
