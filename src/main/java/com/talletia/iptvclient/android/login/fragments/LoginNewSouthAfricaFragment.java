@@ -371,8 +371,8 @@ public class LoginNewSouthAfricaFragment extends SupportFragment implements
                 if (!StringUtils.isEmpty(usernameInput.getText().toString().trim()) && !StringUtils.isEmpty(passwordInput.getText().toString())) {
 
                     doLogin();
-                } else if (!StringUtils.isEmpty(usernameInput.getText().toString().trim()) || StringUtils.isEmpty(passwordInput.getText().toString())) {
-                    if (StringUtils.isEmpty(usernameInput.getText().toString()) && !StringUtils.isEmpty(passwordInput.getText().toString())) {
+                } else if (StringUtils.isEmpty(usernameInput.getText().toString().trim()) || !StringUtils.isEmpty(passwordInput.getText().toString())) {
+                    if (StringUtils.isEmpty(usernameInput.getText().toString().trim()) && !StringUtils.isEmpty(passwordInput.getText().toString())) {
                         usernameRow.setBackgroundResource(R.drawable.corner_background_cllc_login_alert);
                         showMissingInputDialog();
                     }
