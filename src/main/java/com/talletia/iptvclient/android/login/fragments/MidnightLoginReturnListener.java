@@ -22,6 +22,9 @@ class MidnightLoginReturnListener implements SDKUserMgr4CELLC.OnMidnightLoginRet
             this.parent.fragment.start(new MidnightFragment());
             return;
         }
+        if (this.parent.fragment.getActivity() == null) {
+            return;
+        }
         AlertManager.getInstance().showMessage(this.parent.fragment.getActivity().getString(R.string.login_failed));
     }
 }
