@@ -43,6 +43,8 @@ class ChannelDetailCallback implements SDKChannelMgr.OnChannelDetailWithUrlRetur
                 fragment.dismissProgressDialog();
                 Logger.error(fragment.TAG, e.getMessage());
             }
+        } else {
+            fragment.dismissProgressDialog();
         }
     }
 }
