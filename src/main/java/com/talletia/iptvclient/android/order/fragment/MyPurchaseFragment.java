@@ -429,7 +429,7 @@ public class MyPurchaseFragment extends BaseHomeFragment
         mstrOnePackageColumn = AppConfig.getValue("Package_onePackage_column_codes");
         if (!TextUtils.isEmpty(mstrOnePackageColumn)) {
             String[] mstrPairColumnCodeArr = mstrOnePackageColumn.split(",");
-            for (int j = 0; j < mstrPairColumnCodeArr.length; j++) {
+            for (int j = 0; j < mstrPairColumnCodeArr.length && j < mstrMovieColumnCodeArr.length; j++) {
                 mstrOnePackageColumnArr[j] = mstrPairColumnCodeArr[j];
             }
         }
@@ -457,9 +457,10 @@ public class MyPurchaseFragment extends BaseHomeFragment
         for (int i = 0; i < mstrMoviePackageTypeArr.length; i++) {
             mstrMovieColumnCodeArr[i] = "";
         }
+        mstrMovieColumnCode = AppConfig.getValue("Movie_Package_Column_Code");
         if (!TextUtils.isEmpty(mstrMovieColumnCode)) {
             String[] mstrPairColumnCodeArr = mstrMovieColumnCode.split(",");
-            for (int j = 0; j < mstrPairColumnCodeArr.length; j++) {
+            for (int j = 0; j < mstrPairColumnCodeArr.length && j < mstrMovieColumnCodeArr.length; j++) {
                 mstrMovieColumnCodeArr[j] = mstrPairColumnCodeArr[j];
             }
         }
