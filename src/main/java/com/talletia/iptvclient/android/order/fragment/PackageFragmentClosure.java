@@ -40,7 +40,7 @@ class PackageFragmentClosure implements SDKSubscribeMgr.OnUserProductListReturnL
                     }
                 } else {
                     JSONArray arr = jsonObject.optJSONArray("data");
-                    if (arr.length() > 0) {
+                    if (arr != null && arr.length() > 0) {
                         for (int i = 0; i < arr.length(); ++i) {
                             JSONObject json = arr.getJSONObject(i);
                             VodContent temp = new VodContent();
