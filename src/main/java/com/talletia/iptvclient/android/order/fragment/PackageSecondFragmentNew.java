@@ -197,7 +197,7 @@ public class PackageSecondFragmentNew extends BaseHomeFragment {
         }
         if (!TextUtils.isEmpty(mStrPackageMovieColumnCode)) {
             String[] strArray = mStrPackageMovieColumnCode.split(",");
-            for (int i = 0; i < strArray.length; i++) {
+            for (int i = 0; i < strArray.length && i < mPackageMovieColumnCodeArr.length; i++) {
                 mPackageMovieColumnCodeArr[i] = strArray[i];
             }
 
@@ -397,7 +397,7 @@ public class PackageSecondFragmentNew extends BaseHomeFragment {
                }
            }
            if(foxTemporary != null) {
-               columnCodeList.add(foxTemporary[position]);
+               columnCodeList.add(position < foxTemporary.length ? foxTemporary[position] : "");
            }
 
             moviePackageCodes = AccountManager.getInstance().getString("Movie_Package_Column_Code");
@@ -418,7 +418,7 @@ public class PackageSecondFragmentNew extends BaseHomeFragment {
                 }
                 if(!TextUtils.isEmpty(moviePackageCodes)) {
                     String[] newMoviePackageCodes = moviePackageCodes.split(",");
-                    for(int i = 0; i < newMoviePackageCodes.length ; i ++) {
+                    for(int i = 0; i < newMoviePackageCodes.length && i < moviePackageCodeArr.length; i ++) {
                         moviePackageCodeArr[i] = newMoviePackageCodes[i];
                     }
                 }
