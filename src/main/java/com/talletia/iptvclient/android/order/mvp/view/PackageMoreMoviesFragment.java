@@ -192,6 +192,7 @@ public class PackageMoreMoviesFragment extends BaseHomeFragment implements Chann
                 if (colunm.getColunmcode() != mCurColumncode) {//点到了其它导航栏
                     mVideoList.clear();
                     mChannelList.clear();
+                    notifyDataListCleared();
                     miPageno = 1;
                     mCurColumncode = colunm.getColunmcode();
                     queryData();
@@ -245,11 +246,13 @@ public class PackageMoreMoviesFragment extends BaseHomeFragment implements Chann
             public void onRefresh(RefreshLayout refreshlayout) {
                 mVideoList.clear();
                 mChannelList.clear();
+                notifyDataListCleared();
                 miPageno = 1;
                 mCurColumncode = mRootColumncode;
                 queryData();
 
                 mColunmList.clear();
+                mColunmListAdapter.notifyDataSetChanged();
                 mVideoPresenter.queryColumnList(mRootColumncode);
                 columnListIsLoaded = false;
             }
@@ -262,6 +265,15 @@ public class PackageMoreMoviesFragment extends BaseHomeFragment implements Chann
                 queryData();
             }
         });
+    }
+
+    private void notifyDataListCleared() {
+        if (mVodListAdapter != null) {
+            mVodListAdapter.notifyDataSetChanged();
+        }
+        if (mChannelListAdapter != null) {
+            mChannelListAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
