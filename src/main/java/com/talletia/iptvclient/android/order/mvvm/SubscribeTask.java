@@ -55,6 +55,7 @@ public class SubscribeTask implements SubscribeMvvmContract.ISubscribeTask {
                     callback.onQueryUserOrderFailed("");
                 } catch (Exception e) {
                     Logger.error(TAG, e.getMessage());
+                    callback.onQueryUserOrderFailed("");
                 }
             }
         });
