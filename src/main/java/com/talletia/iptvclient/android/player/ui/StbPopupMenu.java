@@ -123,6 +123,8 @@ public class StbPopupMenu extends PopupWindow {
         if (this.scanTimer != null) {
             this.scanTimer.cancel();
             this.scanTimer = null;
+            this.scanning = false;
+            this.handler.sendEmptyMessage(1);
         }
 
         super.dismiss();
