@@ -74,8 +74,8 @@ public class SearchDataHelper implements SearchViewHelper.ConditionListener {
             Logger.debug("SearchDataHelper","iPageNum:" + pageNo);
             mapSearchRequest.put("pageno", String.valueOf(pageNo));
 
-            // Without a page size, 15 rows per page are requested
-            if (StringUtils.isEmpty(searchRequest.getPageSize())) {
+            // Without a per-page number, 15 rows per page are requested
+            if (StringUtils.isEmpty(searchRequest.getNumPerPage())) {
                 String strPerPageNum = String.valueOf(15);
                 mapSearchRequest.put("numperpage", strPerPageNum);
                 this.numPerPage = 15;
