@@ -38,16 +38,16 @@ class PrevueInfoCallback implements PrevueBatchQuery.PrevueInfoListener {
                     ((SearchItem) this.channels.get(index)).setEndTime(list.get(index).getEndTime());
                 }
             }
-            this.fragment.searchResults.addAll(this.channels);
-            if (this.fragment.adapter != null) {
-                this.fragment.adapter.notifyDataSetChanged();
-            }
-            if (list.size() < 10) {
-                this.fragment.refreshLayout.a(true);
-            }
-            this.fragment.refreshLayout.n();
-            this.fragment.refreshLayout.o();
-            this.fragment.isFirstLoad = false;
         }
+        this.fragment.searchResults.addAll(this.channels);
+        if (this.fragment.adapter != null) {
+            this.fragment.adapter.notifyDataSetChanged();
+        }
+        if (this.channels.size() < 10) {
+            this.fragment.refreshLayout.a(true);
+        }
+        this.fragment.refreshLayout.n();
+        this.fragment.refreshLayout.o();
+        this.fragment.isFirstLoad = false;
     }
 }
