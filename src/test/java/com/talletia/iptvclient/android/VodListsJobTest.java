@@ -120,6 +120,11 @@ public class VodListsJobTest {
 		await(() -> rows(R.id.search_history_lv, R.id.search_history_txt01).equals("Headlines, Harbour, Orbit"));
 		StartRunner.touch(find(a.findViewById(R.id.search_history_lv), "Harbour", TextView.class));
 		await(() -> ((EditText) a.findViewById(R.id.edtSearch)).getText().toString().equals("Harbour") && shown("The Silent Harbour") != null);
+		// the back arrow leaves search and keeps its history
+		shown(a.getWindow().getDecorView(), R.id.btn_back).performClick();
+		await(() -> shown(a.getWindow().getDecorView(), R.id.title_search) != null);
+		shown(a.getWindow().getDecorView(), R.id.title_search).performClick();
+		await(() -> rows(R.id.search_history_lv, R.id.search_history_txt01).equals("Harbour, Headlines, Orbit"));
 
 		// typing shows hint rows over the results, a tapped one is searched; the cleared box shows the history (latest
 		// first) hiding the results, a shown word and a hot word are searched again, and Clear all empties the history

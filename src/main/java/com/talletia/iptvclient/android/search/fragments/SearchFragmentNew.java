@@ -469,7 +469,6 @@ public class SearchFragmentNew extends BaseHomeFragment {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearHistory();
                 if (favDateListener != null) {
                     favDateListener.onRefreshFavDate();
                 }
