@@ -208,6 +208,7 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
      */
     private void querySearchServer() {
         isRequesting = true;
+        searchParams.setCondition(keyword);
         searchRequest.search(searchPage, new SearchResultCallback(this));
     }
 
