@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.talletia.androidsdk.common.config.ConfigManager;
 import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.common.event.FragmentSwitchEvent;
-import com.talletia.iptvclient.android.search.model.SearchItem;
 import com.talletia.iptvclient.android.tv.fragment.DetilTvNewFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,8 +22,6 @@ class SearchLiveRecordItemClickListener implements AdapterView.OnItemClickListen
      @Override
      public void onItemClick(AdapterView<?> parent, View v, int position, long id)
      {
-        SearchItem mapResult = fragment.searchResults.get(position);
-
         if (fragment.isOperateLimited())
         {
             return;
