@@ -41,9 +41,13 @@ class VodSearchCallback implements SearchDataHelper.SearchListCallback {
         } else if (ErrorCodes.isNetworkError(res)) {
             AlertManager.getInstance().showMessage(R.string.search_has_nodata);
             Logger.warn("Search", "network error");
+            fragment.refreshLayout.n();
+            fragment.refreshLayout.o();
         } else {
             AlertManager.getInstance().showMessage(R.string.search_has_nodata);
             Logger.warn("Search", "mSearchVodList response error.");
+            fragment.refreshLayout.n();
+            fragment.refreshLayout.o();
         }
     }
 }
