@@ -77,9 +77,11 @@ public class AdapterTvChannel extends BaseAdapter {
 
         if (!TextUtils.isEmpty(strImagePath)) {
             int index = strImagePath.indexOf("/image", 1);
-            strImagePath = AccountManager.getInstance().getServerUrl() + strImagePath.substring(index);
-            Glide.with(AppContext.getContext()).load(strImagePath).placeholder(R.drawable.useetv_logo)
-                 .into(holder.ivewTvItem);
+            if (index >= 0) {
+                strImagePath = AccountManager.getInstance().getServerUrl() + strImagePath.substring(index);
+                Glide.with(AppContext.getContext()).load(strImagePath).placeholder(R.drawable.useetv_logo)
+                     .into(holder.ivewTvItem);
+            }
         }
 
         if (TextUtils.isEmpty(malstChannel.get(position).getChannelname()) || malstChannel
