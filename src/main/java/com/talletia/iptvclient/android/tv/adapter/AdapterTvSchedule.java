@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.tv.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,6 +68,7 @@ public class AdapterTvSchedule extends BaseAdapter {
 		TextView txtvewTitle;
 		TextView txtvewDuration;
 		ImageView mivewPlay;
+		Drawable drawablePlay;
 		TextView txtvewNowPlaying;
 	}
 
@@ -87,6 +89,7 @@ public class AdapterTvSchedule extends BaseAdapter {
 					.findViewById(R.id.txt_program_duration);
 			viewHolder.mivewPlay = (ImageView) convertView
 					.findViewById(R.id.img_play);
+			viewHolder.drawablePlay = viewHolder.mivewPlay.getDrawable();
 			viewHolder.txtvewNowPlaying = (TextView) convertView
 					.findViewById(R.id.txt_program_nowplaying);
 
@@ -147,6 +150,7 @@ public class AdapterTvSchedule extends BaseAdapter {
 					}
 					
 				} else if ( curDate.after(end_time) ) { //已经播放结束
+					viewHolder.mivewPlay.setImageDrawable(viewHolder.drawablePlay);
 					viewHolder.mivewPlay.setVisibility(View.VISIBLE);
 					//已经播放结束则不现实正在播放字样
 					viewHolder.txtvewNowPlaying.setVisibility(View.GONE);
