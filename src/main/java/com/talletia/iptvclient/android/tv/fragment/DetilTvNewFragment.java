@@ -373,6 +373,7 @@ public class DetilTvNewFragment extends SupportFragment implements
 											if (channelDetail.getIsfavourite()
 													.equals("1")) {
 												mivewFav.setImageDrawable(getResources().getDrawable(R.drawable.bottom_btn_fav_style));
+												mbIsFavorited = true;
 											} else {
 												mivewFav.setImageDrawable(getResources().getDrawable(R.drawable.bottom_btn_unfav_style));
 											}
