@@ -347,6 +347,10 @@ public class TvChannelsFragmentNew extends SupportFragment implements ScrollStic
     private void initTabViews() {
         mstrFirstChildColumnCode =
                 AppConfig.getValue("BTV_Package_Column_Code");
+        mstrFirstChildColumnType = AppConfig.getValue("BTV_Package_Column_Type");
+        if (mstrFirstChildColumnType != null) {
+            mstrFirstChildColumnTypeList = mstrFirstChildColumnType.split(",");
+        }
         Logger.debug(STR_TAG, "mstrDefaultFocusColumn==" + mstrDefaultFocusColumn);
         if (mstrFirstChildColumnCode != null) {
             mstrFirstChildColumnCodeList = mstrFirstChildColumnCode.split(",");
