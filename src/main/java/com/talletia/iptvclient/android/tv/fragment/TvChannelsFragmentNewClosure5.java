@@ -68,7 +68,7 @@ class TvChannelsFragmentNewClosure5
         this.fragment.malstChildChannel.add(channel);
         i += 1;
       }
-      if (this.fragment.mListener != null) {
+      if (this.fragment.mListener != null && !this.fragment.malstChildChannel.isEmpty()) {
         this.fragment.mListener.channelSelectCallback(((Channel)this.fragment.malstChildChannel.get(0)).getChannelcode(), false);
       }
       this.fragment.mAdapterTvNew = new AdapterTvNew(this.fragment.mActivity, this.fragment.malstChildChannel, this.fragment);
