@@ -50,6 +50,9 @@ class TvFragmentNewClosure7
 
     } else if ("70119901".equals(returnCode)) {
       EventBus.getDefault().post(new SessionExpiredEvent());
+    } else {
+      fragment.dismissProgressDialog();
+      Logger.error(fragment.STR_TAG, "returncode= " + returnCode + "  errmsg " + msg);
     }
   }
 }
