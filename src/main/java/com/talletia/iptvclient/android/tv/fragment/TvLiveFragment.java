@@ -300,7 +300,7 @@ public class TvLiveFragment extends BaseHomeFragment implements RefreshListViewL
                 mListView.setOnItemClickListener(new TvLiveFragmentClosure4(this));
             }
         } else {
-            mAdapter.setIsMidnight(true);
+            mAdapter.setIsMidnight(false);
         }
 
         // 正常的ItemClick
@@ -509,7 +509,7 @@ public class TvLiveFragment extends BaseHomeFragment implements RefreshListViewL
     private void queryData() {
         miPageIndex = 1;
         malstTvShows.clear();
-        sdkQueryTvTodaySchedule(malstDate.get(0), miPageIndex, miPageSize);
+        sdkQueryTvTodaySchedule(malstDate.isEmpty() ? null : malstDate.get(0), miPageIndex, miPageSize);
     }
 
     private void queryRefreshData() {
