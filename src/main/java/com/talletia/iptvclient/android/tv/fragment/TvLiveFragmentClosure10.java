@@ -48,7 +48,7 @@ class TvLiveFragmentClosure10 implements SDKPrevueMgr.OnPrevueListReturnListener
                 this.fragment.mAdapter.notifyDataSetChanged();
                 this.fragment.mbIsLoading = false;
                 // fewer shows than a full page of 16 means there is nothing more to load
-                if (flag < 16) {
+                if (jsonArrayvoo.length() < 16) {
                     this.fragment.miPageIndex = -1;
                 } else {
                     this.fragment.miPageIndex++;
