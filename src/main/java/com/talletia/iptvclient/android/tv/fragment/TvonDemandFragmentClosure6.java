@@ -58,8 +58,8 @@ class TvonDemandFragmentClosure6 implements SDKPrevueMgr.OnPrevueListReturnListe
 
                 fragment.mAdapter.notifyDataSetChanged();
                 fragment.mbIsLoading = false;
-                // fewer than 100 listed programmes ends paging
-                if (iNum / 100 < 1)
+                // fewer than 100 returned programmes ends paging
+                if (jsonArray.length() / 100 < 1)
                 {
                     fragment.miPageIndex = -1;
                 } else
