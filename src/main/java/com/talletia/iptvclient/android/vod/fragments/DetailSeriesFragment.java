@@ -1946,11 +1946,14 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
                 if (list != null) {
                     int episodecode = Integer.parseInt(strDownloadTaskSesson);
                     if (episodecode > list.size()) {
-                        episodecode = episodecode % 24;
+                        episodecode = (episodecode - 1) % mPageSize + 1;
                     }
                     mEpisodeInfo = list.get(episodecode - 1).mEpisodeInfo;
+                    if (mEpisodeInfo == null) {
+                        return;
+                    }
                     args.put("programcode", mEpisodeInfo.programCode);
-                    args.put("seriesprogramcode", mEpisodeInfo.programCode);
+                    args.put("seriesprogramcode", mEpisodeInfo.seriesProgramCode);
                 }
             } else {
                 //首季集数信息获取
@@ -1960,6 +1963,9 @@ public class DetailSeriesFragment extends SupportFragment implements OrderDialog
                 }
                 int code = mlstGridNum.indexOf(strDownloadTaskSesson);//需要下载第几集
                 mEpisodeInfo = malstEpisode.get(code - 1).mEpisodeInfo;
+                if (mEpisodeInfo == null) {
+                    return;
+                }
                 args.put("programcode", mEpisodeInfo.programCode);
                 args.put("seriesprogramcode", mEpisodeInfo.seriesProgramCode);
             }
