@@ -147,6 +147,8 @@ class DetailSeriesFragmentClosure10 implements SDKUserMgr4CELLC.OnUserDetailRetu
                     }
                 }
             }
+        } else {
+            fragment.dismissWaitingDialog();
         }
     }
 }
