@@ -26,7 +26,7 @@ class DetailSeriesFragmentClosure15 implements RecommendVodGridAdapter.Recommend
         if (StringUtils.isEqual(program.getProgramType(), "14")) {
             fragment.toDetailSeriesFragment(program.getProgramCode(), program.getColumnCode());
         } else {
-            fragment.toDetilVideoNew(MainActivityNew.pendingProgramCode);
+            fragment.toDetilVideoNew(program.getProgramCode());
         }
     }
 }
