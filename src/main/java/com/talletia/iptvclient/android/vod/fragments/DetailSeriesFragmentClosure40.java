@@ -62,6 +62,10 @@ class DetailSeriesFragmentClosure40 implements SDKPlayMgr.OnMultiDefinitionUrlRe
                     this.this$0.downloadPlayUrl.add(mdata);
                 }
 
+                if (this.this$0.downloadPlayUrl.isEmpty()) {
+                    Logger.error("DetailSeriesFragment", "no play url returned");
+                    return;
+                }
                 MultiplePlayUrl temdata = (MultiplePlayUrl) this.this$0.downloadPlayUrl.get(0);
 
                 if ("1".equals(temdata.getDefinition()) && !TextUtils.isEmpty(temdata.getPlayurl())) {
