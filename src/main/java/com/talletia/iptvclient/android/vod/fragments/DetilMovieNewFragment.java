@@ -1982,7 +1982,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     }
     Logger.debug(STR_TAG_LOG, "ratingsum is " + miRatingSum + "   miRatingNum is "
         + miRatingNum + "   starlevel is "
-        + (Integer.parseInt(malstVodDetails.get(0).getStarLevel())));
+        + malstVodDetails.get(0).getStarLevel());
 
   }
 
