@@ -400,7 +400,7 @@ public class MoviesFragment extends BaseHomeFragment {
 
 			if (null != mTracker) {
 				mTracker.send(new HitBuilders.EventBuilder()
-						.setCategory("GETBlack.MOVIES.PACKAGE_PRODUCT" + firstColumnType[id]).setAction("onclick")
+						.setCategory("GETBlack.MOVIES.PACKAGE_PRODUCT" + (firstColumnType.length > id ? firstColumnType[id] : "")).setAction("onclick")
 						.setLabel("").build());
 			}
 			if (logger != null) {
@@ -457,9 +457,9 @@ public class MoviesFragment extends BaseHomeFragment {
 		}
 
 		for (int i1 = 0; i1 < tabPayTypeNums; i1++) {
-			String tempUrl = tabImages.get(i1);
+			String tempUrl = i1 < tabImages.size() ? tabImages.get(i1) : "";
 			int tempIndex = tempUrl.indexOf("poster/", 1);
-			String url = tempUrl.substring(tempIndex + "poster/".length());
+			String url = tempUrl.length() == 0 ? "" : tempUrl.substring(tempIndex + "poster/".length());
 
 			LinearLayout item = (LinearLayout) mInflater.inflate(R.layout.fragment_movies_orderfilter_item, null);
 			if (item != null) {
@@ -660,7 +660,7 @@ public class MoviesFragment extends BaseHomeFragment {
 
 			VideoListAdapter mAdapter = new VideoListAdapter(_mActivity,
 					tmpVod);
-			if (firstColumnType != null){
+			if (firstColumnType != null && firstColumnType.length > lastPosition){
 				mAdapter.setType(firstColumnType[lastPosition]);
 			}
 			hList.setAdapter(mAdapter);
