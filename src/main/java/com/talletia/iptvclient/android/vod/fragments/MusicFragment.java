@@ -213,7 +213,7 @@ public class MusicFragment extends BaseHomeFragment {
                 RelativeLayout bgfocus = (RelativeLayout) view.findViewById(R.id.category_focus);
 
                 // 取 "poster/" 之后的部分构造海报图片链接
-                if (packageImage != null && packageImage.length != 0 && i < packageImage.length) {
+                if (packageImage != null && packageImage.length != 0 && i < packageImage.length && packageImage[i] != null) {
                     String tempCode = packageImage[i];
                     String time = tempCode.substring(tempCode.indexOf("poster/", 1) + "poster/".length());
                     String imgUrl = DeviceUtils.getImageUrl(time, "0");

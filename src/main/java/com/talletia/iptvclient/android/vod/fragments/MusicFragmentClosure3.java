@@ -23,7 +23,7 @@ class MusicFragmentClosure3 implements SDKColumnMgr.OnColumnInfoReturnListener {
                 JSONObject jsonObj = new JSONObject(data);
                 JSONArray imgArray = jsonObj.getJSONArray("iconposter");
                 JSONArray columnActArray = jsonObj.getJSONArray("columncode");
-                this.musicFragment.packageImage = new String[imgArray.length()];
+                this.musicFragment.packageImage = new String[this.musicFragment.packageCode.length];
                 // match each package code to the poster of the column with the same code
                 for (int i = 0; i < this.musicFragment.packageCode.length; i++) {
                     for (int j = 0; j < imgArray.length(); j++) {
