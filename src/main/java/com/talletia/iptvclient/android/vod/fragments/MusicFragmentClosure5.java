@@ -43,6 +43,11 @@ class MusicFragmentClosure5 implements SDKColumnMgr.OnColumnListReturnListener {
                         this.musicFragment.getFirstContentList(this.musicFragment.mstrColumns, "20");
                     }
                 }
+                if (this.musicFragment.listDynamicColumnCode.size() == 0) {
+                    this.musicFragment.initRecommandVideo();
+                    this.musicFragment.refreshLayout.n();
+                    this.musicFragment.isLoadingData = false;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error("MusicFragment", e.getLocalizedMessage());
