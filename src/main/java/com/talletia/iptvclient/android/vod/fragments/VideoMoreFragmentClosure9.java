@@ -28,7 +28,7 @@ class VideoMoreFragmentClosure9 implements SDKSearchMgr.OnSearchProgramListRetur
                 }
                 if (fragment.mintTotalCount == 0) {
                     fragment.loadFinish();
-
+                    fragment.dismissWaitingDialog();
                     return;
                 }
                 JSONArray programcodelist = jsoOject.getJSONArray("programcode");
