@@ -56,6 +56,10 @@ public class RecyclerView extends ViewGroup {
         abstract void layout();
 
         abstract boolean vertical();
+
+        public View findViewByPosition(int position) {
+            return position >= 0 && position < view.holders.size() ? view.holders.get(position).itemView : null;
+        }
     }
 
     public abstract static class ItemDecoration {

@@ -162,10 +162,19 @@ public class EpisodeListView extends FrameLayout {
             @Override
             public void run() {
                 int totalPage = (Integer.valueOf(mstrCurEpisodeNum) + DetailSeriesFragment.mPageSize - 1) / DetailSeriesFragment.mPageSize;
-                if (mPageSwitchView.getChildAt(totalPage - 1) != null) {
-                    mPageTitleAdapter.setPosition(totalPage - 1);
-                    mPageSwitchView.getChildAt(totalPage - 1).requestFocus();
-                }
+                final int pagePosition = totalPage - 1;
+                mPageSwitchView.scrollToPosition(pagePosition);
+                mPageSwitchView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        View pageView = mPageSwitchView.getLayoutManager() == null ? null
+                                : mPageSwitchView.getLayoutManager().findViewByPosition(pagePosition);
+                        if (pageView != null) {
+                            mPageTitleAdapter.setPosition(pagePosition);
+                            pageView.requestFocus();
+                        }
+                    }
+                });
             }
         }, 100);
 
@@ -254,6 +263,7 @@ public class EpisodeListView extends FrameLayout {
      */
     public void showViewWithData(PageItem pageItem, ArrayList<EpisodeItem> episodeItems, VodSeries vodSeries) {
         //设置分集列表数据源
+        mCurPageItem = pageItem;
         int size = pageItem.malstEpisodeItems.size();
         int startIndex = pageItem.miMaxIndex;
         int endIndex = pageItem.miMinIndex;
