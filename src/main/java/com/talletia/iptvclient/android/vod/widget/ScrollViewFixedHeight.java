@@ -33,9 +33,8 @@ public class ScrollViewFixedHeight extends ScrollView {
             }
         }
         if(explict == MeasureSpec.UNSPECIFIED) {
-            if(!(requestHeight <= finalHeight)) {
-                requestHeight = finalHeight;
-            }
+            requestHeight = finalHeight;
+            explict = MeasureSpec.AT_MOST;
         }
         if(explict == MeasureSpec.AT_MOST) {
             requestHeight = (requestHeight <= finalHeight) ? requestHeight : finalHeight;
