@@ -292,15 +292,22 @@ public class VideoDetailDownloadView extends FrameLayout implements
     private void makeBtnVisible() {
         if (mmapDownloadUrls.containsKey("HD")) {
             mhdDownloadRadio.setVisibility(View.VISIBLE);
+        } else {
+            mhdDownloadRadio.setVisibility(View.GONE);
         }
         if (mmapDownloadUrls.containsKey("SD")) {
             msdDownloadRadio.setVisibility(View.VISIBLE);
+        } else {
+            msdDownloadRadio.setVisibility(View.GONE);
         }
         if (mmapDownloadUrls.containsKey("SD-H")) {
             msdhDownloadRadio.setVisibility(View.VISIBLE);
+        } else {
+            msdhDownloadRadio.setVisibility(View.GONE);
         }
         // 先设置显示上次选中的清晰度按钮
-        if (mLastSelectedDefinitionRB != null) {
+        if (mLastSelectedDefinitionRB != null
+                && mLastSelectedDefinitionRB.getVisibility() == View.VISIBLE) {
             mLastSelectedDefinitionRB.setChecked(true);
         } else if (mhdDownloadRadio.getVisibility() == View.VISIBLE) {
             mhdDownloadRadio.setChecked(true);
