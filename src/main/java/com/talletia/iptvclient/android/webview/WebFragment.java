@@ -68,7 +68,7 @@ public class WebFragment extends BaseFragment implements WebViewController.WebVi
 
     @Override
     public void callScript(String strSearch, String strOption) {
-        if (!StringUtils.isEmpty(strOption)) {
+        if (!StringUtils.isEmpty(strOption) && mScriptCallback != null) {
             mScriptCallback.onScript(strSearch, strOption);
         }
     }
@@ -81,7 +81,9 @@ public class WebFragment extends BaseFragment implements WebViewController.WebVi
 
     @Override
     public void closeWindow() {
-        mCloseCallback.onClose();
+        if (mCloseCallback != null) {
+            mCloseCallback.onClose();
+        }
     }
 
 
