@@ -185,7 +185,7 @@ public class LoginManager implements LoginMethod
 		}
 		else
 		{
-			String strHost = homePage.getHost() + ":" + homePage.getPort();
+			String strHost = homePage.getHost() + ":" + (homePage.getPort() != -1 ? homePage.getPort() : homePage.getDefaultPort());
 			publicLogin.send(epg61Req, 1161, strHost,
 					new LoginPasswordCallback(this, callback));
 		}
@@ -224,7 +224,7 @@ public class LoginManager implements LoginMethod
 		epg63Req.setTerminaltype(terminalFlag);
 		epg63Req.setThirdsystype("1");
 
-		String strHost = homePage.getHost() + ":" + homePage.getPort();
+		String strHost = homePage.getHost() + ":" + (homePage.getPort() != -1 ? homePage.getPort() : homePage.getDefaultPort());
 		publicLogin.send(epg63Req, 1163, strHost,
 				new LoginTokenCallback(this, callback));
 	}
