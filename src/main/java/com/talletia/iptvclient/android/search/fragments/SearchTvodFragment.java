@@ -176,6 +176,7 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
     }
 
     private void loadSearchData() {
+        searchParams.setCondition(query);
         searchLoader.search(firstPage, new TvodSearchCallback(this));
     }
 

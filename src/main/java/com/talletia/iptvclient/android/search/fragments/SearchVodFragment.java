@@ -178,6 +178,7 @@ public class SearchVodFragment extends BaseHomeFragment implements ScrollStickyR
     private void searchFromServer()
     {
         loading = true;
+        searchParams.setCondition(keyword);
         searchTask.search(searchPage, new VodSearchCallback(this));
     }
 
