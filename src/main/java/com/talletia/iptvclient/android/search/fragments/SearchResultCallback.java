@@ -38,9 +38,13 @@ class SearchResultCallback implements SearchDataHelper.SearchListCallback {
         } else if (ErrorCodes.isNetworkError(code)) {
             AlertManager.getInstance().show(R.string.search_has_nodata);
             Logger.warn("Search", "network error");
+            this.fragment.refreshLayout.n();
+            this.fragment.refreshLayout.o();
         } else {
             AlertManager.getInstance().show(R.string.search_has_nodata);
             Logger.warn("Search", "mSearchChannelList response error.");
+            this.fragment.refreshLayout.n();
+            this.fragment.refreshLayout.o();
         }
     }
 }

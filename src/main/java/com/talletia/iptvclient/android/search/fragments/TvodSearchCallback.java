@@ -44,9 +44,13 @@ class TvodSearchCallback implements SearchDataHelper.SearchListCallback {
         } else if (ErrorCodes.isNetworkError(res)) {
             Logger.warn("Search", "network error");
             AlertManager.getInstance().showMessage(R.string.search_has_nodata);
+            fragment.refreshLayout.n();
+            fragment.refreshLayout.o();
         } else {
             Logger.warn("Search", "mSearchTvodList response error.");
             AlertManager.getInstance().showMessage(R.string.search_has_nodata);
+            fragment.refreshLayout.n();
+            fragment.refreshLayout.o();
         }
     }
 }
