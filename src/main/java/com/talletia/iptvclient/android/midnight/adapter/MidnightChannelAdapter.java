@@ -95,7 +95,7 @@ public class MidnightChannelAdapter extends BaseAdapter {
         Channel channel = channels.get(position);
         String imageUrl = channel.getPosterimage();
 
-        if (!StringUtils.isEmpty(imageUrl)) {
+        if (!StringUtils.isEmpty(imageUrl) && imageUrl.indexOf("/image", 1) >= 0) {
             int position_image = imageUrl.indexOf("/image", 1);
             String imageUrl_bg = AccountManager.getInstance().getBaseUrl() + imageUrl.substring(position_image);
             Logger.debug("USee", "AdapterMovie image url = " + imageUrl_bg);
