@@ -277,7 +277,7 @@ public class SeriesFragment extends BaseHomeFragment {
         miTabPayTypeNums = mFirstColumnCode.length;
         int iPaidTypeTabIndex = 0;
         for (int i = 0; i < miTabPayTypeNums; i++) {
-            if ("Premium".equalsIgnoreCase(mFirstColumnType[i])) {
+            if (i < mFirstColumnType.length && "Premium".equalsIgnoreCase(mFirstColumnType[i])) {
                 iPaidTypeTabIndex = i;
                 break;
             } else {
@@ -688,7 +688,7 @@ public class SeriesFragment extends BaseHomeFragment {
                 categoryOnfocus(id);
                 //Google
                 if (mTracker != null) {
-                    mTracker.send(new HitBuilders.EventBuilder().setCategory("GETBlack.SERIES." + "PACKAGE_PRODUCT" + mFirstColumnType[id]).setAction("onclick").setLabel("").build());
+                    mTracker.send(new HitBuilders.EventBuilder().setCategory("GETBlack.SERIES." + "PACKAGE_PRODUCT" + (mFirstColumnType.length > id ? mFirstColumnType[id] : "")).setAction("onclick").setLabel("").build());
                 }
                 if (logger != null) {
                     logger.logEvent("Getblack_SeriesPackageProduct_Click");
@@ -861,7 +861,7 @@ public class SeriesFragment extends BaseHomeFragment {
             HListView listView = (HListView) recomenedListView.findViewById(R.id.orecommand_list);
             ViewUtils.adaptView((View) listView);
             VodRecommendAdapter adapter = new VodRecommendAdapter(_mActivity, data);
-            if (mFirstColumnType != null) {
+            if (mFirstColumnType != null && mFirstColumnType.length > miLastPosition) {
                 adapter.setPackageType(mFirstColumnType[miLastPosition]);
             }
             listView.setAdapter(adapter);
