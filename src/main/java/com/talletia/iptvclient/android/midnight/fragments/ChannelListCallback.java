@@ -59,7 +59,7 @@ class ChannelListCallback implements SDKChannelMgr.OnChannelListReturnListener{
                     this.fragment.displayChannels.add(channel);
                 }
 
-                if (this.fragment.callback != null) {
+                if (this.fragment.callback != null && !this.fragment.displayChannels.isEmpty()) {
                     this.fragment.callback.onLoadChannels(((Channel) this.fragment.displayChannels
                             .get(0)).getChannelcode(), false);
                 }
