@@ -1570,10 +1570,10 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
       for (int j = 0; j < str4.length; j++) {
         if (str4[j].contains("strProgramid")) {
           String str5 = str4[j];
-          programcode = str5.split("=")[1];
+          programcode = str5.split("=", -1)[1];
         } else if (str4[j].contains("strColumnid")) {
           String str6 = str4[j];
-          columncode = str6.split("=")[1];
+          columncode = str6.split("=", -1)[1];
         } else {
           if (!"".equals(columncode) && !"".equals(programcode)) {
             break;
