@@ -271,6 +271,7 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 	@Override
 	public void release2() {
 		Logger.debug("ZTEVRPlayer", "ZTEPlayer release().");
+		detachVoutCallback();
 		if (sdk != null) {
 			Logger.debug("ZTEVRPlayer", "ztePlayerSdk.release  begin");
 			sdk.release();
@@ -279,7 +280,6 @@ public class VrPlayerController extends BasePlayer implements ZTEPlayerSDK.Hardw
 			released = true;
 			messageHandler.removeCallbacksAndMessages(null);
 		}
-		detachVoutCallback();
 		this.surfaceView = null;
 	}
 
