@@ -42,6 +42,7 @@ class DetailSeriesFragmentClosure10 implements SDKUserMgr4CELLC.OnUserDetailRetu
             if (userDetailBean == null) {
                 // 账号解析失败
                 Logger.debug("DetailSeriesFragment", "userDetail analyse failed");
+                fragment.dismissWaitingDialog();
             } else {
                 // update account type
                 String status = userDetailBean.getStatus();
