@@ -17,12 +17,12 @@ class MidnightLoginReturnListener implements SDKUserMgr4CELLC.OnMidnightLoginRet
     public void onMidnightLoginReturn(String errorCode, String errorMessage) {
         Logger.log("MidnightLoginFragment", "returncode is " + errorCode + "  errormsg is " + errorMessage);
         this.parent.fragment.dismissWaitDialog();
+        if (this.parent.fragment.getActivity() == null) {
+            return;
+        }
         if ("0".equals(errorCode)) {
             this.parent.fragment.pop();
             this.parent.fragment.start(new MidnightFragment());
-            return;
-        }
-        if (this.parent.fragment.getActivity() == null) {
             return;
         }
         AlertManager.getInstance().showMessage(this.parent.fragment.getActivity().getString(R.string.login_failed));
