@@ -1566,14 +1566,12 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     } else {
       String programcode = "";
       String columncode = "";
-      String[] str4 = mstrOttPlayUrl.split("&");
-      for (int j = 0; j < str4.length; j++) {
-        if (str4[j].contains("strProgramid")) {
-          String str5 = str4[j];
-          programcode = str5.split("=", -1)[1];
-        } else if (str4[j].contains("strColumnid")) {
-          String str6 = str4[j];
-          columncode = str6.split("=", -1)[1];
+      String[] params = mstrOttPlayUrl.split("&");
+      for (int j = 0; j < params.length; j++) {
+        if (params[j].contains("strProgramid")) {
+          programcode = params[j].split("=", -1)[1];
+        } else if (params[j].contains("strColumnid")) {
+          columncode = params[j].split("=", -1)[1];
         } else {
           if (!"".equals(columncode) && !"".equals(programcode)) {
             break;
