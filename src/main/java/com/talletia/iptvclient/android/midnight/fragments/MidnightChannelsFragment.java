@@ -222,7 +222,7 @@ public class MidnightChannelsFragment extends SupportFragment implements ScrollS
 
         this.updateLoadState(this.isLoadComplete);
         if (this.columnCodeList != null && this.columnCodeList.size() > this.columnIndex) {
-            this.loadChannels((String) this.columnCodeList.get(this.columnIndex));
+            this.loadChannels(this.columnCodeList.get(this.columnIndex));
         } else {
             this.loadChannels(AppConfig.getValue("Midnight_TV_Column"));
         }
