@@ -136,8 +136,8 @@ public class MainFragment extends SupportFragment {
         tabLayout = (LinearLayout) v.findViewById(R.id.ll_tabs);
         loginForbiddenView = (LinearLayout) v.findViewById(R.id.login_forbidden_txtview);
         ipText = (TextView) v.findViewById(R.id.ip_txt);
-        ViewUtils.adaptView((View) loginForbiddenView);
-        ViewUtils.adaptView((View) tabLayout);
+        ViewUtils.adaptView(loginForbiddenView);
+        ViewUtils.adaptView(tabLayout);
         initTabs();
         addChildFragments(R.id.fl_container, 2, fragments);
         return v;
@@ -210,19 +210,19 @@ public class MainFragment extends SupportFragment {
                     .findViewById(R.id.lnTab);
             RelativeLayout menu_rl = (RelativeLayout) view
                     .findViewById(R.id.menu_rl);
-            ViewUtils.adaptView((View) lnTab);
-            ViewUtils.adaptView((View) menu_rl);
+            ViewUtils.adaptView(lnTab);
+            ViewUtils.adaptView(menu_rl);
             ImageView imageView = (ImageView) view
                     .findViewById(android.support.v4.R.id.icon);
             ImageView imageNew = (ImageView) view
                     .findViewById(R.id.message_notice);
             imageNew.setImageResource(R.drawable.unread_menu);
             ViewUtils.adaptView(imageNew);
-            ViewUtils.adaptView((View) view.findViewById(android.support.v4.R.id.icon));
+            ViewUtils.adaptView(view.findViewById(android.support.v4.R.id.icon));
             imageView.setImageResource(tabIcons.get(i));
             TextView textView = (TextView) view
                     .findViewById(R.id.txtTabTitle);
-            ViewUtils.adaptView((View) view.findViewById(R.id.txtTabTitle));
+            ViewUtils.adaptView(view.findViewById(R.id.txtTabTitle));
             textView.setText(tabTitles.get(i));
             view.setOnClickListener(new TabClickListener(i));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);

@@ -47,7 +47,7 @@ public class FilterPopupWindow extends PopupWindow {
         filterLayout = (LinearLayout) contentView.findViewById(R.id.popwin_filter_llayout);
         localText = (TextView) contentView.findViewById(R.id.popwin_filter_local_txtview);
         stbText = (TextView) contentView.findViewById(R.id.popwin_filter_stb_txtview);
-        ViewUtils.scaleView((View) filterLayout);
+        ViewUtils.scaleView(filterLayout);
         ViewUtils.scaleView(localText);
         ViewUtils.scaleView(stbText);
 

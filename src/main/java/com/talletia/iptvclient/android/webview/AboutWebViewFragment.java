@@ -59,7 +59,7 @@ public class AboutWebViewFragment extends BaseHomeFragment {
         webView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         backButton.setOnClickListener(new BackClickListener(this));
-        ViewUtils.adapt((View) webView);
+        ViewUtils.adapt(webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

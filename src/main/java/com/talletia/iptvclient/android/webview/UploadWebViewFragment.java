@@ -141,7 +141,7 @@ public class UploadWebViewFragment extends BaseHomeFragment {
 
         webView = (WebView) view.findViewById(R.id.web_view);
         ViewUtils.adapt(view.findViewById(R.id.title_rlayout));
-        ViewUtils.adapt((View) webView);
+        ViewUtils.adapt(webView);
 
         webTitleView = (TextView) view.findViewById(R.id.web_fragment_title_txtView);
         ViewUtils.adapt(webTitleView);

@@ -114,7 +114,7 @@ public class WebViewFragment extends BaseHomeFragment {
         ViewUtils.adapt(titleView);
         webView = (WebView) view.findViewById(R.id.web_view);
         ViewUtils.adapt(view.findViewById(R.id.title_rlayout));
-        ViewUtils.adapt((View) webView);
+        ViewUtils.adapt(webView);
         webTitleView = (TextView) view.findViewById(R.id.web_fragment_title_txtView);
         syncCookies();
 

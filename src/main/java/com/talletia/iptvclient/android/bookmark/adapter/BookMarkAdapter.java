@@ -169,7 +169,7 @@ public class BookMarkAdapter extends BaseAdapter {
             viewHolder.itemLayout.setLayoutParams(itemLayoutparams);
 
             ViewUtils.adapt(viewHolder.checkImage);
-            ViewUtils.adapt((View) viewHolder.breakpointLayout);
+            ViewUtils.adapt(viewHolder.breakpointLayout);
             ViewUtils.adapt(viewHolder.titleText);
             ViewUtils.adapt(viewHolder.breakpointText);
 

@@ -151,7 +151,7 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
 
     public void initViews(View contentView) {
         try {
-            ViewUtils.adaptView((View) contentView.findViewById(R.id.bookmark_rlayout));
+            ViewUtils.adaptView(contentView.findViewById(R.id.bookmark_rlayout));
             //title
             titleLayout = contentView.findViewById(R.id.bookmark_title_rlayout);
             sideMenuIcon = contentView.findViewById(R.id.bookmark_sidemenu_imgvew);
@@ -163,12 +163,12 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
                 editText.setVisibility(View.GONE);
                 editIcon.setVisibility(View.VISIBLE);
             }
-            ViewUtils.adaptView((View) titleLayout);
+            ViewUtils.adaptView(titleLayout);
             ViewUtils.adaptView(sideMenuIcon);
             ViewUtils.adaptView(titleText);
             ViewUtils.adaptView(editText);
             ViewUtils.adaptView(editIcon);
-            ViewUtils.adaptView((View) editLayout);
+            ViewUtils.adaptView(editLayout);
 
             //edit
             editStatusLayout = contentView.findViewById(R.id.bookmark_edit_status_rlayout);
@@ -176,11 +176,11 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
             selectedNumText = contentView.findViewById(R.id.selected_num_txtvew);
             cancelEditText = contentView.findViewById(R.id.cancel_edit_status_txtvew);
             cancelEditLayout = contentView.findViewById(R.id.bookmark_cancel_edit_llayout);
-            ViewUtils.adaptView((View) editStatusLayout);
+            ViewUtils.adaptView(editStatusLayout);
             ViewUtils.adaptView(selectAllText);
             ViewUtils.adaptView(selectedNumText);
             ViewUtils.adaptView(cancelEditText);
-            ViewUtils.adaptView((View) cancelEditLayout);
+            ViewUtils.adaptView(cancelEditLayout);
             //list
             emptyLayout = contentView.findViewById(R.id.data_empty_line_layout_view);
             gridView = contentView.findViewById(R.id.grid_column_video_bookmark);
@@ -197,13 +197,13 @@ public class BookMarkNewFragment extends BaseHomeFragment implements ScrollStick
             refreshLayout.setRefreshFooter(ballPulseFooter);
             refreshLayout.a(true);
             refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
-            ViewUtils.adaptView((View) gridView);
+            ViewUtils.adaptView(gridView);
 
             //delete
             deleteLayout = contentView.findViewById(R.id.bookmark_delete_flayout);
-            ViewUtils.adaptView((View) deleteLayout);
-            ViewUtils.adaptView((View) contentView.findViewById(R.id.bookmark_delete_imgvew));
-            ViewUtils.adaptView((View) contentView.findViewById(R.id.bookmark_delete_txtvew));
+            ViewUtils.adaptView(deleteLayout);
+            ViewUtils.adaptView(contentView.findViewById(R.id.bookmark_delete_imgvew));
+            ViewUtils.adaptView(contentView.findViewById(R.id.bookmark_delete_txtvew));
 
         } catch (Exception e) {
             Logger.warn(TAG, e.getMessage());

@@ -67,10 +67,10 @@ public class ChangePwdChoiceFragment extends SupportFragment {
 						(TextView) view.findViewById(R.id.fragment_change_pwd_choice_change_parent_control_pwd_title);
 				parentPwdImage =
 						(ImageView) view.findViewById(R.id.fragment_change_pwd_choice_change_parent_control_pwd_image);
-				ViewUtils.scale((View) loginPwdContainer);
+				ViewUtils.scale(loginPwdContainer);
 				ViewUtils.scale(loginPwdTitle);
 				ViewUtils.scale(loginPwdImage);
-				ViewUtils.scale((View) parentPwdContainer);
+				ViewUtils.scale(parentPwdContainer);
 				ViewUtils.scale(parentPwdTitle);
 				ViewUtils.scale(parentPwdImage);
 				loginPwdContainer.setOnClickListener(new ChangePwdChoiceFirstClickListener(this));

@@ -112,9 +112,9 @@ public class ChangePwdFragment extends SupportFragment {
 		oldPwdLabel = (TextView) view.findViewById(R.id.txtvew_oldpwd);
 		newPwdLabel = (TextView) view.findViewById(R.id.txtvew_newpwd);
 		confirmPwdLabel = (TextView) view.findViewById(R.id.txtvew_confirmpwd);
-		ViewUtils.scale((View) itemOne);
-		ViewUtils.scale((View) itemTwo);
-		ViewUtils.scale((View) itemThree);
+		ViewUtils.scale(itemOne);
+		ViewUtils.scale(itemTwo);
+		ViewUtils.scale(itemThree);
 		ViewUtils.scale(oldPwdInput);
 		ViewUtils.scale(newPwdInput);
 		ViewUtils.scale(confirmPwdInput);

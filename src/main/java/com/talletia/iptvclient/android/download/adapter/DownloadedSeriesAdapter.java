@@ -114,7 +114,7 @@ public class DownloadedSeriesAdapter extends BaseAdapter {
 			ViewUtils.adjustView(holder.expiredView);
 			ViewUtils.adjustView(holder.checkView);
 			ViewUtils.adjustView(holder.posterView);
-			ViewUtils.adjustView((View) holder.itemLayout);
+			ViewUtils.adjustView(holder.itemLayout);
 			ViewUtils.adjustView(convertView.findViewById(R.id.ll_content_description));
 			
 			convertView.setTag(holder);

@@ -191,10 +191,10 @@ public class DownloadSetFragment extends BaseHomeFragment implements
         }
 
         iconView.setImageResource(R.drawable.setting_icon_phone);
-        ViewUtils.adjustView((View) contentList);
+        ViewUtils.adjustView(contentList);
         ViewUtils.adjustView(iconView);
         ViewUtils.adjustView(userNameEdit);
-        ViewUtils.adjustView((View) midnightLayout);
+        ViewUtils.adjustView(midnightLayout);
         ViewUtils.adjustView(sideMenuButton);
         ViewUtils.adjustView(v.findViewById(R.id.title_txt));
         ViewUtils.adjustView(v.findViewById(R.id.txtvew_current_device));

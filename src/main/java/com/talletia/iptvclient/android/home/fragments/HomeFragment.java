@@ -633,14 +633,14 @@ public class HomeFragment extends BaseHomeFragment
         ViewUtils.scaleView(pView.findViewById(R.id.title_search_img));
         ViewUtils.scaleView(storeTitle);
         ViewUtils.scaleView(mivewSideMenu);
-        ViewUtils.scaleView((View) bannerGallery);
+        ViewUtils.scaleView(bannerGallery);
         ViewUtils.scaleView(posterNameText);
-        ViewUtils.scaleView((View) pointsLayout);
-        ViewUtils.scaleView((View) storeLayoutOne);
-        ViewUtils.scaleView((View) storeLayoutTwo);
-        ViewUtils.scaleView((View) sortLayout);
-        ViewUtils.scaleView((View) recommendListLayout);
-        ViewUtils.scaleView((View) galleryLayout);
+        ViewUtils.scaleView(pointsLayout);
+        ViewUtils.scaleView(storeLayoutOne);
+        ViewUtils.scaleView(storeLayoutTwo);
+        ViewUtils.scaleView(sortLayout);
+        ViewUtils.scaleView(recommendListLayout);
+        ViewUtils.scaleView(galleryLayout);
         ViewUtils.scaleView(remoteButton);
 
         LinearLayout.LayoutParams bannerLayout = (LinearLayout.LayoutParams) galleryLayout.getLayoutParams();
@@ -648,7 +648,7 @@ public class HomeFragment extends BaseHomeFragment
         bannerLayout.height = (int)(this.screenWidth * 0.6D);
         galleryLayout.setLayoutParams(bannerLayout);
 
-        ViewUtils.scaleView((View) disconnectedLayout);
+        ViewUtils.scaleView(disconnectedLayout);
         ViewUtils.scaleView(disconnectedImage);
         ViewUtils.scaleView(disconnectedText);
     }
@@ -1260,9 +1260,9 @@ public class HomeFragment extends BaseHomeFragment
         LinearLayout moreLayout = (LinearLayout)recomdRowLayout.findViewById(R.id.linear_more);
         ViewUtils.scaleView(recommendTxtView);
         ViewUtils.scaleView(recommandFlowTagAllImageView);
-        ViewUtils.scaleView((View) orderRelative);
+        ViewUtils.scaleView(orderRelative);
         ViewUtils.scaleView(recomdRowLayout.findViewById(R.id.txt_view_all));
-        ViewUtils.scaleView((View) moreLayout);
+        ViewUtils.scaleView(moreLayout);
 
 
         int screenWidth = _mActivity.getWindowManager().getDefaultDisplay().getWidth();
@@ -1273,7 +1273,7 @@ public class HomeFragment extends BaseHomeFragment
         recommendTxtView.setText(rowKey);
         orderRelative.setOnClickListener(new SectionClickListener(this, rowKey, storeColumn));
         HListView recommandFlowTagListView = (HListView)recomdRowLayout.findViewById(R.id.orecommand_list);
-        ViewUtils.scaleView((View) recommandFlowTagListView);
+        ViewUtils.scaleView(recommandFlowTagListView);
         if("CONTINUE WATCHING".equals(rowKey))
         {
             continueWatchingAdapter = new ContinueWatchingAdapter(_mActivity, this.continueWatchingList);

@@ -173,9 +173,9 @@ public class LoginNewFragment extends BaseFragment implements
 		ViewUtils.adaptView(contentView.findViewById(R.id.title_txt));
 		ViewUtils.adaptView(contentView.findViewById(R.id.title_bottom_line));
 		usernameLayout = (RelativeLayout) contentView.findViewById(R.id.rl_username);
-		ViewUtils.adaptView((View) usernameLayout);
+		ViewUtils.adaptView(usernameLayout);
 		passwordLayout = (RelativeLayout) contentView.findViewById(R.id.rl_password);
-		ViewUtils.adaptView((View) passwordLayout);
+		ViewUtils.adaptView(passwordLayout);
 		if(initLogin){
 			contentView.findViewById(R.id.title_rlayout).setVisibility(View.GONE);
 		}

@@ -126,8 +126,8 @@ public class RegisterWebViewFragment extends BaseHomeFragment {
         ViewUtils.adaptView(titleText);
         setupCookies();
         webView = (WebView) view.findViewById(R.id.web_view);
-        ViewUtils.adaptView((View) view.findViewById(R.id.title_rlayout));
-        ViewUtils.adaptView((View) webView);
+        ViewUtils.adaptView(view.findViewById(R.id.title_rlayout));
+        ViewUtils.adaptView(webView);
         webView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         webTitleText = (TextView) view.findViewById(R.id.web_fragment_title_txtView);

@@ -76,16 +76,16 @@ public class MidnightChannelAdapter extends BaseAdapter {
             holder.programNameView = (TextView) convertView.findViewById(R.id.txt_channel_current_program_name);
             holder.durationView = (TextView) convertView.findViewById(R.id.txt_channel_current_program_duration);
             holder.nameView = (TextView) convertView.findViewById(R.id.txt_channel_name);
-            ViewUtils.adaptView((View) convertView.findViewById(R.id.rl_fav));
-            ViewUtils.adaptView((View) convertView.findViewById(R.id.tv_channel_item_bottom_line));
-            ViewUtils.adaptView((View) holder.iconLayout);
+            ViewUtils.adaptView(convertView.findViewById(R.id.rl_fav));
+            ViewUtils.adaptView(convertView.findViewById(R.id.tv_channel_item_bottom_line));
+            ViewUtils.adaptView(holder.iconLayout);
             ViewUtils.adaptImageView(holder.icon);
             ViewUtils.adaptImageView(holder.detailIcon);
             ViewUtils.adaptTextView(holder.programNameView);
             ViewUtils.adaptTextView(holder.durationView);
             ViewUtils.adaptTextView(holder.nameView);
-            ViewUtils.adaptView((View) convertView.findViewById(R.id.ll_channel_item_describ));
-            ViewUtils.adaptView((View) holder.itemLayout);
+            ViewUtils.adaptView(convertView.findViewById(R.id.ll_channel_item_describ));
+            ViewUtils.adaptView(holder.itemLayout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

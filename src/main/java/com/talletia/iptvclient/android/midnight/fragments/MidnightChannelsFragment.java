@@ -126,7 +126,7 @@ public class MidnightChannelsFragment extends SupportFragment implements ScrollS
 
     private void initListView(View view) {
         this.channelListView = (ListView) view.findViewById(R.id.list_channel);
-        ViewUtils.adaptView((View) this.channelListView);
+        ViewUtils.adaptView(this.channelListView);
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {

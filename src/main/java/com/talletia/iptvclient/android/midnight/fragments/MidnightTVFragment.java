@@ -131,14 +131,14 @@ public class MidnightTVFragment extends SupportFragment implements ScrollStickyR
         AppConfig.getValue("Need_Show_Float_Dialog");
 
         miniPlayerContainer = (LinearLayout) v.findViewById(R.id.tv_detail_miniplaye_container);
-        ViewUtils.adapt((View) miniPlayerContainer);
+        ViewUtils.adapt(miniPlayerContainer);
         miniPlayerContainer.setVisibility(View.VISIBLE);
         miniPlayerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new MidnightTVSizeListener(this));
 
         this.playImage = ((ImageView) v.findViewById(R.id.imgvew_play));
         this.playerContainer = ((LinearLayout) v.findViewById(R.id.tv_llayout_player_container));
         ViewUtils.adapt(this.playImage);
-        ViewUtils.adapt((View) this.playerContainer);
+        ViewUtils.adapt(this.playerContainer);
 
         this.viewPager = ((ViewPager) v.findViewById(R.id.viewpager));
         this.tagLayout = ((RelativeLayout) v.findViewById(R.id.rl_tag));
@@ -153,9 +153,9 @@ public class MidnightTVFragment extends SupportFragment implements ScrollStickyR
         ViewUtils.adapt(logo_line);
 
         ViewUtils.adapt(this.cursor);
-        ViewUtils.adapt((View) this.viewPager);
-        ViewUtils.adapt((View) this.tagLayout);
-        ViewUtils.adapt((View) this.tvChannelsLayout);
+        ViewUtils.adapt(this.viewPager);
+        ViewUtils.adapt(this.tagLayout);
+        ViewUtils.adapt(this.tvChannelsLayout);
         View txt_tv_channel = this.tvChannelsLayout.findViewById(R.id.txt_tv_channel);
         ViewUtils.adapt(txt_tv_channel);
         View bottom_line = this.tvChannelsLayout.findViewById(R.id.bottom_line);
@@ -165,7 +165,7 @@ public class MidnightTVFragment extends SupportFragment implements ScrollStickyR
         bottom_line = this.tvChannelsLayout.findViewById(R.id.right_line);
         ViewUtils.adapt(bottom_line);
 
-        ViewUtils.adapt((View) this.mostViewedLayout);
+        ViewUtils.adapt(this.mostViewedLayout);
         View txt_most_movie = this.mostViewedLayout.findViewById(R.id.txt_most_movie);
         ViewUtils.adapt(txt_most_movie);
         bottom_line = this.mostViewedLayout.findViewById(R.id.bottom_line);
@@ -179,7 +179,7 @@ public class MidnightTVFragment extends SupportFragment implements ScrollStickyR
         this.smallScreenOrderLayout = ((LinearLayout) v.findViewById(R.id.llayout_small_screen_order_hint));
         this.smallScreenOrderHint = ((TextView) v.findViewById(R.id.txtvew_small_screen_order_hint));
         this.orderHintButton = ((Button) v.findViewById(R.id.btn_small_screen_order_hint));
-        ViewUtils.adapt((View) this.smallScreenOrderLayout);
+        ViewUtils.adapt(this.smallScreenOrderLayout);
         ViewUtils.adapt(this.smallScreenOrderHint);
         ViewUtils.adapt(this.orderHintButton);
 

@@ -65,10 +65,10 @@ public class AdapterMyPurchaseTv extends BaseAdapter {
             viewHolder.llItemButtomLine = (LinearLayout) convertView
                     .findViewById(R.id.tv_item_bottom_line_purchase);
             //适应屏幕
-            ViewUtils.adjustSize((View) viewHolder.rlChannelItem);
+            ViewUtils.adjustSize(viewHolder.rlChannelItem);
             ViewUtils.adjustSize(viewHolder.imgChannelIcon);
             ViewUtils.adjustSize(viewHolder.txtChannelName);
-            ViewUtils.adjustSize((View) viewHolder.llItemButtomLine);
+            ViewUtils.adjustSize(viewHolder.llItemButtomLine);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

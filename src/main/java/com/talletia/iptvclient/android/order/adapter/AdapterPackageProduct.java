@@ -59,9 +59,9 @@ public class AdapterPackageProduct extends BaseAdapter {
             convertView.setTag(viewHolder);
 
             //适应屏幕
-            ViewUtils.adjustSize((View) convertView.findViewById(R.id.rllayout_package));
+            ViewUtils.adjustSize(convertView.findViewById(R.id.rllayout_package));
             //适应屏幕
-            ViewUtils.adjustSize((View) convertView.findViewById(R.id.rllayout_order));
+            ViewUtils.adjustSize(convertView.findViewById(R.id.rllayout_order));
             ViewUtils.adjustSize(viewHolder.txtvewProductType);
             ViewUtils.adjustSize(viewHolder.txtvewPackageDes);
             ViewUtils.adjustSize(viewHolder.txtvewPackagePrice);

@@ -549,18 +549,18 @@ public class PackageSecondFragmentNew extends BaseHomeFragment {
         mTextTitle = rootView.findViewById(R.id.title_txt);
         mTextTitle.setText(packagename);
 
-        ViewUtils.adaptView((View) refreshLayout);
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.post_scroll));
-        ViewUtils.adaptView((View) packagelistlinear);
+        ViewUtils.adaptView(refreshLayout);
+        ViewUtils.adaptView(rootView.findViewById(R.id.post_scroll));
+        ViewUtils.adaptView(packagelistlinear);
         ViewUtils.adaptView(mTextViewPackageInfo);
         ViewUtils.adaptView(mTextViewPackageMoreInfo);
         ViewUtils.adaptView(mTextViewPackageMoreInfoUp);
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.second_package_choose_item_title));
+        ViewUtils.adaptView(rootView.findViewById(R.id.second_package_choose_item_title));
         ViewUtils.adaptView(backbutton);
-        ViewUtils.adaptView((View) mOrderLayout);
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.title_rlayout));
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.title_txt));
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.rllayout_package_info));
+        ViewUtils.adaptView(mOrderLayout);
+        ViewUtils.adaptView(rootView.findViewById(R.id.title_rlayout));
+        ViewUtils.adaptView(rootView.findViewById(R.id.title_txt));
+        ViewUtils.adaptView(rootView.findViewById(R.id.rllayout_package_info));
 
         backbutton.setOnClickListener(new PackageSecondFragmentNewClosure5(this));
 
@@ -656,12 +656,12 @@ public class PackageSecondFragmentNew extends BaseHomeFragment {
         TextView txtOrderType = view.findViewById(R.id.recommand_txt);
         ImageView imgOrder = view.findViewById(R.id.recommand_all);
         LinearLayout linearMore = view.findViewById(R.id.linear_more);
-        ViewUtils.adaptView((View) mRelativeLayoutOrder);
+        ViewUtils.adaptView(mRelativeLayoutOrder);
         ViewUtils.adaptView(txtOrderType);
         ViewUtils.adaptView(imgOrder);
-        ViewUtils.adaptView((View) view.findViewById(R.id.txt_view_all));
-        ViewUtils.adaptView((View) linearMore);
-        ViewUtils.adaptView((View) view.findViewById(R.id.orecommand_list));
+        ViewUtils.adaptView(view.findViewById(R.id.txt_view_all));
+        ViewUtils.adaptView(linearMore);
+        ViewUtils.adaptView(view.findViewById(R.id.orecommand_list));
         txtOrderType.setText("LIVE TV");
         linearMore.setOnClickListener(new PackageSecondFragmentNewClosure8(this));
         HListView listView = view.findViewById(R.id.orecommand_list);
@@ -707,12 +707,12 @@ public class PackageSecondFragmentNew extends BaseHomeFragment {
                     TextView txtOrderType = view.findViewById(R.id.recommand_txt);
                     ImageView imgOrder = view.findViewById(R.id.recommand_all);
                     LinearLayout linearMore = view.findViewById(R.id.linear_more);
-                    ViewUtils.adaptView((View) mRelativeLayoutOrder);
+                    ViewUtils.adaptView(mRelativeLayoutOrder);
                     ViewUtils.adaptView(txtOrderType);
                     ViewUtils.adaptView(imgOrder);
-                    ViewUtils.adaptView((View) view.findViewById(R.id.txt_view_all));
-                    ViewUtils.adaptView((View) linearMore);
-                    ViewUtils.adaptView((View) view.findViewById(R.id.orecommand_list));
+                    ViewUtils.adaptView(view.findViewById(R.id.txt_view_all));
+                    ViewUtils.adaptView(linearMore);
+                    ViewUtils.adaptView(view.findViewById(R.id.orecommand_list));
                     if (i == 0) {
                         txtOrderType.setText(R.string.tab_name_fox);
                     } else if (i == 1) {

@@ -347,7 +347,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		loadingProgressBar = (ProgressBar) view.findViewById(R.id.bar_loading);
 		ViewUtils.adjustView(loadingProgressBar);
 
-		ViewUtils.adjustView((View) playerLayout);
+		ViewUtils.adjustView(playerLayout);
 
 		orderHintLayout = (LinearLayout) view.findViewById(R.id.llayout_order_hint);
 		orderHintText = (TextView) view.findViewById(R.id.txtvew_order_hint);
@@ -357,7 +357,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 				.getString(R.string.authcode_find_parental_password);
 		forgetPasswordHint = AppContext.getContext()
 				.getString(R.string.authcode_dialog_hint_forget_password);
-		ViewUtils.adjustView((View) orderHintLayout);
+		ViewUtils.adjustView(orderHintLayout);
 		ViewUtils.adjustView(orderHintText);
 		ViewUtils.adjustView(orderButton);
 
@@ -365,10 +365,10 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		loginButton = (Button) view
 				.findViewById(R.id.btn_login);
 		ViewUtils.adjustView(loginButton);
-		ViewUtils.adjustView((View) loginHintLayout);
-		ViewUtils.adjustView((View) view
+		ViewUtils.adjustView(loginHintLayout);
+		ViewUtils.adjustView(view
 				.findViewById(R.id.txtvew_login_hint));
-		ViewUtils.adjustView((View) view
+		ViewUtils.adjustView(view
 				.findViewById(R.id.txtvew_login_services));
 
 		netHintLayout = (LinearLayout) view.findViewById(R.id.llayout_net_hint);
@@ -378,26 +378,26 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		cancelPlayLayout = (LinearLayout) view
 				.findViewById(R.id.llayout_cancel_play);
 		cancelPlayText = (TextView) view.findViewById(R.id.txtvew_cancel_play);
-		ViewUtils.adjustView((View) netHintLayout);
-		ViewUtils.adjustView((View) continuePlayLayout);
+		ViewUtils.adjustView(netHintLayout);
+		ViewUtils.adjustView(continuePlayLayout);
 		ViewUtils.adjustView(netHintText);
-		ViewUtils.adjustView((View) cancelPlayLayout);
+		ViewUtils.adjustView(cancelPlayLayout);
 		ViewUtils.adjustView(cancelPlayText);
-		ViewUtils.adjustView((View) view
+		ViewUtils.adjustView(view
 				.findViewById(R.id.txtvew_continue_play));
 
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_1));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_2));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_3));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_4));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_5));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_6));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_7));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_8));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_9));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_10));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_11));
-		ViewUtils.adjustView((View) view.findViewById(R.id.help_12));
+		ViewUtils.adjustView(view.findViewById(R.id.help_1));
+		ViewUtils.adjustView(view.findViewById(R.id.help_2));
+		ViewUtils.adjustView(view.findViewById(R.id.help_3));
+		ViewUtils.adjustView(view.findViewById(R.id.help_4));
+		ViewUtils.adjustView(view.findViewById(R.id.help_5));
+		ViewUtils.adjustView(view.findViewById(R.id.help_6));
+		ViewUtils.adjustView(view.findViewById(R.id.help_7));
+		ViewUtils.adjustView(view.findViewById(R.id.help_8));
+		ViewUtils.adjustView(view.findViewById(R.id.help_9));
+		ViewUtils.adjustView(view.findViewById(R.id.help_10));
+		ViewUtils.adjustView(view.findViewById(R.id.help_11));
+		ViewUtils.adjustView(view.findViewById(R.id.help_12));
 
 		bindFullScreenViews(view);
 		bindSmallScreenViews(view);
@@ -414,15 +414,15 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 
 		// gesture help view
 		gestureHelpLayout = (RelativeLayout) view.findViewById(R.id.gesture_help);
-		ViewUtils.adjustView((View) gestureHelpLayout);
+		ViewUtils.adjustView(gestureHelpLayout);
 
 		// channel list view
 		channelListLayout = (LinearLayout) view.findViewById(R.id.channel_list_layout);
 		channelListSwitch = (TextView) view.findViewById(R.id.channel_list_switch);
 		channelListView = (ListView) view.findViewById(R.id.channel_list);
-		ViewUtils.adjustView((View) channelListLayout);
+		ViewUtils.adjustView(channelListLayout);
 		ViewUtils.adjustView(channelListSwitch);
-		ViewUtils.adjustView((View) channelListView);
+		ViewUtils.adjustView(channelListView);
 
 		fullScreenSensorLock = (CheckBox) view
 				.findViewById(R.id.sensor_lock_full_screen);
@@ -478,8 +478,8 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 
 		ViewUtils.adjustView(adImageView);
 		ViewUtils.adjustView(adTimerText);
-		ViewUtils.adjustView((View) pauseAdLayout);
-		ViewUtils.adjustView((View) subHintLayout);
+		ViewUtils.adjustView(pauseAdLayout);
+		ViewUtils.adjustView(subHintLayout);
 		ViewUtils.adjustView(subHintText);
 		ViewUtils.adjustView(subHintButton);
 		ViewUtils.adjustView(pauseAdGifView);
@@ -501,15 +501,15 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 
 		fullScreenTitleLayout = (RelativeLayout) view
 				.findViewById(R.id.rlayout_full_screen_title);
-		ViewUtils.adjustView((View) fullScreenTitleLayout);
+		ViewUtils.adjustView(fullScreenTitleLayout);
 
 		fullScreenMainPanel = (RelativeLayout) view
 				.findViewById(R.id.rlayout_full_screen_main_panel);
-		ViewUtils.adjustView((View) fullScreenMainPanel);
+		ViewUtils.adjustView(fullScreenMainPanel);
 		fullScreenMainPanel.setOnTouchListener(new ConsumeTouchListener(this));
 
 		fullScreenControlLayout = (RelativeLayout) view.findViewById(R.id.rlayout_full_screen_control_surface);
-		ViewUtils.adjustView((View) fullScreenControlLayout);
+		ViewUtils.adjustView(fullScreenControlLayout);
 
 		fullScreenExitButton = (ImageView) view
 				.findViewById(R.id.btn_full_screen_exit);
@@ -534,11 +534,11 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 
 		stbSelectArrow = (LinearLayout) view
 				.findViewById(R.id.btn_stb_select_arrow);
-		ViewUtils.adjustView((View) stbSelectArrow);
+		ViewUtils.adjustView(stbSelectArrow);
 
 		fullScreenVolumeLayout = (RelativeLayout) view
 				.findViewById(R.id.rlayout_full_screen_volume_adjustment);
-		ViewUtils.adjustView((View) fullScreenVolumeLayout);
+		ViewUtils.adjustView(fullScreenVolumeLayout);
 
 		fullScreenVolumeBar = (VerticalSeekBarNew) view
 				.findViewById(R.id.bar_full_screen_volume_adjustment);
@@ -596,7 +596,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		ViewUtils.adjustView(nextEpisodeButton);
 
 		fullScreenOrderLayout = (RelativeLayout) view.findViewById(R.id.llayout_full_screen_order_hint);
-		ViewUtils.adjustView((View) fullScreenOrderLayout);
+		ViewUtils.adjustView(fullScreenOrderLayout);
 		fullScreenOrderButton = (Button) view
 				.findViewById(R.id.btn_full_screen_order_hint);
 		ViewUtils.adjustView(fullScreenOrderButton);
@@ -613,17 +613,17 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		fullScreenHc100Button = (ImageView) view.findViewById(R.id.btn_full_screen_hc100);
 		ViewUtils.adjustView(fullScreenHc100Button);
 
-		ViewUtils.adjustView((View) view.findViewById(R.id.rlayout_gifView));
+		ViewUtils.adjustView(view.findViewById(R.id.rlayout_gifView));
 	}
 
 	private void bindSmallScreenViews(View view) {
 		smallScreenMainPanel = (RelativeLayout) view
 				.findViewById(R.id.rlayout_small_screen_main_panel);
-		ViewUtils.adjustView((View) smallScreenMainPanel);
+		ViewUtils.adjustView(smallScreenMainPanel);
 		smallScreenMainPanel.setOnTouchListener(new ConsumeTouchListenerB(this));
 
 		smallScreenControlLayout = (RelativeLayout) view.findViewById(R.id.rlayout_small_screen_control_surface);
-		ViewUtils.adjustView((View) smallScreenControlLayout);
+		ViewUtils.adjustView(smallScreenControlLayout);
 
 		smallScreenVolumeBar = (VerticalSeekBarNew) view
 				.findViewById(R.id.bar_small_screen_volume_adjustment);
@@ -635,7 +635,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 
 		smallScreenVolumeLayout = (RelativeLayout) view
 				.findViewById(R.id.rlayout_small_screen_volume_adjustment);
-		ViewUtils.adjustView((View) smallScreenVolumeLayout);
+		ViewUtils.adjustView(smallScreenVolumeLayout);
 
 		smallScreenPushButton = (ImageView) view
 				.findViewById(R.id.btn_small_screen_play_push);
@@ -670,7 +670,7 @@ public class VOPlayerFragment extends VOPlayControlFragment implements View.OnCl
 		ViewUtils.adjustView(smallScreenVideoButton);
 
 		smallScreenOrderLayout = (RelativeLayout) view.findViewById(R.id.llayout_small_screen_order_hint);
-		ViewUtils.adjustView((View) smallScreenOrderLayout);
+		ViewUtils.adjustView(smallScreenOrderLayout);
 		smallScreenOrderButton = (Button) view
 				.findViewById(R.id.btn_small_screen_order_hint);
 		ViewUtils.adjustView(smallScreenOrderButton);

@@ -94,12 +94,12 @@ public class StbPopupMenu extends PopupWindow {
         refreshButton = (ImageView) contentView.findViewById(R.id.btn_refresh);
         scanText = (TextView) contentView.findViewById(R.id.txt_scan);
 
-        ViewUtils.adjustView((View) rootLayout);
-        ViewUtils.adjustView((View) deviceList);
-        ViewUtils.adjustView((View) refreshLayout);
+        ViewUtils.adjustView(rootLayout);
+        ViewUtils.adjustView(deviceList);
+        ViewUtils.adjustView(refreshLayout);
         ViewUtils.adjustView(refreshButton);
         ViewUtils.adjustView(scanText);
-        ViewUtils.adjustView((View) contentView.findViewById(R.id.rlayout_player_stb));
+        ViewUtils.adjustView(contentView.findViewById(R.id.rlayout_player_stb));
     }
 
     public void showPopup(View parent, int gravity, int x, int y) {

@@ -37,7 +37,7 @@ public class VideoPopupMenu extends PopupWindow {
         this.contentView = inflater.inflate(R.layout.player_videoselect_list, null);
         listView = (ListView) this.contentView.findViewById(R.id.listvew_player_video);
         ViewUtils.adjustView(contentView.findViewById(R.id.rlayout_player_video));
-        ViewUtils.adjustView((View) listView);
+        ViewUtils.adjustView(listView);
         setContentView(contentView);
 
         setWidth(WindowManager.LayoutParams.WRAP_CONTENT);

@@ -185,31 +185,31 @@ public class SearchFragmentNew extends BaseHomeFragment {
         clearIcon = (ImageView) rootView.findViewById(R.id.search_clear_iv);
         alphaLayout = (LinearLayout) rootView.findViewById(R.id.ll_alpha);
 
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.ll_alpha));
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.title_rlayout));
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.ll_header_search_back));
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.search_history_description));
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.header_clear_line));
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.buttom_clear_line));
-        ViewUtils.adaptView((View) rootView.findViewById(R.id.hot_buttom_line));
+        ViewUtils.adaptView(rootView.findViewById(R.id.ll_alpha));
+        ViewUtils.adaptView(rootView.findViewById(R.id.title_rlayout));
+        ViewUtils.adaptView(rootView.findViewById(R.id.ll_header_search_back));
+        ViewUtils.adaptView(rootView.findViewById(R.id.search_history_description));
+        ViewUtils.adaptView(rootView.findViewById(R.id.header_clear_line));
+        ViewUtils.adaptView(rootView.findViewById(R.id.buttom_clear_line));
+        ViewUtils.adaptView(rootView.findViewById(R.id.hot_buttom_line));
 
-        ViewUtils.adaptView((View) searchLayout);
+        ViewUtils.adaptView(searchLayout);
         ViewUtils.adaptView(clearMoreIcon);
         ViewUtils.adaptView(searchEdit);
         ViewUtils.adaptView(backBtn);
-        ViewUtils.adaptView((View) historyGrid);
-        ViewUtils.adaptView((View) mostSearchedLayout);
-        ViewUtils.adaptView((View) hotGrid);
-        ViewUtils.adaptView((View) scrollView);
-        ViewUtils.adaptView((View) historyLayout);
-        ViewUtils.adaptView((View) historyClearLayout);
+        ViewUtils.adaptView(historyGrid);
+        ViewUtils.adaptView(mostSearchedLayout);
+        ViewUtils.adaptView(hotGrid);
+        ViewUtils.adaptView(scrollView);
+        ViewUtils.adaptView(historyLayout);
+        ViewUtils.adaptView(historyClearLayout);
         ViewUtils.adaptView(historyMoreBtn);
         ViewUtils.adaptView(historyClearMoreTv);
-        ViewUtils.adaptView((View) typeNavLayout);
-        ViewUtils.adaptView((View) viewPager);
-        ViewUtils.adaptView((View) resultLayout);
-        ViewUtils.adaptView((View) historyTextLayout);
-        ViewUtils.adaptView((View) hintListView);
+        ViewUtils.adaptView(typeNavLayout);
+        ViewUtils.adaptView(viewPager);
+        ViewUtils.adaptView(resultLayout);
+        ViewUtils.adaptView(historyTextLayout);
+        ViewUtils.adaptView(hintListView);
         ViewUtils.adaptView(historyDescTv);
         ViewUtils.adaptView(mostSearchedDescTv);
 
@@ -364,7 +364,7 @@ public class SearchFragmentNew extends BaseHomeFragment {
                 typeTitleTv.setText(typeTitles.get(i));
                 ViewUtils.adaptView(typeView);
                 ViewUtils.adaptView(typeTitleTv);
-                ViewUtils.adaptView((View) typeView.findViewById(R.id.search_tv_title_bottom_line));
+                ViewUtils.adaptView(typeView.findViewById(R.id.search_tv_title_bottom_line));
                 if (i == 0) {
                     selectedTypeView = typeView;
                     typeView.setSelected(true);
@@ -1045,7 +1045,7 @@ public class SearchFragmentNew extends BaseHomeFragment {
                 holder = new HistoryHolder();
                 holder.historyText = (TextView) convertView
                         .findViewById(R.id.search_history_txt01);
-                ViewUtils.adaptView((View) convertView.findViewById(R.id.ll_search_history_item));
+                ViewUtils.adaptView(convertView.findViewById(R.id.ll_search_history_item));
                 ViewUtils.adaptView(holder.historyText);
                 convertView.setTag(holder);
             } else {
@@ -1109,7 +1109,7 @@ public class SearchFragmentNew extends BaseHomeFragment {
                 convertView = layoutInflater.inflate(R.layout.search_hint_keywords_item, null);
                 viewHolder.hintItem = (RelativeLayout) convertView.findViewById(R.id.hint_item);
                 viewHolder.hintText = (TextView) convertView.findViewById(R.id.search_hint_txt);
-                ViewUtils.adaptView((View) viewHolder.hintItem);
+                ViewUtils.adaptView(viewHolder.hintItem);
                 ViewUtils.adaptView(viewHolder.hintText);
                 convertView.setTag(viewHolder);
             } else {
@@ -1189,7 +1189,7 @@ public class SearchFragmentNew extends BaseHomeFragment {
 
                 ViewUtils.adaptView(holder.orderText);
                 ViewUtils.adaptView(holder.keywordText);
-                ViewUtils.adaptView((View) convertView.findViewById(R.id.ll_search_hot_item));
+                ViewUtils.adaptView(convertView.findViewById(R.id.ll_search_hot_item));
 
                 convertView.setTag(holder);
             } else {

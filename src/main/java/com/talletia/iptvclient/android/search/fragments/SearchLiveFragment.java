@@ -248,7 +248,7 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
 
     private void initListView(View view) {
         channelListView = view.findViewById(R.id.search_live_lv);
-        ViewUtils.setTouchFeedback((View) channelListView);
+        ViewUtils.setTouchFeedback(channelListView);
 
         if (!isSearchServerExist) {
             channelListView.setOnScrollListener(new ScrollListener(this));
@@ -580,13 +580,13 @@ public class SearchLiveFragment extends BaseFragment implements ScrollStickyRefr
                 holder.channelNameText = convertView.findViewById(R.id.txt_channel_name);
                 ViewUtils.setTouchFeedback(holder.channelIcon);
                 ViewUtils.setTouchFeedback(holder.favoriteIcon);
-                ViewUtils.setTouchFeedback((View) holder.favoriteLayout);
-                ViewUtils.setTouchFeedback((View) convertView.findViewById(R.id.img_channel_fav));
+                ViewUtils.setTouchFeedback(holder.favoriteLayout);
+                ViewUtils.setTouchFeedback(convertView.findViewById(R.id.img_channel_fav));
                 ViewUtils.setTouchFeedback(holder.programNameText);
                 ViewUtils.setTouchFeedback(holder.durationText);
                 ViewUtils.setTouchFeedback(holder.channelNameText);
-                ViewUtils.setTouchFeedback((View) convertView.findViewById(R.id.ll_channel_item));
-                ViewUtils.setTouchFeedback((View) holder.describeLayout);
+                ViewUtils.setTouchFeedback(convertView.findViewById(R.id.ll_channel_item));
+                ViewUtils.setTouchFeedback(holder.describeLayout);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

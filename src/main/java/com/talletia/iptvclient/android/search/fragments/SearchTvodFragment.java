@@ -182,7 +182,7 @@ public class SearchTvodFragment extends SupportFragment implements ScrollStickyR
 
     private void initListView(View view) {
         tvodListView = (ListView) view.findViewById(R.id.search_tvod_lv);
-        ViewUtils.adapt((View) tvodListView);
+        ViewUtils.adapt(tvodListView);
         tvodListView.setOnItemClickListener(new TvodItemClickListener(this));
     }
 

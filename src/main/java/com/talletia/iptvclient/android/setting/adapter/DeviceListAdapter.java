@@ -69,7 +69,7 @@ public class DeviceListAdapter extends BaseAdapter {
             viewHolder.nameEdit = view.findViewById(R.id.tv_device_name);
             viewHolder.iconView = view.findViewById(R.id.iv_icon);
             viewHolder.unbindContainer = view.findViewById(R.id.rl_unbinding);
-            ViewUtils.adaptView((View) view.findViewById(R.id.img_arrow));
+            ViewUtils.adaptView(view.findViewById(R.id.img_arrow));
             viewHolder.nameEdit.clearFocus();
             ViewUtils.adaptView(viewHolder.nameEdit);
             ViewUtils.adaptView(viewHolder.iconView);

@@ -72,9 +72,9 @@ public class SettingStoragePathFragment extends Fragment {
 		}
 		ViewUtils.adaptView(backButton);
 		ViewUtils.adaptView(titleText);
-		ViewUtils.adaptView((View) romPathLayout);
-		ViewUtils.adaptView((View) sdPathLayout);
-		ViewUtils.adaptView((View) stbPathLayout);
+		ViewUtils.adaptView(romPathLayout);
+		ViewUtils.adaptView(sdPathLayout);
+		ViewUtils.adaptView(stbPathLayout);
 		
 		ViewUtils.adaptView(romSelectedIcon);
 		ViewUtils.adaptView(sdSelectedIcon);

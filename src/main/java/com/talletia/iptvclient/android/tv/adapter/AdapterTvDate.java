@@ -72,7 +72,7 @@ public class AdapterTvDate extends BaseAdapter {
             holder.flayoutDate = (FrameLayout) convertView.findViewById(R.id.fl_day);
 
             ViewUtils.adaptView(holder.txtvewDate);
-            ViewUtils.adaptView((View) holder.flayoutDate);
+            ViewUtils.adaptView(holder.flayoutDate);
 
             convertView.setTag(holder);
         } else {

@@ -76,7 +76,7 @@ public class AdapterTvDateLeftOfFour extends BaseAdapter {
             holder.flayoutDate = (FrameLayout) convertView.findViewById(R.id.fl_day);
 
             ViewUtils.adaptView(holder.txtvewDate);
-            ViewUtils.adaptView((View) holder.flayoutDate);
+            ViewUtils.adaptView(holder.flayoutDate);
 
             convertView.setTag(holder);
         } else {

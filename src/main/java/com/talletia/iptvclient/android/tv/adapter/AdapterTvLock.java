@@ -99,9 +99,9 @@ public class AdapterTvLock extends BaseAdapter
 
             convertView.setTag(viewHolder);
             ViewUtils.adjustView(convertView);
-            ViewUtils.adjustView((View) viewHolder.llayoutItem);
-            ViewUtils.adjustView((View) viewHolder.llayoutRight);
-            ViewUtils.adjustView((View) viewHolder.llayoutContent);
+            ViewUtils.adjustView(viewHolder.llayoutItem);
+            ViewUtils.adjustView(viewHolder.llayoutRight);
+            ViewUtils.adjustView(viewHolder.llayoutContent);
             ViewUtils.adjustView(viewHolder.ivewSelector);
             ViewUtils.adjustView(viewHolder.ivewLock);
             ViewUtils.adjustView(viewHolder.ivewTvIcon);

@@ -121,8 +121,8 @@ public class AdapterTvNew extends BaseAdapter
             
             ViewUtils.adapt(convertView.findViewById(R.id.rl_fav));
             ViewUtils.adapt(convertView.findViewById(R.id.llayout_lock));
-            ViewUtils.adapt((View) holder.llayoutFavLayout);
-            ViewUtils.adapt((View) holder.llayoutInfo);
+            ViewUtils.adapt(holder.llayoutFavLayout);
+            ViewUtils.adapt(holder.llayoutInfo);
             
             ViewUtils.adapt(holder.ivewTvIcon);
             ViewUtils.adapt(holder.ivewFav);
@@ -134,7 +134,7 @@ public class AdapterTvNew extends BaseAdapter
             ViewUtils.adapt(holder.txtvewChannelName);
             
             ViewUtils.adapt(convertView.findViewById(R.id.ll_channel_item_describ));
-            ViewUtils.adapt((View) holder.llayoutChannel);
+            ViewUtils.adapt(holder.llayoutChannel);
 
             convertView.setTag(holder);
         }

@@ -129,22 +129,22 @@ public class DetilTvNewFragment extends SupportFragment implements
 		mivewCursor = (ImageView) vParent.findViewById(R.id.cursor);
 		mViewPager = (ViewPager) vParent.findViewById(R.id.viewpager);
 
-		ViewUtils.adaptView((View) vParent.findViewById(R.id.title_rlayout));
+		ViewUtils.adaptView(vParent.findViewById(R.id.title_rlayout));
 		ViewUtils.adaptView(mbtnBack);
 		ViewUtils.adaptView(mtxtvewTitle);
-		ViewUtils.adaptView((View) vParent.findViewById(R.id.header_bottom_line));
-		ViewUtils.adaptView((View) mrlayoutFav);
+		ViewUtils.adaptView(vParent.findViewById(R.id.header_bottom_line));
+		ViewUtils.adaptView(mrlayoutFav);
 		ViewUtils.adaptView(mivewFav);
-		ViewUtils.adaptView((View) vParent.findViewById(R.id.rl_tag));
-		ViewUtils.adaptView((View) mrlayoutLive);
-		ViewUtils.adaptView((View) mrlayoutLive.findViewById(R.id.txt_title_live));
-		ViewUtils.adaptView((View) mrlayoutLive.findViewById(R.id.bottom_line_live));
-		ViewUtils.adaptView((View) mrlayoutTvonDemand.findViewById(R.id.right_line));
-		ViewUtils.adaptView((View) mrlayoutTvonDemand);
-		ViewUtils.adaptView((View) mrlayoutTvonDemand.findViewById(R.id.txt_title));
-		ViewUtils.adaptView((View) mrlayoutTvonDemand.findViewById(R.id.bottom_line));
+		ViewUtils.adaptView(vParent.findViewById(R.id.rl_tag));
+		ViewUtils.adaptView(mrlayoutLive);
+		ViewUtils.adaptView(mrlayoutLive.findViewById(R.id.txt_title_live));
+		ViewUtils.adaptView(mrlayoutLive.findViewById(R.id.bottom_line_live));
+		ViewUtils.adaptView(mrlayoutTvonDemand.findViewById(R.id.right_line));
+		ViewUtils.adaptView(mrlayoutTvonDemand);
+		ViewUtils.adaptView(mrlayoutTvonDemand.findViewById(R.id.txt_title));
+		ViewUtils.adaptView(mrlayoutTvonDemand.findViewById(R.id.bottom_line));
 		ViewUtils.adaptView(mivewCursor);
-		ViewUtils.adaptView((View) mViewPager);
+		ViewUtils.adaptView(mViewPager);
 	}
 
 	@Override

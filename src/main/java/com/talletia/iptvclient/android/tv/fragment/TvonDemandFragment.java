@@ -126,9 +126,9 @@ public class TvonDemandFragment extends BaseHomeFragment implements OnRefreshLis
         mtxtvewEmpty = (BreakTextView) view.findViewById(R.id.txt_empty);
 
         ViewUtils.adaptView(mtxtvewEmpty);
-        ViewUtils.adaptView((View) mHListView);
-        ViewUtils.adaptView((View) mTvodDemandPage);
-        ViewUtils.adaptView((View) view.findViewById(R.id.bottom_line));
+        ViewUtils.adaptView(mHListView);
+        ViewUtils.adaptView(mTvodDemandPage);
+        ViewUtils.adaptView(view.findViewById(R.id.bottom_line));
     }
 
     @Override

@@ -104,8 +104,8 @@ public class AdapterGridViewVideo extends BaseAdapter {
 			holder.imgImageTrsansTop = (ImageView) convertView.findViewById(R.id.poster_img_top);
 			holder.rllayoutImg = (RelativeLayout) convertView.findViewById(R.id.img_rlayout);
 			holder.rllayoutItem = (RelativeLayout) convertView.findViewById(R.id.rllayout_item_video_more);
-			ViewUtils.setViewStyle((View) holder.rllayoutItem);
-			ViewUtils.setViewStyle((View) holder.rllayoutImg);
+			ViewUtils.setViewStyle(holder.rllayoutItem);
+			ViewUtils.setViewStyle(holder.rllayoutImg);
 			ViewUtils.setViewStyle(holder.imgImageView);
 			ViewUtils.setViewStyle(holder.txtTitle);
 			ViewUtils.setViewStyle(holder.imgImageTrsansTop);

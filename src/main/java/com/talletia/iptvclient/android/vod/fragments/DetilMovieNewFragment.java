@@ -1326,19 +1326,19 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     mvewBottomLine2.setBackgroundResource(R.drawable.tabline_progress_gray);
     mllayoutPlayDetil = (LinearLayout) view.findViewById(R.id.video_detail_miniplaye_container);
     mPlayOttGuidrL = (RelativeLayout) view.findViewById(R.id.play_ott_guid);
-    ViewUtils.adaptView((View) mPager);
-    ViewUtils.adaptView((View) mPlayOttGuidrL);
-    ViewUtils.adaptView((View) mllayoutPlayDetil);
+    ViewUtils.adaptView(mPager);
+    ViewUtils.adaptView(mPlayOttGuidrL);
+    ViewUtils.adaptView(mllayoutPlayDetil);
     mllayoutPlayDetil.getViewTreeObserver().addOnGlobalLayoutListener(new DetilMovieNewFragmentClosure19(this));
     mivewPlay = (ImageView) view.findViewById(R.id.imgvew_play);
     mllayoutPlayer = (LinearLayout) view.findViewById(R.id.llayout_player_container);
     expriedTimeView = (TextView) view.findViewById(R.id.expried_time);
     ViewUtils.adaptView(mivewPlay);
     ViewUtils.adaptView(expriedTimeView);
-    ViewUtils.adaptView((View) mllayoutPlayer);
+    ViewUtils.adaptView(mllayoutPlayer);
 
-    ViewUtils.adaptView((View) view.findViewById(R.id.id_horizontalScrollView));
-    ViewUtils.adaptView((View) mLinearLayout);
+    ViewUtils.adaptView(view.findViewById(R.id.id_horizontalScrollView));
+    ViewUtils.adaptView(mLinearLayout);
 
     mtxtvewGenre = (TextView) mvewDetail.findViewById(R.id.video_detail_info_genre);
     mimgAdvisory = (ImageView) mvewDetail.findViewById(R.id.video_detail_info_ratingid);
@@ -1352,7 +1352,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     mRatingbar = (RatingBar) mvewDetail.findViewById(R.id.ratingbar);
     mAvailableDateTxt = (TextView) mvewDetail.findViewById(R.id.video_detail_tabdetail_available_txt);
     mAvaliableDatell = (LinearLayout) mvewDetail.findViewById(R.id.video_detail_tabdetail_available_ll);
-    ViewUtils.adaptView((View) mAvaliableDatell);
+    ViewUtils.adaptView(mAvaliableDatell);
 
     ViewUtils.adaptView(mtxtvewGenre);
     ViewUtils.adaptView(mAvailableDateTxt);
@@ -1365,13 +1365,13 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     ViewUtils.adaptView(mtxtvewStars);
     ViewUtils.adaptView(mRatingbar);
 
-    ViewUtils.adaptView((View) mvewDetail.findViewById(R.id.genre));
-    ViewUtils.adaptView((View) mvewDetail.findViewById(R.id.director));
-    ViewUtils.adaptView((View) mvewDetail.findViewById(R.id.starring));
-    ViewUtils.adaptView((View) mvewDetail.findViewById(R.id.advisory));
-    ViewUtils.adaptView((View) mvewDetail.findViewById(R.id.rating));
-    ViewUtils.adaptView((View) mvewDetail.findViewById(R.id.price));
-    ViewUtils.adaptView((View) mvewDetail.findViewById(R.id.copyright));
+    ViewUtils.adaptView(mvewDetail.findViewById(R.id.genre));
+    ViewUtils.adaptView(mvewDetail.findViewById(R.id.director));
+    ViewUtils.adaptView(mvewDetail.findViewById(R.id.starring));
+    ViewUtils.adaptView(mvewDetail.findViewById(R.id.advisory));
+    ViewUtils.adaptView(mvewDetail.findViewById(R.id.rating));
+    ViewUtils.adaptView(mvewDetail.findViewById(R.id.price));
+    ViewUtils.adaptView(mvewDetail.findViewById(R.id.copyright));
 
     StarRatingStyler.applyStyle(
         mRatingbar,
@@ -1426,22 +1426,22 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
       mlistRecommendation.setAdapter(mRecomAdapterVideoList.get(0));
     }
     ViewUtils.adaptView(mtxtvewRlDirector);
-    ViewUtils.adaptView((View) mlistRecommendation);
+    ViewUtils.adaptView(mlistRecommendation);
     ViewUtils.adaptView(mtxtvewRlStars);
-    ViewUtils.adaptView((View) mlistRecStars);
-    ViewUtils.adaptView((View) mlistRecMayLikes);
+    ViewUtils.adaptView(mlistRecStars);
+    ViewUtils.adaptView(mlistRecMayLikes);
     ViewUtils.adaptView(mivewCoptRightImage);
-    ViewUtils.adaptView((View) mllayoutRecoDirCondations);
-    ViewUtils.adaptView((View) mllayoutRecoStarsCondations);
-    ViewUtils.adaptView((View) mllayoutRecoMayLikesCondations);
-    ViewUtils.adaptView((View) mvewRecommendations.findViewById(R.id.re_scro_view));
-    ViewUtils.adaptView((View) mvewRecommendations.findViewById(R.id.rl_rec_directo_header));
-    ViewUtils.adaptView((View) mvewRecommendations.findViewById(R.id.rl_rec_stars_header));
-    ViewUtils.adaptView((View) mvewRecommendations.findViewById(R.id.rl_mb_likes_header));
-    ViewUtils.adaptView((View) mvewRecommendations.findViewById(R.id.recomment_contaioner));
-    ViewUtils.adaptView((View) mvewRecommendations.findViewById(R.id.llRecDirector_contaioner));
-    ViewUtils.adaptView((View) mvewRecommendations.findViewById(R.id.llRecStars_contaioner));
-    ViewUtils.adaptView((View) mvewRecommendations.findViewById(R.id.llMb_Likes_contaioner));
+    ViewUtils.adaptView(mllayoutRecoDirCondations);
+    ViewUtils.adaptView(mllayoutRecoStarsCondations);
+    ViewUtils.adaptView(mllayoutRecoMayLikesCondations);
+    ViewUtils.adaptView(mvewRecommendations.findViewById(R.id.re_scro_view));
+    ViewUtils.adaptView(mvewRecommendations.findViewById(R.id.rl_rec_directo_header));
+    ViewUtils.adaptView(mvewRecommendations.findViewById(R.id.rl_rec_stars_header));
+    ViewUtils.adaptView(mvewRecommendations.findViewById(R.id.rl_mb_likes_header));
+    ViewUtils.adaptView(mvewRecommendations.findViewById(R.id.recomment_contaioner));
+    ViewUtils.adaptView(mvewRecommendations.findViewById(R.id.llRecDirector_contaioner));
+    ViewUtils.adaptView(mvewRecommendations.findViewById(R.id.llRecStars_contaioner));
+    ViewUtils.adaptView(mvewRecommendations.findViewById(R.id.llMb_Likes_contaioner));
     InitViewPager();
     InitImageView(view);
     createStbWindow();
@@ -1449,7 +1449,7 @@ public class DetilMovieNewFragment extends BaseMovieDetailFragment implements Au
     mtxtLoginHint = (TextView) view.findViewById(R.id.txtvew_small_screen_order_hint);
     mbtnLogin = (Button) view.findViewById(R.id.btn_small_screen_order_hint);
 
-    ViewUtils.adaptView((View) mllayoutLoginHint);
+    ViewUtils.adaptView(mllayoutLoginHint);
 
     ViewUtils.adaptView(mtxtLoginHint);
 

@@ -292,29 +292,29 @@ public class MoviesFragment extends BaseHomeFragment {
 		refreshLayout.a(true);
 
 		mRlBookmark = (RelativeLayout) mViews.findViewById(R.id.bookmark_rl);
-		ViewUtils.setTypeface((View) mRlBookmark);
-		ViewUtils.setTypeface((View) refreshLayout);
+		ViewUtils.setTypeface(mRlBookmark);
+		ViewUtils.setTypeface(refreshLayout);
 		linearMoreBookMarks = (LinearLayout) mViews
 				.findViewById(R.id.linear_more);
 
-		ViewUtils.setTypeface((View) linearMoreBookMarks);
-		ViewUtils.setTypeface((View) mtopscroll);
+		ViewUtils.setTypeface(linearMoreBookMarks);
+		ViewUtils.setTypeface(mtopscroll);
 		ViewUtils.setTypeface(mivewSideMenu);
-		ViewUtils.setTypeface((View) mViews.findViewById(R.id.rl_page_title));
-		ViewUtils.setTypeface((View) mViews.findViewById(R.id.ivew_logo_top));
-		ViewUtils.setTypeface((View) mViews.findViewById(R.id.title_search_img));
-		ViewUtils.setTypeface((View) LinearRecommandVideoLine);
-		ViewUtils.setTypeface((View) mViews.findViewById(R.id.bookmark_txt_viewall));
-		ViewUtils.setTypeface((View) hListBookMarks);
+		ViewUtils.setTypeface(mViews.findViewById(R.id.rl_page_title));
+		ViewUtils.setTypeface(mViews.findViewById(R.id.ivew_logo_top));
+		ViewUtils.setTypeface(mViews.findViewById(R.id.title_search_img));
+		ViewUtils.setTypeface(LinearRecommandVideoLine);
+		ViewUtils.setTypeface(mViews.findViewById(R.id.bookmark_txt_viewall));
+		ViewUtils.setTypeface(hListBookMarks);
 		ViewUtils.setTypeface(BookmarktxtTitle);
 		ViewUtils.setTypeface(imagBookmarkAll);
-		ViewUtils.setTypeface((View) mllinearlayout);
-		ViewUtils.setTypeface((View) mMusicscroll);
-        ViewUtils.setTypeface((View) mHorizontalscrollsec);
-		ViewUtils.setTypeface((View) generlinearlayout);
-		ViewUtils.setTypeface((View) focusrelativelayout);
+		ViewUtils.setTypeface(mllinearlayout);
+		ViewUtils.setTypeface(mMusicscroll);
+        ViewUtils.setTypeface(mHorizontalscrollsec);
+		ViewUtils.setTypeface(generlinearlayout);
+		ViewUtils.setTypeface(focusrelativelayout);
 		ViewUtils.setTypeface(imageViewRemote);
-		ViewUtils.setTypeface((View) mRlDisconnected);
+		ViewUtils.setTypeface(mRlDisconnected);
 		ViewUtils.setTypeface(mImageDisconnected);
 		ViewUtils.setTypeface(mTxtDisconnected);
 	}
@@ -552,8 +552,8 @@ public class MoviesFragment extends BaseHomeFragment {
 		//显示吸顶的分类图标
 		itemView = LayoutInflater.from(_mActivity).inflate(R.layout.home_fragment_sort_item, null);
 		ViewUtils.setTypeface(itemView);
-		ViewUtils.setTypeface((View) itemView.findViewById(R.id.ll_genre));
-		ViewUtils.setTypeface((View) itemView.findViewById(R.id.sort_txt));
+		ViewUtils.setTypeface(itemView.findViewById(R.id.ll_genre));
+		ViewUtils.setTypeface(itemView.findViewById(R.id.sort_txt));
 		TextView rl = (TextView) itemView.findViewById(R.id.sort_txt);
 		rl.setText("ALL");
 		//使第一个item初始为红色
@@ -574,8 +574,8 @@ public class MoviesFragment extends BaseHomeFragment {
 
 			itemView = LayoutInflater.from(_mActivity).inflate(R.layout.home_fragment_sort_item, null);
 			ViewUtils.setTypeface(itemView);
-			ViewUtils.setTypeface((View) itemView.findViewById(R.id.ll_genre));
-			ViewUtils.setTypeface((View) itemView.findViewById(R.id.sort_txt));
+			ViewUtils.setTypeface(itemView.findViewById(R.id.ll_genre));
+			ViewUtils.setTypeface(itemView.findViewById(R.id.sort_txt));
 			TextView rl_item = (TextView) itemView.findViewById(R.id.sort_txt);
 			if (null != listSecondColumnName) {
 				rl_item.setText((listSecondColumnName.get(i1)).toUpperCase());
@@ -646,12 +646,12 @@ public class MoviesFragment extends BaseHomeFragment {
 			ImageView recommandAll = (ImageView) vMusicsVideoListLine.findViewById(R.id.recommand_all);
 			LinearLayout recomandlayout = (LinearLayout) vMusicsVideoListLine.findViewById(R.id.linear_more);
 			HListView hList = (HListView) vMusicsVideoListLine.findViewById(R.id.orecommand_list);
-			ViewUtils.setTypeface((View) orrel);
+			ViewUtils.setTypeface(orrel);
 			ViewUtils.setTypeface(recommandTxt);
 			ViewUtils.setTypeface(recommandAll);
-			ViewUtils.setTypeface((View) vMusicsVideoListLine.findViewById(R.id.txt_view_all));
-			ViewUtils.setTypeface((View) recomandlayout);
-			ViewUtils.setTypeface((View) hList);
+			ViewUtils.setTypeface(vMusicsVideoListLine.findViewById(R.id.txt_view_all));
+			ViewUtils.setTypeface(recomandlayout);
+			ViewUtils.setTypeface(hList);
 			if (null != listSecondColumnName) {
 				recommandTxt.setText((listSecondColumnName.get(i)));
 			}

@@ -384,12 +384,12 @@ public class MusicFragment extends BaseHomeFragment {
             ImageView recommandAll = (ImageView) view.findViewById(R.id.recommand_all);
             LinearLayout linearmore = (LinearLayout) view.findViewById(R.id.linear_more);
             HListView hListRecommands = (HListView) view.findViewById(R.id.orecommand_list);
-            ViewUtils.adaptView((View) orderLayout);
+            ViewUtils.adaptView(orderLayout);
             ViewUtils.adaptView(recommandtxt);
             ViewUtils.adaptView(recommandAll);
-            ViewUtils.adaptView((View) view.findViewById(R.id.txt_view_all));
-            ViewUtils.adaptView((View) linearmore);
-            ViewUtils.adaptView((View) hListRecommands);
+            ViewUtils.adaptView(view.findViewById(R.id.txt_view_all));
+            ViewUtils.adaptView(linearmore);
+            ViewUtils.adaptView(hListRecommands);
             if (listDynamicColumnName != null && listDynamicColumnName.size() > i && !TextUtils.isEmpty(listDynamicColumnName.get(i))) {
                 recommandtxt.setText(listDynamicColumnName.get(i));
             }
@@ -423,8 +423,8 @@ public class MusicFragment extends BaseHomeFragment {
             generlinearlayout.removeAllViews();
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.home_fragment_sort_item, null);
             ViewUtils.adaptView(view);
-            ViewUtils.adaptView((View) view.findViewById(R.id.ll_genre));
-            ViewUtils.adaptView((View) view.findViewById(R.id.sort_txt));
+            ViewUtils.adaptView(view.findViewById(R.id.ll_genre));
+            ViewUtils.adaptView(view.findViewById(R.id.sort_txt));
             TextView ltxttemp = (TextView) view.findViewById(R.id.sort_txt);
             ltxttemp.setText("ALL");
             ltxttemp.setTextColor(0xFFFF530D);
@@ -440,8 +440,8 @@ public class MusicFragment extends BaseHomeFragment {
                     continue;
                 View view1 = LayoutInflater.from(_mActivity).inflate(R.layout.home_fragment_sort_item, null);
                 ViewUtils.adaptView(view1);
-                ViewUtils.adaptView((View) view1.findViewById(R.id.ll_genre));
-                ViewUtils.adaptView((View) view1.findViewById(R.id.sort_txt));
+                ViewUtils.adaptView(view1.findViewById(R.id.ll_genre));
+                ViewUtils.adaptView(view1.findViewById(R.id.sort_txt));
                 TextView txtTemp = (TextView) view1.findViewById(R.id.sort_txt);
                 if (listDynamicColumnName != null) {
                     txtTemp.setText(listDynamicColumnName.get(i).toUpperCase());
@@ -491,17 +491,17 @@ public class MusicFragment extends BaseHomeFragment {
         refreshLayout.a(true);
 
         ViewUtils.adaptView(mivewSideMenu);
-        ViewUtils.adaptView((View) view.findViewById(R.id.btnRemote));
-        ViewUtils.adaptView((View) view.findViewById(R.id.rl_page_title));
-        ViewUtils.adaptView((View) view.findViewById(R.id.ivew_logo_top));
-        ViewUtils.adaptView((View) view.findViewById(R.id.title_search_img));
-        ViewUtils.adaptView((View) LinearRecommandMusicLine);
-        ViewUtils.adaptView((View) mHorizontalscroll);
-        ViewUtils.adaptView((View) mllinearlayout);
-        ViewUtils.adaptView((View) mMusicscroll);
-        ViewUtils.adaptView((View) mHorizontalscrollsec);
-        ViewUtils.adaptView((View) generlinearlayout);
-        ViewUtils.adaptView((View) mRlDisconnected);
+        ViewUtils.adaptView(view.findViewById(R.id.btnRemote));
+        ViewUtils.adaptView(view.findViewById(R.id.rl_page_title));
+        ViewUtils.adaptView(view.findViewById(R.id.ivew_logo_top));
+        ViewUtils.adaptView(view.findViewById(R.id.title_search_img));
+        ViewUtils.adaptView(LinearRecommandMusicLine);
+        ViewUtils.adaptView(mHorizontalscroll);
+        ViewUtils.adaptView(mllinearlayout);
+        ViewUtils.adaptView(mMusicscroll);
+        ViewUtils.adaptView(mHorizontalscrollsec);
+        ViewUtils.adaptView(generlinearlayout);
+        ViewUtils.adaptView(mRlDisconnected);
         ViewUtils.adaptView(mImageDisconnected);
         ViewUtils.adaptView(mTxtDisconnected);
     }

@@ -404,9 +404,9 @@ public class SeriesFragment extends BaseHomeFragment {
 
         mRlayoutBookmark = (RelativeLayout) view.findViewById(R.id.bookmark_rl);
 
-        ViewUtils.adaptView((View) mRlayoutBookmark);
-        ViewUtils.adaptView((View) mRefreshLayout);
-        ViewUtils.adaptView((View) mTopscroll);
+        ViewUtils.adaptView(mRlayoutBookmark);
+        ViewUtils.adaptView(mRefreshLayout);
+        ViewUtils.adaptView(mTopscroll);
 
         mLlayoutMoreBookMarks = (LinearLayout) view.findViewById(R.id.linear_more);
 
@@ -416,27 +416,27 @@ public class SeriesFragment extends BaseHomeFragment {
 
         mHorizontalscrollsec = (HorizontalScrollView) view.findViewById(R.id.mucis_horscroll_sec);
 
-        ViewUtils.adaptView((View) mLlayoutMoreBookMarks);
+        ViewUtils.adaptView(mLlayoutMoreBookMarks);
         ViewUtils.adaptView(mivewSideMenu);
-        ViewUtils.adaptView((View) view.findViewById(R.id.rl_page_title));
-        ViewUtils.adaptView((View) view.findViewById(R.id.ivew_logo_top));
-        ViewUtils.adaptView((View) view.findViewById(R.id.title_search_img));
-        ViewUtils.adaptView((View) mContentlinearlayout);
-        ViewUtils.adaptView((View) mLlayoutRecommandVideoLine);
-        ViewUtils.adaptView((View) view.findViewById(R.id.bookmark_txt_viewall));
-        ViewUtils.adaptView((View) mhListBookMarks);
+        ViewUtils.adaptView(view.findViewById(R.id.rl_page_title));
+        ViewUtils.adaptView(view.findViewById(R.id.ivew_logo_top));
+        ViewUtils.adaptView(view.findViewById(R.id.title_search_img));
+        ViewUtils.adaptView(mContentlinearlayout);
+        ViewUtils.adaptView(mLlayoutRecommandVideoLine);
+        ViewUtils.adaptView(view.findViewById(R.id.bookmark_txt_viewall));
+        ViewUtils.adaptView(mhListBookMarks);
         ViewUtils.adaptView(mtxtvewBookmarktxtTitle);
         ViewUtils.adaptView(mIvewBookmarkAll);
-        ViewUtils.adaptView((View) mHorizontalscroll);
-        ViewUtils.adaptView((View) mMusicscroll);
-        ViewUtils.adaptView((View) mHorizontalscrollsec);
-        ViewUtils.adaptView((View) mllinearlayout);
-        ViewUtils.adaptView((View) mGenerlinearlayout);
-        ViewUtils.adaptView((View) mFocusrelativelayout);
+        ViewUtils.adaptView(mHorizontalscroll);
+        ViewUtils.adaptView(mMusicscroll);
+        ViewUtils.adaptView(mHorizontalscrollsec);
+        ViewUtils.adaptView(mllinearlayout);
+        ViewUtils.adaptView(mGenerlinearlayout);
+        ViewUtils.adaptView(mFocusrelativelayout);
 
         ViewUtils.adaptView(mIvewRemote);
 
-        ViewUtils.adaptView((View) mRlDisconnected);
+        ViewUtils.adaptView(mRlDisconnected);
         ViewUtils.adaptView(mImageDisconnected);
         ViewUtils.adaptView(mTxtDisconnected);
 
@@ -585,8 +585,8 @@ public class SeriesFragment extends BaseHomeFragment {
         mGenerlinearlayout.removeAllViews();
         View view = LayoutInflater.from(_mActivity).inflate(R.layout.home_fragment_sort_item,  null);
         ViewUtils.adaptView(view);
-        ViewUtils.adaptView((View) view.findViewById(R.id.ll_genre));
-        ViewUtils.adaptView((View) view.findViewById(R.id.sort_txt));
+        ViewUtils.adaptView(view.findViewById(R.id.ll_genre));
+        ViewUtils.adaptView(view.findViewById(R.id.sort_txt));
         TextView textView = (TextView) view.findViewById(R.id.sort_txt);
         textView.setText("ALL");
         textView.setTextColor(0xFFFF530D);
@@ -604,8 +604,8 @@ public class SeriesFragment extends BaseHomeFragment {
 
             View item = LayoutInflater.from(_mActivity).inflate(R.layout.home_fragment_sort_item,  null);
             ViewUtils.adaptView(item);
-            ViewUtils.adaptView((View) item.findViewById(R.id.ll_genre));
-            ViewUtils.adaptView((View) item.findViewById(R.id.sort_txt));
+            ViewUtils.adaptView(item.findViewById(R.id.ll_genre));
+            ViewUtils.adaptView(item.findViewById(R.id.sort_txt));
             TextView txtView = (TextView) item.findViewById(R.id.sort_txt);
             String strTxt = listSecondColumnName.get(i);
             txtView.setText(strTxt.toUpperCase());
@@ -846,11 +846,11 @@ public class SeriesFragment extends BaseHomeFragment {
             ImageView ivewrecommand = (ImageView) recomenedListView.findViewById(R.id.recommand_all);
             LinearLayout llLayoutRecommand = (LinearLayout) recomenedListView.findViewById(R.id.linear_more);
 
-            ViewUtils.adaptView((View) rlyaoutTitle);
+            ViewUtils.adaptView(rlyaoutTitle);
             ViewUtils.adaptView(txtTitle);
             ViewUtils.adaptView(ivewrecommand);
-            ViewUtils.adaptView((View) recomenedListView.findViewById(R.id.txt_view_all));
-            ViewUtils.adaptView((View) llLayoutRecommand);
+            ViewUtils.adaptView(recomenedListView.findViewById(R.id.txt_view_all));
+            ViewUtils.adaptView(llLayoutRecommand);
 
             if (listSecondColumnName.size() > i) {
                 txtTitle.setText(listSecondColumnName.get(i));
@@ -859,7 +859,7 @@ public class SeriesFragment extends BaseHomeFragment {
             rlyaoutTitle.setOnClickListener(new SeriesFragmentClosure11(this, i));
 
             HListView listView = (HListView) recomenedListView.findViewById(R.id.orecommand_list);
-            ViewUtils.adaptView((View) listView);
+            ViewUtils.adaptView(listView);
             VodRecommendAdapter adapter = new VodRecommendAdapter(_mActivity, data);
             if (mFirstColumnType != null && mFirstColumnType.length > miLastPosition) {
                 adapter.setPackageType(mFirstColumnType[miLastPosition]);

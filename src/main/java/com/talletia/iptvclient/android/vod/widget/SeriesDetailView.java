@@ -676,7 +676,7 @@ public class SeriesDetailView extends FrameLayout {
                 holder.mWhitePlay = (ImageView) convertView.findViewById(R.id.poster_season);
                 holder.mBlackPlay = (ImageView) convertView.findViewById(R.id.poster_season_black);
                 ViewUtils.adaptView(holder.txtVideoName);
-                ViewUtils.adaptView((View) holder.mLlSeasonlayout);
+                ViewUtils.adaptView(holder.mLlSeasonlayout);
                 ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();
                 LinearLayout.LayoutParams linearlayoutparams = (LinearLayout.LayoutParams) holder.mLlSeasonlayout.getLayoutParams();
                 convertView.setTag(holder);

@@ -227,10 +227,10 @@ public class PackageMoreMoviesFragment extends BaseHomeFragment implements Chann
         mRefreshLayout.a(false);
 
         //适配大小字体
-        ViewUtils.adaptFontSize((View) mRefreshLayout);
+        ViewUtils.adaptFontSize(mRefreshLayout);
         ViewUtils.adaptFontSize(mtxtvewTitle);
         ViewUtils.adaptFontSize(mivewBack);
-        ViewUtils.adaptFontSize((View) view.findViewById(R.id.title_rl));
+        ViewUtils.adaptFontSize(view.findViewById(R.id.title_rl));
 
     }
 

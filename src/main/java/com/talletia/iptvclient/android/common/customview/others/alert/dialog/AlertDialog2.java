@@ -71,13 +71,13 @@ public class AlertDialog2 extends Dialog implements DialogInterface {
         clearIcon = (ImageView) findViewById(R.id.comm_dialog_clear_iv);
         horizontalLine = findViewById(R.id.comm_dialog_button_horizontal_line);
         ViewUtils.adaptForScreen(forgetPasswdView);
-        ViewUtils.adaptForScreen((View) titleParent);
-        ViewUtils.adaptForScreen((View) bottomLayout);
+        ViewUtils.adaptForScreen(titleParent);
+        ViewUtils.adaptForScreen(bottomLayout);
         ViewUtils.adaptForScreen(titleView);
-        ViewUtils.adaptForScreen((View) contentView);
+        ViewUtils.adaptForScreen(contentView);
         ViewUtils.adaptForScreen(positiveButton);
         ViewUtils.adaptForScreen(negativeButton);
-        ViewUtils.adaptForScreen((View) rootContent);
+        ViewUtils.adaptForScreen(rootContent);
         ViewUtils.adaptForScreen(passwordEdit);
         ViewUtils.adaptForScreen(lineView);
         ViewUtils.adaptForScreen(tipsView);

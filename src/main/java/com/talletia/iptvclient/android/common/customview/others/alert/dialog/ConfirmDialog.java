@@ -43,13 +43,13 @@ public class ConfirmDialog extends Dialog implements DialogInterface {
         contentView = (LinearLayout) findViewById(R.id.comm_dialog_content);
         positiveButton = (Button) findViewById(R.id.comm_dialog_positive_button);
         negativeButton = (Button) findViewById(R.id.comm_dialog_negative_button);
-        ViewUtils.adaptForScreen((View) titleParent);
-        ViewUtils.adaptForScreen((View) bottomLayout);
+        ViewUtils.adaptForScreen(titleParent);
+        ViewUtils.adaptForScreen(bottomLayout);
         ViewUtils.adaptForScreen(titleView);
-        ViewUtils.adaptForScreen((View) contentView);
+        ViewUtils.adaptForScreen(contentView);
         ViewUtils.adaptForScreen(positiveButton);
         ViewUtils.adaptForScreen(negativeButton);
-        ViewUtils.adaptForScreen((View) rootContent);
+        ViewUtils.adaptForScreen(rootContent);
         ViewUtils.adaptForScreen(lineView);
     }
 

@@ -84,7 +84,7 @@ public class SingleButtonConfirmDialog
                     ViewGroup.LayoutParams params = this.callback.getLayoutParams();
                     mainArea.setLayoutParams(params);
                 }
-                ViewUtils.adapt((View) mainArea);
+                ViewUtils.adapt(mainArea);
             }else if(w.findViewById(mainAreaId) instanceof RelativeLayout){
                 RelativeLayout mainArea = (RelativeLayout) w.findViewById(mainAreaId);
 
@@ -93,7 +93,7 @@ public class SingleButtonConfirmDialog
                      ViewGroup.LayoutParams params = this.callback.getLayoutParams();
                      mainArea.setLayoutParams(params);
                 }
-                ViewUtils.adapt((View) mainArea);
+                ViewUtils.adapt(mainArea);
             }
             ViewUtils.adapt(this.messageView);
             ViewUtils.adapt(this.confirmButton);

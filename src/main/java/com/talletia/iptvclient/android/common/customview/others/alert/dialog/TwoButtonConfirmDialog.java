@@ -76,7 +76,7 @@ public class TwoButtonConfirmDialog {
         this.negativeButton = (Button) w.findViewById(cancelButtonId);
         divider = w.findViewById(DashId);
 
-        ViewUtils.adapt((View) layout);//此控件位置未预留自适应高度
+        ViewUtils.adapt(layout);//此控件位置未预留自适应高度
         ViewUtils.adapt(this.titleView);
         ViewUtils.adapt(this.contentView);
         ViewUtils.adapt(this.messageView);

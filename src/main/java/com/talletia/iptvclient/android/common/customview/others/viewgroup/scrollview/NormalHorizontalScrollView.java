@@ -46,7 +46,7 @@ public class NormalHorizontalScrollView extends HorizontalScrollView {
                 LayoutParams.WRAP_CONTENT);
 
         addView(contentLayout);
-        ViewUtils.adaptView((View) contentLayout);
+        ViewUtils.adaptView(contentLayout);
 
         inflater = LayoutInflater.from(context);
     }

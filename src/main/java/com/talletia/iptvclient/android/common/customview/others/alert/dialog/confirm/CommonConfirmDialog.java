@@ -46,11 +46,11 @@ public class CommonConfirmDialog extends Dialog implements DialogInterface {
         bottomLayout = (LinearLayout) findViewById(R.id.comm_dialog_bottom);
         // 自适应
         ViewUtils.adapt(titleView);
-        ViewUtils.adapt((View) findViewById(R.id.line));
+        ViewUtils.adapt(findViewById(R.id.line));
         ViewUtils.adapt(okButton);
         ViewUtils.adapt(cancelButton);
-        ViewUtils.adapt((View) rootLayout);
-        ViewUtils.adapt((View) bottomLayout);
+        ViewUtils.adapt(rootLayout);
+        ViewUtils.adapt(bottomLayout);
 
     }
 

@@ -114,7 +114,7 @@ public class ExtendedConfirmDialog {
                     ViewGroup.LayoutParams params = confirmCallback.getLayoutParams();
                     mainArea.setLayoutParams(params);
                 }
-                ViewUtils.adapt((View) mainArea);
+                ViewUtils.adapt(mainArea);
             }else if(w.findViewById(mainAreaId) instanceof RelativeLayout){
                 RelativeLayout mainArea = (RelativeLayout) w.findViewById(mainAreaId);
 
@@ -123,7 +123,7 @@ public class ExtendedConfirmDialog {
                     ViewGroup.LayoutParams params = confirmCallback.getLayoutParams();
                     mainArea.setLayoutParams(params);
                 }
-                ViewUtils.adapt((View) mainArea);
+                ViewUtils.adapt(mainArea);
             }
             ViewUtils.adapt(this.titleView);
             ViewUtils.adapt(this.messageView);

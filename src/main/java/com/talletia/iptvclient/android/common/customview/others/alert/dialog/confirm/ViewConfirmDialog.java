@@ -42,9 +42,9 @@ public class ViewConfirmDialog extends Dialog implements DialogInterface {
         bottomLayout=(LinearLayout)findViewById(R.id.confirm_dialog_bottom);
 
         //自适应
-        ViewUtils.adapt((View) findViewById(R.id.layout_dialog_title));
-        ViewUtils.adapt((View) findViewById(R.id.confirm_content));
-        ViewUtils.adapt((View) findViewById(R.id.confirm_dialog_bottom));
+        ViewUtils.adapt(findViewById(R.id.layout_dialog_title));
+        ViewUtils.adapt(findViewById(R.id.confirm_content));
+        ViewUtils.adapt(findViewById(R.id.confirm_dialog_bottom));
 
         ViewUtils.adapt(confirmTitleView);
         ViewUtils.adapt(dividerView);
