@@ -9,21 +9,21 @@ import com.talletia.iptvclient.android.common.customview.others.alert.manager.Al
 import org.greenrobot.eventbus.EventBus;
 
 class DetailSeriesFragmentClosure34 implements SDKFavoriteMgr.OnDelFavoriteReturnListener {
-    final DetailSeriesFragment this$0;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure34(DetailSeriesFragment this$0) {
-        this.this$0=this$0;
+    DetailSeriesFragmentClosure34(DetailSeriesFragment fragment) {
+        this.fragment=fragment;
     }
 
     public void onDelFavoriteReturn(String retcode, String retmsg) {
         if (TextUtils.equals(retcode, "0")) {
-            this.this$0.refreshFavoriteState(false);
-            this.this$0.updateFavoriteState(false);
+            this.fragment.refreshFavoriteState(false);
+            this.fragment.updateFavoriteState(false);
         } else if (TextUtils.equals(retcode, "70119901")) {
             EventBus.getDefault().post(new SessionExpiredEvent());
         } else {
             AlertManager.getInstance().showMessage(retmsg);
-            this.this$0.refreshFavoriteState(true);
+            this.fragment.refreshFavoriteState(true);
         }
     }
 }

@@ -9,21 +9,21 @@ import com.talletia.iptvclient.android.common.customview.others.alert.manager.Al
 import org.greenrobot.eventbus.EventBus;
 
 class DetailSeriesFragmentClosure35 implements SDKFavoriteMgr.OnAddFavoriteReturnListener {
-    final DetailSeriesFragment this$0;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure35(DetailSeriesFragment this$0) {
-        this.this$0=this$0;
+    DetailSeriesFragmentClosure35(DetailSeriesFragment fragment) {
+        this.fragment=fragment;
     }
 
     public void onAddFavoriteReturn(String retcode, String retmsg) {
         if (TextUtils.equals(retcode, "0")) {
-            this.this$0.refreshFavoriteState(true);
-            this.this$0.updateFavoriteState(true);
+            this.fragment.refreshFavoriteState(true);
+            this.fragment.updateFavoriteState(true);
         } else if (TextUtils.equals(retcode, "70119901")) {
             EventBus.getDefault().post(new SessionExpiredEvent());
         } else {
             AlertManager.getInstance().showMessage(retmsg);
-            this.this$0.refreshFavoriteState(false);
+            this.fragment.refreshFavoriteState(false);
         }
     }
 }

@@ -13,10 +13,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class DetailSeriesFragmentClosure36 implements SDKVodMgr.OnSeriesChildListReturnListener {
-    final DetailSeriesFragment this$0;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure36(DetailSeriesFragment this$0) {
-        this.this$0=this$0;
+    DetailSeriesFragmentClosure36(DetailSeriesFragment fragment) {
+        this.fragment=fragment;
     }
 
     public void onSeriesChildListReturn(String resultCode, String resultMsg,
@@ -43,9 +43,9 @@ class DetailSeriesFragmentClosure36 implements SDKVodMgr.OnSeriesChildListReturn
                     episodeInfo = EpisodeInfo.fromJson(jsArray.optJSONObject
                             (0));
                     if (episodeInfo != null) {
-                        this.this$0.mCurrentEpisode = episodeInfo;
-                        this.this$0.miCurEpisode = Integer.valueOf(episodeInfo.seriesIndex);
-                        this.this$0.getDownloadDefinition(episodeInfo);
+                        this.fragment.mCurrentEpisode = episodeInfo;
+                        this.fragment.miCurEpisode = Integer.valueOf(episodeInfo.seriesIndex);
+                        this.fragment.getDownloadDefinition(episodeInfo);
                     }
                 }
             }

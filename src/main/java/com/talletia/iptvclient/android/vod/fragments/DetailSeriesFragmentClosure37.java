@@ -4,10 +4,10 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.bookmark.SDKBookMarkMgr;
 
 class DetailSeriesFragmentClosure37 implements SDKBookMarkMgr.OnAddBookMarkReturnListener {
-    final DetailSeriesFragment this$0;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure37(DetailSeriesFragment this$0) {
-        this.this$0=this$0;
+    DetailSeriesFragmentClosure37(DetailSeriesFragment fragment) {
+        this.fragment=fragment;
     }
 
     public void onAddBookMarkReturn(String resultCode, String resultMsg) {

@@ -9,21 +9,21 @@ import com.talletia.androidsdk.download.bean.DownloadTask;
 import java.util.ArrayList;
 
 class DetailSeriesFragmentClosure38 implements DownloadTaskListener {
-    final DetailSeriesFragment this$0;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure38(DetailSeriesFragment this$0) {
-        this.this$0=this$0;
+    DetailSeriesFragmentClosure38(DetailSeriesFragment fragment) {
+        this.fragment=fragment;
     }
 
     public void returnDownloadTaskList(String status, final int errorCode, String errorMsg, final ArrayList<DownloadTask> arraylist) {
         Logger.info("DetailSeriesFragment", "status = " + status + ", errorCode = " + errorCode + ", errorMsg = " + errorMsg +
                 ", arraylist = " + arraylist);
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.this$0.prepareLocalDownloadedPlayUrl(arraylist);
+            this.fragment.prepareLocalDownloadedPlayUrl(arraylist);
             return;
         }
-        if (this.this$0._mActivity != null && !this.this$0._mActivity.isFinishing()) {
-            this.this$0._mActivity.runOnUiThread(new DetailSeriesFragmentClosure38Runnable(this, arraylist));
+        if (this.fragment._mActivity != null && !this.fragment._mActivity.isFinishing()) {
+            this.fragment._mActivity.runOnUiThread(new DetailSeriesFragmentClosure38Runnable(this, arraylist));
         }
     }
 }

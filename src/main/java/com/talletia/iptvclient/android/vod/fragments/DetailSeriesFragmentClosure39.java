@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class DetailSeriesFragmentClosure39 implements SDKVodMgr.OnSeriesChildListReturnListener {
-    final String val$seriesseason;
-    final DetailSeriesFragment this$0;
+    final String seriesseason;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure39(DetailSeriesFragment this$0, String str) {
-        this.this$0=this$0;
-        this.val$seriesseason = str;
+    DetailSeriesFragmentClosure39(DetailSeriesFragment fragment, String str) {
+        this.fragment=fragment;
+        this.seriesseason = str;
     }
 
     public void onSeriesChildListReturn(String resultCode, String resultMsg, String strData) {
@@ -37,18 +37,18 @@ class DetailSeriesFragmentClosure39 implements SDKVodMgr.OnSeriesChildListReturn
                             if (episodeInfo != null) {
                                 String strCode = episodeInfo.programCode;
                                 String strSeason = episodeInfo.season;
-                                this.this$0.mListCodes.add(strCode);
-                                this.this$0.mListSeasons.add(strSeason);
+                                this.fragment.mListCodes.add(strCode);
+                                this.fragment.mListSeasons.add(strSeason);
                             }
                         }
-                        for (int i2 = 0; i2 < this.this$0.mListSeasons.size(); i2++) {
-                            if (TextUtils.equals(this.val$seriesseason, (CharSequence) this.this$0.mListSeasons.get(i2))) {
-                                this.this$0.mState = i2;
+                        for (int i2 = 0; i2 < this.fragment.mListSeasons.size(); i2++) {
+                            if (TextUtils.equals(this.seriesseason, (CharSequence) this.fragment.mListSeasons.get(i2))) {
+                                this.fragment.mState = i2;
                             }
                         }
-                        this.this$0.mvewDetailInfo.initSeasonView(this.this$0.mState, this.this$0.mListSeasons, this.this$0.mState, this.this$0
+                        this.fragment.mvewDetailInfo.initSeasonView(this.fragment.mState, this.fragment.mListSeasons, this.fragment.mState, this.fragment
                                 .isPlaying);
-                        this.this$0.mEpisodeListView.initSeasonView(this.this$0.mState, this.this$0.mListSeasons, this.this$0.mState, this.this$0
+                        this.fragment.mEpisodeListView.initSeasonView(this.fragment.mState, this.fragment.mListSeasons, this.fragment.mState, this.fragment
                                 .isPlaying);
                     }
                 }

@@ -7,14 +7,14 @@ import com.talletia.iptvclient.android.PopupActivity;
 import com.talletia.iptvclient.android.login.fragments.LoginNewFragment;
 
 class DetailSeriesFragmentClosure4 implements View.OnClickListener {
-    final DetailSeriesFragment this$0;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure4(DetailSeriesFragment this$0) {
-        this.this$0=this$0;
+    DetailSeriesFragmentClosure4(DetailSeriesFragment fragment) {
+        this.fragment=fragment;
     }
 
     public void onClick(View v) {
-        LoginNewFragment.setRefreshListener(this.this$0);
-        PopupActivity.start((Activity) this.this$0._mActivity, "LoginFragment");
+        LoginNewFragment.setRefreshListener(this.fragment);
+        PopupActivity.start((Activity) this.fragment._mActivity, "LoginFragment");
     }
 }

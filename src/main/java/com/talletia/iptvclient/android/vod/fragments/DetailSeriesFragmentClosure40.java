@@ -31,26 +31,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class DetailSeriesFragmentClosure40 implements SDKPlayMgr.OnMultiDefinitionUrlReturnListener {
-    final EpisodeInfo val$downEpisode;
-    final VodSeries val$headinfo;
-    final DownloadTaskRequest val$taskReq;
-    final DetailSeriesFragment this$0;
+    final EpisodeInfo downEpisode;
+    final VodSeries headinfo;
+    final DownloadTaskRequest taskReq;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure40(DetailSeriesFragment this$0, DownloadTaskRequest downloadTaskRequest, EpisodeInfo episodeInfo,
+    DetailSeriesFragmentClosure40(DetailSeriesFragment fragment, DownloadTaskRequest downloadTaskRequest, EpisodeInfo episodeInfo,
                             VodSeries vodSeries) {
-        this.this$0=this$0;
-        this.val$taskReq = downloadTaskRequest;
-        this.val$downEpisode = episodeInfo;
-        this.val$headinfo = vodSeries;
+        this.fragment=fragment;
+        this.taskReq = downloadTaskRequest;
+        this.downEpisode = episodeInfo;
+        this.headinfo = vodSeries;
     }
 
     public void onMultiDefinitionUrlReturn(String code, String errormsg, String msg) {
         Logger.error("DetailSeriesFragment", "errorcode is " + code + "  errormsg is " + errormsg + "msg::" + msg);
         if (TextUtils.equals("0", code)) {
-            if (this.this$0.downloadPlayUrl == null) {
-                this.this$0.downloadPlayUrl = new ArrayList();
+            if (this.fragment.downloadPlayUrl == null) {
+                this.fragment.downloadPlayUrl = new ArrayList();
             } else {
-                this.this$0.downloadPlayUrl.clear();
+                this.fragment.downloadPlayUrl.clear();
             }
             try {
                 Gson gson = new Gson();
@@ -59,111 +59,111 @@ class DetailSeriesFragmentClosure40 implements SDKPlayMgr.OnMultiDefinitionUrlRe
                     String mulstring = arraydata.getString(i);
                     MultiplePlayUrl mdata = (MultiplePlayUrl) gson.fromJson(mulstring, MultiplePlayUrl.class);
 
-                    this.this$0.downloadPlayUrl.add(mdata);
+                    this.fragment.downloadPlayUrl.add(mdata);
                 }
 
-                if (this.this$0.downloadPlayUrl.isEmpty()) {
+                if (this.fragment.downloadPlayUrl.isEmpty()) {
                     Logger.error("DetailSeriesFragment", "no play url returned");
                     return;
                 }
-                MultiplePlayUrl temdata = (MultiplePlayUrl) this.this$0.downloadPlayUrl.get(0);
+                MultiplePlayUrl temdata = (MultiplePlayUrl) this.fragment.downloadPlayUrl.get(0);
 
                 if ("1".equals(temdata.getDefinition()) && !TextUtils.isEmpty(temdata.getPlayurl())) {
                     if (AccountManager.getInstance().getServerUrl().startsWith("https")) {
-                        this.this$0.episoplayurl = temdata.getHttpsplayurl();
+                        this.fragment.episoplayurl = temdata.getHttpsplayurl();
                     } else {
-                        this.this$0.episoplayurl = temdata.getPlayurl();
+                        this.fragment.episoplayurl = temdata.getPlayurl();
                     }
-                    this.this$0.episoplayurl += UrlHelper.getUrlSuffix() + UrlHelper.getUrlSuffix("SD");
+                    this.fragment.episoplayurl += UrlHelper.getUrlSuffix() + UrlHelper.getUrlSuffix("SD");
                 } else if ("2".equals(temdata.getDefinition()) && !TextUtils.isEmpty(temdata.getPlayurl())) {
                     if (AccountManager.getInstance().getServerUrl().startsWith("https")) {
-                        this.this$0.episoplayurl = temdata.getHttpsplayurl();
+                        this.fragment.episoplayurl = temdata.getHttpsplayurl();
                     } else {
-                        this.this$0.episoplayurl = temdata.getPlayurl();
+                        this.fragment.episoplayurl = temdata.getPlayurl();
                     }
-                    this.this$0.episoplayurl += UrlHelper.getUrlSuffix();
+                    this.fragment.episoplayurl += UrlHelper.getUrlSuffix();
                 } else if ("4".equals(temdata.getDefinition()) && !TextUtils.isEmpty(temdata.getPlayurl())) {
                     if (AccountManager.getInstance().getServerUrl().startsWith("https")) {
-                        this.this$0.episoplayurl = temdata.getHttpsplayurl();
+                        this.fragment.episoplayurl = temdata.getHttpsplayurl();
                     } else {
-                        this.this$0.episoplayurl = temdata.getPlayurl();
+                        this.fragment.episoplayurl = temdata.getPlayurl();
                     }
-                    this.this$0.episoplayurl += UrlHelper.getUrlSuffix() + UrlHelper.getUrlSuffix("HD");
+                    this.fragment.episoplayurl += UrlHelper.getUrlSuffix() + UrlHelper.getUrlSuffix("HD");
                 }
 
-                Logger.info("DetailSeriesFragment", "playurl::::::series::::" + this.this$0.episoplayurl);
+                Logger.info("DetailSeriesFragment", "playurl::::::series::::" + this.fragment.episoplayurl);
 
                 if (DownloadManager.getInstance().getNetworkType() == 3) {
-                    this.val$taskReq.downloadType = String.valueOf(2);
+                    this.taskReq.downloadType = String.valueOf(2);
                 } else {
-                    this.val$taskReq.downloadType = String.valueOf(1);
+                    this.taskReq.downloadType = String.valueOf(1);
                 }
-                this.val$taskReq.programCode = this.val$downEpisode.programCode;
-                this.val$taskReq.seriesProgramCode = this.val$headinfo.getProgramCode();
-                this.val$taskReq.columnCode = this.val$downEpisode.columnCode;
-                this.val$taskReq.definition = DeviceUtils.toDefinitionCode(this.this$0.strDownloadTaskDefinition);
-                this.val$taskReq.downloadUrl = this.this$0.getDownUrl();
-                this.val$taskReq.expiredTime = this.this$0.mstrExpiredTime;
-                if (this.val$taskReq.expiredTime == null) {
-                    this.val$taskReq.expiredTime = "";
+                this.taskReq.programCode = this.downEpisode.programCode;
+                this.taskReq.seriesProgramCode = this.headinfo.getProgramCode();
+                this.taskReq.columnCode = this.downEpisode.columnCode;
+                this.taskReq.definition = DeviceUtils.toDefinitionCode(this.fragment.strDownloadTaskDefinition);
+                this.taskReq.downloadUrl = this.fragment.getDownUrl();
+                this.taskReq.expiredTime = this.fragment.mstrExpiredTime;
+                if (this.taskReq.expiredTime == null) {
+                    this.taskReq.expiredTime = "";
                 }
-                this.val$taskReq.pictureUrl = DeviceUtils.toCoverPath(this.val$headinfo.getPosterFileList());
+                this.taskReq.pictureUrl = DeviceUtils.toCoverPath(this.headinfo.getPosterFileList());
 
                 HashMap<String, String> taskParam = new HashMap<>();
-                taskParam.put("taskID", this.val$taskReq.programCode);
-                taskParam.put("taskDefinition", this.val$taskReq.definition);
+                taskParam.put("taskID", this.taskReq.programCode);
+                taskParam.put("taskDefinition", this.taskReq.definition);
                 taskParam.put("taskStatus", String.valueOf(2));
                 taskParam.put("sizeAlreadyDownloaded", "0");
                 taskParam.put("taskAddDate", DateParser.formatDate(DateFormatUtil.getCurrentDate(), "yyyy.MM.dd HH:mm:ss"));
-                taskParam.put("videoName", this.val$downEpisode.programName);
+                taskParam.put("videoName", this.downEpisode.programName);
                 taskParam.put("videoSize", "0");
-                taskParam.put("dtExpiredDate", this.val$taskReq.expiredTime);
-                taskParam.put("coverPath", this.val$taskReq.pictureUrl);
-                taskParam.put("downloadURL", this.val$taskReq.downloadUrl);
+                taskParam.put("dtExpiredDate", this.taskReq.expiredTime);
+                taskParam.put("coverPath", this.taskReq.pictureUrl);
+                taskParam.put("downloadURL", this.taskReq.downloadUrl);
                 taskParam.put("isDrm", "false");
-                taskParam.put("seriesHeadID", this.val$taskReq.seriesProgramCode);
-                taskParam.put("seriesHeadName", this.val$headinfo.getProgramName());
-                taskParam.put("seriesIndex", this.val$downEpisode.seriesIndex);
-                taskParam.put("columnCode", this.val$downEpisode.columnCode);
-                taskParam.put("contentCode", this.val$downEpisode.contentCode);
-                taskParam.put("programType", this.val$downEpisode.programType);
+                taskParam.put("seriesHeadID", this.taskReq.seriesProgramCode);
+                taskParam.put("seriesHeadName", this.headinfo.getProgramName());
+                taskParam.put("seriesIndex", this.downEpisode.seriesIndex);
+                taskParam.put("columnCode", this.downEpisode.columnCode);
+                taskParam.put("contentCode", this.downEpisode.contentCode);
+                taskParam.put("programType", this.downEpisode.programType);
                 taskParam.put("bookMarkPoint", "0");
-                taskParam.put("downLoadType", this.val$taskReq.downloadType);
-                taskParam.put("stream_url", this.val$taskReq.downloadUrl);
-                taskParam.put("telecomCode", this.val$downEpisode.telecomCode);
+                taskParam.put("downLoadType", this.taskReq.downloadType);
+                taskParam.put("stream_url", this.taskReq.downloadUrl);
+                taskParam.put("telecomCode", this.downEpisode.telecomCode);
                 taskParam.put("isHandStop", "0");
-                taskParam.put("idledownloadtype", this.this$0.strDownloadTaskIdleDownloadType);
-                taskParam.put("ratingid", this.val$downEpisode.ratingId);
-                taskParam.put("programcode", this.val$downEpisode.programCode);
+                taskParam.put("idledownloadtype", this.fragment.strDownloadTaskIdleDownloadType);
+                taskParam.put("ratingid", this.downEpisode.ratingId);
+                taskParam.put("programcode", this.downEpisode.programCode);
 
-                Logger.info("DetailSeriesFragment", "  taskReq.downloadType = " + this.val$taskReq.downloadType + " taskReq.programeCode" +
-                        " = " + this.val$taskReq.programCode + " taskReq.seriesProgramCode = " + this.val$taskReq.seriesProgramCode
-                        + " taskReq.columnCode = " + this.val$taskReq.columnCode + " taskReq.definition = " + this.val$taskReq.definition +
-                        " taskReq.downloadURL = " + this.val$taskReq.downloadUrl + "  taskReq.mstrExpiredTime = " + this.val$taskReq
-                        .expiredTime + " taskReq.pictureURL = " + this.val$taskReq.pictureUrl);
+                Logger.info("DetailSeriesFragment", "  taskReq.downloadType = " + this.taskReq.downloadType + " taskReq.programeCode" +
+                        " = " + this.taskReq.programCode + " taskReq.seriesProgramCode = " + this.taskReq.seriesProgramCode
+                        + " taskReq.columnCode = " + this.taskReq.columnCode + " taskReq.definition = " + this.taskReq.definition +
+                        " taskReq.downloadURL = " + this.taskReq.downloadUrl + "  taskReq.mstrExpiredTime = " + this.taskReq
+                        .expiredTime + " taskReq.pictureURL = " + this.taskReq.pictureUrl);
 
                 String licenseUrl = AccountManager.getInstance().getConfig("Widevine_License_URL") + "?deviceId=" + DeviceIdUtil
-                        .getDeviceId(this.this$0.getContext());
+                        .getDeviceId(this.fragment.getContext());
 
-                DrmPlayerManager.getInstance(this.this$0.getContext()).setLicenseInfo(this.this$0.getSecurityInfo(), "");
-                DrmPlayerManager.getInstance(this.this$0.getContext()).requestLicense
-                        (this.val$taskReq.programCode, this.val$taskReq.downloadUrl, licenseUrl, new DetailSeriesFragmentClosure40LicenseListener(this));
+                DrmPlayerManager.getInstance(this.fragment.getContext()).setLicenseInfo(this.fragment.getSecurityInfo(), "");
+                DrmPlayerManager.getInstance(this.fragment.getContext()).requestLicense
+                        (this.taskReq.programCode, this.taskReq.downloadUrl, licenseUrl, new DetailSeriesFragmentClosure40LicenseListener(this));
 
-                Intent downloadService = new Intent(this.this$0.getContext(), DownloadNotifyService.class);
-                this.this$0.getContext().startService(downloadService);
+                Intent downloadService = new Intent(this.fragment.getContext(), DownloadNotifyService.class);
+                this.fragment.getContext().startService(downloadService);
 
                 DownloadTaskEvent event = new DownloadTaskEvent();
-                event.setDefinition(this.this$0.strDownloadTaskDefinition);
-                event.setRequest(this.val$taskReq);
+                event.setDefinition(this.fragment.strDownloadTaskDefinition);
+                event.setRequest(this.taskReq);
                 event.setParams(taskParam);
-                event.setListener(this.this$0.mOnTaskOperReturnListener);
+                event.setListener(this.fragment.mOnTaskOperReturnListener);
                 EventBus.getDefault().postSticky(event);
 
-                if (this.this$0.mTracker != null) {
-                    this.this$0.mTracker.send(new HitBuilders.EventBuilder().setAction("Getblack").setCategory("Series_Download").build());
+                if (this.fragment.mTracker != null) {
+                    this.fragment.mTracker.send(new HitBuilders.EventBuilder().setAction("Getblack").setCategory("Series_Download").build());
                 }
-                if (this.this$0.logger != null) {
-                    this.this$0.logger.logEvent("Getblack_Series_Download");
+                if (this.fragment.logger != null) {
+                    this.fragment.logger.logEvent("Getblack_Series_Download");
                 }
 
             } catch (JSONException e) {

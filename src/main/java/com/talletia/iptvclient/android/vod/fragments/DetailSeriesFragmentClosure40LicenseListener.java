@@ -4,10 +4,10 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.iptvclient.android.iptvclient.player.LicenseUrlListener;
 
 class DetailSeriesFragmentClosure40LicenseListener implements LicenseUrlListener {
-    final DetailSeriesFragmentClosure40 this$1;
+    final DetailSeriesFragmentClosure40 parent;
 
-    DetailSeriesFragmentClosure40LicenseListener(DetailSeriesFragmentClosure40 this$1) {
-        this.this$1 = this$1;
+    DetailSeriesFragmentClosure40LicenseListener(DetailSeriesFragmentClosure40 parent) {
+        this.parent = parent;
     }
 
     public void onLicenseUrlLoaded(String strUrl, String strPortal, byte[] authorize) {

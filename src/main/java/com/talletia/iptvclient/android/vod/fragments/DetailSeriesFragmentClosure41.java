@@ -10,18 +10,18 @@ import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 import java.util.List;
 
 class DetailSeriesFragmentClosure41 implements SDKAuthMgr.OnDoAuthReturnListener {
-    final VodSeries val$headInfo;
-    final DetailSeriesFragment this$0;
+    final VodSeries headInfo;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure41(DetailSeriesFragment this$0, VodSeries vodSeries) {
-        this.this$0=this$0;
-        this.val$headInfo = vodSeries;
+    DetailSeriesFragmentClosure41(DetailSeriesFragment fragment, VodSeries vodSeries) {
+        this.fragment=fragment;
+        this.headInfo = vodSeries;
     }
 
     public void onDoAuthSuccReturn(AuthSuccRspInfo authSuccRspInfo) {
         Logger.info("DetailSeriesFragment", "authDownloadItems onDoAuthSuccReturn");
-        this.this$0.dismissWaitingDialog();
-        this.this$0.toDownlaodTask();
+        this.fragment.dismissWaitingDialog();
+        this.fragment.toDownlaodTask();
     }
 
     public void onDoAuthNotPassProductListReturn(String errorcode, String errormsg, List<Product> list) {
@@ -32,7 +32,7 @@ class DetailSeriesFragmentClosure41 implements SDKAuthMgr.OnDoAuthReturnListener
 
     public void onDoAuthOtherFailReturn(String errorcode, String errormsg) {
         Logger.info("DetailSeriesFragment", "authDownloadItems onDoAuthNotPassProductListReturn");
-        this.this$0.dismissWaitingDialog();
+        this.fragment.dismissWaitingDialog();
         DeviceUtils.updateUserState(new DetailSeriesFragmentClosure41OtherFailListener(this));
     }
 }

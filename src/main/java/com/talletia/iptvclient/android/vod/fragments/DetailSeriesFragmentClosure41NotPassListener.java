@@ -9,22 +9,22 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.Ale
 import com.talletia.iptvclient.android.common.tools.helper.DeviceUtils;
 
 class DetailSeriesFragmentClosure41NotPassListener implements DeviceUtils.UserStateListener {
-    final DetailSeriesFragmentClosure41 this$1;
+    final DetailSeriesFragmentClosure41 parent;
 
-    DetailSeriesFragmentClosure41NotPassListener(DetailSeriesFragmentClosure41 this$1) {
-        this.this$1=this$1;
+    DetailSeriesFragmentClosure41NotPassListener(DetailSeriesFragmentClosure41 parent) {
+        this.parent=parent;
     }
 
     public void onUpdateUserStateSuccess() {
         Logger.info("DetailSeriesFragment", "UpdateUserStateSuccess");
-        this.this$1.this$0.dismissWaitingDialog();
+        this.parent.fragment.dismissWaitingDialog();
         String userState = DeviceUtils.getUserState();
         if (TextUtils.equals(userState, "1")) {
-            this.this$1.this$0.doOrderToDownlaod(this.this$1.val$headInfo, "-1");
+            this.parent.fragment.doOrderToDownlaod(this.parent.headInfo, "-1");
         } else if (TextUtils.equals(userState, "11")) {
             AlertManager.getInstance().showMessage(R.string.acount_not_activated);
         } else if (TextUtils.equals(userState, "12")) {
-            AlertDialogHelper.show(this.this$1.this$0._mActivity, Boolean.valueOf(true));
+            AlertDialogHelper.show(this.parent.fragment._mActivity, Boolean.valueOf(true));
         } else if (TextUtils.equals(userState, "13")) {
             AlertManager.getInstance().showMessage(R.string.acount_not_activated);
         }

@@ -8,31 +8,31 @@ import com.talletia.iptvclient.android.common.customview.others.alert.dialog.ord
 import com.talletia.iptvclient.android.order.fragment.SubscriptionFragment;
 
 class DetailSeriesFragmentClosure42 implements OrderDialogFragment.OrderCallback {
-    final DetailSeriesFragment this$0;
+    final DetailSeriesFragment fragment;
 
-    DetailSeriesFragmentClosure42(DetailSeriesFragment this$0) {
-        this.this$0=this$0;
+    DetailSeriesFragmentClosure42(DetailSeriesFragment fragment) {
+        this.fragment=fragment;
     }
 
     public void onOrderCallBack(int orderResult, String orderProductType, String orderProductCode, String orderedUntil) {
         if (orderResult == 0) {
             if (OrderDialogFragment.OrderType.Play.toString().equals(orderProductType)) {
-                this.this$0.updateAuthInfo(orderedUntil, orderProductCode);
+                this.fragment.updateAuthInfo(orderedUntil, orderProductCode);
             }
-            this.this$0.toDownlaodTask();
+            this.fragment.toDownlaodTask();
         } else if (-1 == orderResult) {
         } else {
             if (-2 == orderResult) {
-                this.this$0.start(new SubscriptionFragment());
+                this.fragment.start(new SubscriptionFragment());
                 return;
             }
             Logger.warn("DetailSeriesFragment", "order failed");
             AlertManager.getInstance().showMessage(R.string.pay_fail);
-            if (this.this$0.mTracker != null) {
-                this.this$0.mTracker.send(new HitBuilders.EventBuilder().setAction("Getblack").setCategory("Series_OrderFailed").build());
+            if (this.fragment.mTracker != null) {
+                this.fragment.mTracker.send(new HitBuilders.EventBuilder().setAction("Getblack").setCategory("Series_OrderFailed").build());
             }
-            if (this.this$0.logger != null) {
-                this.this$0.logger.logEvent("Getblack_Series_OrderFailed");
+            if (this.fragment.logger != null) {
+                this.fragment.logger.logEvent("Getblack_Series_OrderFailed");
             }
         }
     }
