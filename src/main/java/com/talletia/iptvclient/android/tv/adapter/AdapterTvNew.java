@@ -500,7 +500,7 @@ public class AdapterTvNew extends BaseAdapter
         dialog.setTitle(R.string.enter_passsword_check);
         final EditText edittextpasswd = dialog.getEditText();
 
-        dialog.setPositiveButton(R.string.common_confirm, new AdapterTvNew$6(this, edittextpasswd, dialog, operationId, position, holder));
+        dialog.setPositiveButton(R.string.common_confirm, new AdapterTvNewPinConfirmListener(this, edittextpasswd, dialog, operationId, position, holder));
 
         dialog.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
 

@@ -6,11 +6,11 @@ import com.talletia.androidsdk.service.GetUserCodeReq;
 import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2;
 
-class AdapterTvNew$8
+class AdapterTvNewForgetPinListener
     implements AlertDialog2.ForgetPasswdClickListener
 {
 
-    AdapterTvNew$8(AdapterTvNew adapter)
+    AdapterTvNewForgetPinListener(AdapterTvNew adapter)
     {
         this.adapter = adapter;
     }
@@ -23,7 +23,7 @@ class AdapterTvNew$8
         GetUserCodeReq req = new GetUserCodeReq();
         req.accountcode = AccountManager.getInstance().getValue("UserName");
         req.qyno="1";
-        usermgr.getUserCode(req, new AdapterTvNew$8$1(this));
+        usermgr.getUserCode(req, new AdapterTvNewForgetPinUserCodeListener(this));
     }
 
     final AdapterTvNew adapter;

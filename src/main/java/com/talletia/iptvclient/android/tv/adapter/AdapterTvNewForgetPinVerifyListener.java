@@ -3,11 +3,11 @@ package com.talletia.iptvclient.android.tv.adapter;
 import com.talletia.iptvclient.android.authcode.view.AuthcodeDialogFragment;
 
 //设置手机号码验证
-class AdapterTvNew$8$1$1
+class AdapterTvNewForgetPinVerifyListener
 	implements AuthcodeDialogFragment.VerifyListener
 {
 
-	AdapterTvNew$8$1$1(AdapterTvNew$8$1 adapteraltertopass)
+	AdapterTvNewForgetPinVerifyListener(AdapterTvNewForgetPinUserCodeListener adapteraltertopass)
 	{
 		this.outer = adapteraltertopass;
 	}
@@ -31,6 +31,6 @@ class AdapterTvNew$8$1$1
 
 	}
 
-	final AdapterTvNew$8$1 outer;
+	final AdapterTvNewForgetPinUserCodeListener outer;
 
 }

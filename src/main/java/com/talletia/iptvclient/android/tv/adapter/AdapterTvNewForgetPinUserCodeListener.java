@@ -8,11 +8,11 @@ import com.talletia.androidsdk.service.SDKUserMgr4CELLC;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdapterTvNew$8$1
+class AdapterTvNewForgetPinUserCodeListener
     implements SDKUserMgr4CELLC.OnGetUserCodeReturnListener
 {
 
-    AdapterTvNew$8$1(AdapterTvNew$8 adapteraltertopass)
+    AdapterTvNewForgetPinUserCodeListener(AdapterTvNewForgetPinListener adapteraltertopass)
     {
         this.parent = adapteraltertopass;
     }
@@ -44,7 +44,7 @@ class AdapterTvNew$8$1
                 String mobileNo = json.optString("mobileno");
                 if (!TextUtils.isEmpty(mobileNo))
                 {
-                    this.parent.adapter.showPhoneCheckDialog(mobileNo, new AdapterTvNew$8$1$1(this));
+                    this.parent.adapter.showPhoneCheckDialog(mobileNo, new AdapterTvNewForgetPinVerifyListener(this));
 
                 }
                 else
@@ -57,7 +57,7 @@ class AdapterTvNew$8$1
         }
     }
 
-    final AdapterTvNew$8 parent;
+    final AdapterTvNewForgetPinListener parent;
 
 
 }

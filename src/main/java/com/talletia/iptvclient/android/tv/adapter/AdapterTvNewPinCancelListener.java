@@ -4,11 +4,11 @@ import android.widget.EditText;
 
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2;
 
-class AdapterTvNew$7
+class AdapterTvNewPinCancelListener
 	implements android.content.DialogInterface.OnClickListener
 {
 
-	AdapterTvNew$7(AdapterTvNew adapter2, EditText editText2,
+	AdapterTvNewPinCancelListener(AdapterTvNew adapter2, EditText editText2,
 			com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2 inputDialog2)
 	{
 		this.adapter = adapter2;

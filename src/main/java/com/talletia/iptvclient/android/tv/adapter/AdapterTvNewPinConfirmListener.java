@@ -8,10 +8,10 @@ import com.iptvclient.android.cellc.R;
 import com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2;
 import com.talletia.iptvclient.android.common.tools.validation.PinValidator;
 
-class AdapterTvNew$6 implements DialogInterface.OnClickListener
+class AdapterTvNewPinConfirmListener implements DialogInterface.OnClickListener
 {
 
-	AdapterTvNew$6(AdapterTvNew adapter2, EditText editText2,
+	AdapterTvNewPinConfirmListener(AdapterTvNew adapter2, EditText editText2,
 			com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2 inputDialog2,
 			String s, int i, AdapterTvNew.ViewHolder holder2) {
 		this.adapter = adapter2;

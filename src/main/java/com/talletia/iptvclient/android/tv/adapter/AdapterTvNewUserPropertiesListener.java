@@ -6,11 +6,11 @@ import com.talletia.androidsdk.log.Logger;
 import com.talletia.androidsdk.service.SDKUserMgr;
 import com.talletia.androidsdk.service.bean.UserProperties;
 
-class AdapterTvNew$9
+class AdapterTvNewUserPropertiesListener
 	implements SDKUserMgr.OnUserPropertiesReturnListener
 {
 
-	AdapterTvNew$9(AdapterTvNew adapter2)
+	AdapterTvNewUserPropertiesListener(AdapterTvNew adapter2)
 	{
 		this.adapter = adapter2;
 	}
