@@ -12,9 +12,9 @@ class AdapterTvNewForgetPinUserCodeListener
     implements SDKUserMgr4CELLC.OnGetUserCodeReturnListener
 {
 
-    AdapterTvNewForgetPinUserCodeListener(AdapterTvNewForgetPinListener adapteraltertopass)
+    AdapterTvNewForgetPinUserCodeListener(AdapterTvNewForgetPinListener parent)
     {
-        this.parent = adapteraltertopass;
+        this.parent = parent;
     }
 
     @Override

@@ -7,9 +7,9 @@ class AdapterTvNewForgetPinVerifyListener
 	implements AuthcodeDialogFragment.VerifyListener
 {
 
-	AdapterTvNewForgetPinVerifyListener(AdapterTvNewForgetPinUserCodeListener adapteraltertopass)
+	AdapterTvNewForgetPinVerifyListener(AdapterTvNewForgetPinUserCodeListener outer)
 	{
-		this.outer = adapteraltertopass;
+		this.outer = outer;
 	}
 
 	@Override

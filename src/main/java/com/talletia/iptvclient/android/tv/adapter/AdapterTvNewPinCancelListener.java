@@ -8,12 +8,12 @@ class AdapterTvNewPinCancelListener
 	implements android.content.DialogInterface.OnClickListener
 {
 
-	AdapterTvNewPinCancelListener(AdapterTvNew adapter2, EditText editText2,
-			com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2 inputDialog2)
+	AdapterTvNewPinCancelListener(AdapterTvNew adapter, EditText editText,
+			com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2 inputDialog)
 	{
-		this.adapter = adapter2;
-		editText = editText2;
-		inputDialog = inputDialog2;
+		this.adapter = adapter;
+		this.editText = editText;
+		this.inputDialog = inputDialog;
 	}
 
 	final AdapterTvNew adapter;

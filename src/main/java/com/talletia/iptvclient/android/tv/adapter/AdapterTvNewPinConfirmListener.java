@@ -11,15 +11,15 @@ import com.talletia.iptvclient.android.common.tools.validation.PinValidator;
 class AdapterTvNewPinConfirmListener implements DialogInterface.OnClickListener
 {
 
-	AdapterTvNewPinConfirmListener(AdapterTvNew adapter2, EditText editText2,
-			com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2 inputDialog2,
-			String s, int i, AdapterTvNew.ViewHolder holder2) {
-		this.adapter = adapter2;
-		editText = editText2;
-		inputDialog = inputDialog2;
-		operFlag = s;
-		position = i;
-		holder = holder2;
+	AdapterTvNewPinConfirmListener(AdapterTvNew adapter, EditText editText,
+			com.talletia.iptvclient.android.common.customview.others.alert.dialog.AlertDialog2 inputDialog,
+			String operFlag, int position, AdapterTvNew.ViewHolder holder) {
+		this.adapter = adapter;
+		this.editText = editText;
+		this.inputDialog = inputDialog;
+		this.operFlag = operFlag;
+		this.position = position;
+		this.holder = holder;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

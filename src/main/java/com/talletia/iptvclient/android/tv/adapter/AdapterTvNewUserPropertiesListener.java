@@ -10,9 +10,9 @@ class AdapterTvNewUserPropertiesListener
 	implements SDKUserMgr.OnUserPropertiesReturnListener
 {
 
-	AdapterTvNewUserPropertiesListener(AdapterTvNew adapter2)
+	AdapterTvNewUserPropertiesListener(AdapterTvNew adapter)
 	{
-		this.adapter = adapter2;
+		this.adapter = adapter;
 	}
 
 	@Override
