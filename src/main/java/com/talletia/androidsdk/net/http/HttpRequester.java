@@ -881,16 +881,7 @@ public class HttpRequester {
     public static String encodeUrl(String url, String encoding) {
         Logger.debug(TAG, "encoding" + " start = " + encoding);
         if (url != null && !"".equals(url)) {
-            String epgEncodeMode = AccountManager.getInstance().getProperty("EPG_Server_Encoder_Mode");
-            if (!TextUtils.isEmpty(AccountManager.getInstance().getEpgServerUrl()) && url.contains(AccountManager.getInstance().getEpgServerUrl())) {
-                if (!TextUtils.isEmpty(AppContext.getEpgCharset())) {
-                    encoding = AppContext.getEpgCharset();
-                    Logger.debug(TAG, "set encoding by sdkmgr getepgcharset:" + encoding);
-                } else if (!TextUtils.isEmpty(epgEncodeMode)) {
-                    Logger.debug(TAG, "set encoding by PropertiesInfo:" + epgEncodeMode);
-                    encoding = epgEncodeMode;
-                }
-            }
+            encoding = resolveUrlEncoding(url, encoding);
 
             Logger.debug(TAG, "encoding" + " finally = " + encoding);
             Logger.debug(TAG, "URL=" + url);
