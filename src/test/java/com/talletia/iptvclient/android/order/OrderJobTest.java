@@ -98,7 +98,7 @@ public class OrderJobTest {
 		// season 2's three episodes, the second plays (paid); Northern Station, of one season, lists no seasons
 		for (int i = 0; i < 3; i++) {
 			series(a, "Kitchen Wars");
-			assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).containsAll(List.of("SEASON 1", "SEASON 2", " 2/2")))
+			assertTrue(StartRunner.screen(a).toString(), StartRunner.waitFor(5000, () -> StartRunner.screen(a).containsAll(List.of("SEASON 1", "SEASON 2", " 2/2", "FAVOURITE")))
 					&& !StartRunner.screen(a).contains(a.getString(R.string.play_activity_login)));
 			if (i == 2) break;
 			tap(a, "FAVOURITE");
