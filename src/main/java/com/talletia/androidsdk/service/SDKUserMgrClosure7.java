@@ -33,6 +33,7 @@ class SDKUserMgrClosure7 implements SDKNetHTTPRequest.Callback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.log("SDKUserMgr", "json parse error.");
+			userMgr.mBindSTBRtnListener.onBindSTBReturn("", "json parse error.");
 		}
 	}
 }

@@ -229,6 +229,11 @@ public class StartRunner {
 		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
+	/** The user's session ends on the server, as at its timeout */
+	public static void endSession(String user) throws IOException {
+		fetch("http://127.0.0.1:8080/iptvepg/platform/auth.jsp?Action=Logout&UserID=" + user, null);
+	}
+
 	/** As the WebView does with the page's link back to the app (zte://): hands it to the WebView's client */
 	public static void followAppLink(WebView web, String page) throws InterruptedException {
 		Matcher link = Pattern.compile("<a href=\"(zte://[^\"]*)\"").matcher(page);

@@ -76,7 +76,8 @@ public class SeriesChildList {
 
         vodList.addParam("seriesprogramcode",mSeriesChildListReq.getSeriesProgramCode());
         String strServerUrl = String.format("http://%s:%s/iptvepg/%s/getserieschild.jsp",
-                AccountManager.getInstance().getServerIp(), AccountManager.getInstance().getServerPort());
+                AccountManager.getInstance().getServerIp(), AccountManager.getInstance().getServerPort(),
+                AccountManager.getInstance().getProperty("StypeUrl"));
 
 
         vodList.send(strServerUrl, "Get", new HttpRequest.Callback() {

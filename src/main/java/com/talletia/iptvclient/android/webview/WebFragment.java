@@ -30,6 +30,8 @@ public class WebFragment extends BaseFragment implements WebViewController.WebVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = getActivity();
+        mUrl = getArguments().getString("url");
     }
 
     @Override

@@ -159,6 +159,14 @@ public class AccountJobTest {
 		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
 		a.findViewById(R.id.rl_parental_control).performClick();
 		assertTrue(StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains("1 World News 24")));
+		// her session ended on the server: the lock's answer has the app log in again, as the guest (she keeps no login)
+		StartRunner.endSession("alice@example.com");
+		lock(a, 0, "1234");
+		assertEquals(a.getString(R.string.account_login), StartRunner.account(a, a.getString(R.string.account_login)));
+		a.findViewById(R.id.back_mine).performClick();
+		assertEquals("Hello Alice", StartRunner.logIn(a, "alice@example.com", "alice2024"));
+		a.findViewById(R.id.rl_parental_control).performClick();
+		assertTrue(StartRunner.waitFor(5000, () -> StartRunner.screen(a).contains("1 World News 24")));
 		lock(a, 0, "1234");
 		assertTrue(StartRunner.waitFor(3000, () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
 		a.findViewById(R.id.lock_third_item).performClick();

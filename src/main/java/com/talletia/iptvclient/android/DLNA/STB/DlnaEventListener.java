@@ -42,8 +42,13 @@ class DlnaEventListener implements DlnaDeviceListener
                 if (null == dmr)
                     continue;
                 
+                String mac = dmr.getMacAddress();
+                if (null == mac || "".equals(mac.trim()))
+                    continue;
+                
                 popup.devices.add(dmr);
             }
+            popup.adapter.notifyDataSetChanged();
             if (StbSelectPopup.selectListener != null)
                 StbSelectPopup.selectListener.onSelected();
             

@@ -53,7 +53,7 @@ class SendAuthcodeListener implements SDKUtil4CELLC.OnGetEPGLocalTimeReturnListe
             Logger.debug(AuthcodeModelImpl.TAG, "url=" + url);
             Logger.debug(AuthcodeModelImpl.TAG, "message=" + message);
             Logger.debug(AuthcodeModelImpl.TAG, "request_json=" + request_json);
-            httpconnection.setHeader("Cookie", AccountManager.getInstance().getSessionId());
+            httpconnection.setHeader("Cookie", "JSESSIONID=" + AccountManager.getInstance().getSessionId());
             httpconnection.setHeader("charset", "utf-8");
             httpconnection.setBody(request_json.toString());
             httpconnection.sendRequest(url, "Post", new SendAuthcodeResponseHandler(this));

@@ -22,11 +22,10 @@ class TvChannelsAddLockListener implements SDKLockMgr.OnAddLockReturnListener {
         Logger.debug("TvChannelsLockFragment", "sdkRequestAddLock  onDataReturn,errmsg= " + errmsg);
         if (!"0".equals(returncode)) {
             Logger.debug("TvChannelsLockFragment", "delete lock failed");
-        } else {
             if("70119901".equals(returncode)){
                 EventBus.getDefault().post(new SessionExpiredEvent());
             }
-
+        } else {
             if (null != f.channelList) {
                 for (int i = 0; i < f.lockStates.size(); i++) {
                     if (f.channelList.get(i).getChannelcode().equals(channelCode)) {

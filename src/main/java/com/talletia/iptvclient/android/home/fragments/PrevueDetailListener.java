@@ -28,9 +28,6 @@ class PrevueDetailListener implements SDKPrevueMgr.OnPrevueDetailWithUrlReturnLi
         fragment.statusCode++;
         fragment.dismissWaitingDialog(fragment.statusCode);
         if ("0".equals(returnCode)) {
-            if ("70119901".equals(returnCode)) {
-                EventBus.getDefault().post(new SessionExpiredEvent());
-            }
             try {
                 JSONObject jobj = new JSONObject(msg);
                 JSONArray array = jobj.getJSONArray("data");
@@ -54,6 +51,9 @@ class PrevueDetailListener implements SDKPrevueMgr.OnPrevueDetailWithUrlReturnLi
             }
         } else {
             Logger.info(fragment.tag, "returncode " + returnCode + "  errormsg " + errorMsg);
+            if ("70119901".equals(returnCode)) {
+                EventBus.getDefault().post(new SessionExpiredEvent());
+            }
         }
     }
 }

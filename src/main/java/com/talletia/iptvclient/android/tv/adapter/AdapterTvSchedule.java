@@ -129,6 +129,7 @@ public class AdapterTvSchedule extends BaseAdapter {
 				
 				if ( curDate.before(begin_time) ) { //节目尚未开始
 					viewHolder.txtvewNowPlaying.setVisibility(View.GONE);
+					viewHolder.mivewPlay.setVisibility(View.GONE);
 					//如果是电视直播界面调用
 					if (mbIsLiveFragment){
 						if (isMidnightTV){

@@ -18,9 +18,11 @@ import java.util.List;
 class TvChannelsFragmentNewClosure8 implements PrevueBatchQuery.PrevueInfoListener {
 
   final TvChannelsFragmentNew fragment;
+  final int index;
 
   TvChannelsFragmentNewClosure8(TvChannelsFragmentNew fragment) {
     this.fragment = fragment;
+    this.index = fragment.miIndex;
   }
 
   @Override
@@ -34,10 +36,10 @@ class TvChannelsFragmentNewClosure8 implements PrevueBatchQuery.PrevueInfoListen
         Logger.info("TvChannelsFragmentNew", "prevueInfoList.size() is 0");
         return;
       }
-      if (fragment.miIndex < fragment.mlstIsQueryed.size()) {
-        fragment.mlstIsQueryed.set(fragment.miIndex, true);
+      if (index < fragment.mlstIsQueryed.size()) {
+        fragment.mlstIsQueryed.set(index, true);
         Logger.debug("TvChannelsFragmentNew",
-            "set mlstIsQueryed position : " + fragment.miIndex + " state is : " + fragment.mlstIsQueryed.get(fragment.miIndex));
+            "set mlstIsQueryed position : " + index + " state is : " + fragment.mlstIsQueryed.get(index));
       }
       Logger.debug("TvChannelsFragmentNew",
           "tv channel cache prevue size is : " + prevueInfoList.size());
@@ -55,7 +57,7 @@ class TvChannelsFragmentNewClosure8 implements PrevueBatchQuery.PrevueInfoListen
         } catch (Exception e) {
           e.printStackTrace();
         }
-        int position = i + fragment.miPageNum * fragment.miIndex;
+        int position = i + fragment.miPageNum * index;
         Logger.debug("TvChannelsFragmentNew", "update prevueList position: " + position);
         if (fragment.malstChildChannel.size() > position) {
           fragment.malstChildChannel.get(position).setPrevuename(prevueInfo.getPrevueName());

@@ -32,11 +32,11 @@ class DetailSeriesFragmentClosure21 implements SDKVodMgr.OnSeriesChildListReturn
         Logger.debug("DetailSeriesFragment", "getserieschildlist== : " + resultObject);
         if (!TextUtils.equals("0", errorCode)) {
             Logger.error("DetailSeriesFragment", "errorcode " + errorCode + "  errormsg is " + errorMsg);
+            //返回错误码70119901，通知会话过期
+            if ("70119901".equals(errorCode)) {
+                EventBus.getDefault().post(new SessionExpiredEvent());
+            }
             return;
-        }
-        //返回错误码70119901，通知会话过期
-        if ("70119901".equals(errorCode)) {
-            EventBus.getDefault().post(new SessionExpiredEvent());
         }
 
         //*******解析获取的json数据

@@ -36,10 +36,10 @@ class DetailSeriesFragmentClosure8 implements SDKPlayMgr.OnMultiDefinitionUrlRet
             ErrorLogManager.getInstance().uploadErrorLog(param1, param2 + param3,
                     new MultiDefinitionLogCallback(this));
             fragment.dismissWaitingDialog();
-        } else {
             if ("70119901".equals(param1)) {
                 EventBus.getDefault().post(new SessionExpiredEvent());
             }
+        } else {
             if (fragment.malstMultiplePlayUrls == null) {
                 fragment.malstMultiplePlayUrls = new ArrayList<>();
             } else {

@@ -38,7 +38,7 @@ class VideoMoreFragmentClosure9 implements SDKSearchMgr.OnSearchProgramListRetur
                 JSONArray contentcodelist = jsoOject.getJSONArray("contentcode");
                 for (int i = 0; i < programcodelist.length(); i++) {
                     VoD vodInfo = new VoD();
-                    vodInfo.setProgramCode(contentcodelist.getString(i));
+                    vodInfo.setContentCode(contentcodelist.getString(i));
                     vodInfo.setPosterfileList(posterfilelist.getString(i));
                     vodInfo.setContentType(subtypelist.getString(i));
                     vodInfo.setProgramCode(programcodelist.getString(i));

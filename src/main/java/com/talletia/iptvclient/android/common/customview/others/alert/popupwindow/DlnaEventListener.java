@@ -44,10 +44,11 @@ class DlnaEventListener implements DlnaManager.DlnaDeviceListener {
             List<Device> dlnaDevice = DlnaManager.getInstance().getDeviceList();
 
             for (Device device : dlnaDevice) {
-                if (device != null) {
+                if (device != null && device.getMacAddress() != null && !"".equals(device.getMacAddress().trim())) {
                     popup.devices.add(device);
                 }
             }
+            popup.adapter.notifyDataSetChanged();
             if (StbSelectPopup.listener != null) {
                 StbSelectPopup.listener.onSTBSelected();
             }

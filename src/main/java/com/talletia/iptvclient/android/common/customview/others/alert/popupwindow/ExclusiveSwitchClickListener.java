@@ -21,11 +21,11 @@ class ExclusiveSwitchClickListener implements View.OnClickListener {
             return;
         }
         if (popup.exclusiveOneValue.equals("1") && popup.exclusiveTwoValue.equals("0")) {
-            popup.exclusiveOneNewValue = "1";
-            popup.exclusiveTwoNewValue = "0";
-        } else if (popup.exclusiveOneValue.equals("0") && popup.exclusiveTwoValue.equals("1")) {
             popup.exclusiveOneNewValue = "0";
             popup.exclusiveTwoNewValue = "1";
+        } else if (popup.exclusiveOneValue.equals("0") && popup.exclusiveTwoValue.equals("1")) {
+            popup.exclusiveOneNewValue = "1";
+            popup.exclusiveTwoNewValue = "0";
         }
 
     }

@@ -100,7 +100,7 @@ public class NormalHorizontalScrollView extends HorizontalScrollView {
             return;
         }
         View view = itemViews.get(posion);
-        selectedView.setSelected(false);
+        if (selectedView != null) selectedView.setSelected(false);
         view.setSelected(true);
         selectedView = view;
         if (centerOnSelect) {
@@ -118,7 +118,7 @@ public class NormalHorizontalScrollView extends HorizontalScrollView {
             return;
         }
         View view = itemViews.get(position);
-        selectedView.setSelected(false);
+        if (selectedView != null) selectedView.setSelected(false);
         view.setSelected(true);
         selectedView = view;
         if (centerOnSelect) {
@@ -150,7 +150,7 @@ public class NormalHorizontalScrollView extends HorizontalScrollView {
 
         @Override
         public void onClick(View v) {
-            selectedView.setSelected(false);
+            if (selectedView != null) selectedView.setSelected(false);
             v.setSelected(true);
             selectedView = v;
             if (centerOnSelect) {
