@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.iptvclient.android.cellc.R;
@@ -23,6 +24,7 @@ import com.talletia.androidsdk.service.bean.SubscribeReq;
 import com.talletia.fragmentlib.SupportActivity;
 import com.talletia.iptvclient.android.MainActivityNew;
 import com.talletia.iptvclient.android.StartRunner;
+import com.talletia.iptvclient.android.download.util.StorageUtils;
 import com.talletia.iptvclient.android.iptvclient.player.BasePlayer;
 import com.talletia.iptvclient.android.player.fragment.VOPlayerFragment;
 
@@ -35,6 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +129,17 @@ public class DownloadsJobTest {
 		assertTrue(StartRunner.waitFor(3000, () -> rows(1).size() == 1));
 		assertTrue(rows(1).get(0).startsWith("The Silent Harbour(SD) 1.7MB " + until));
 		assertFalse(new File(file.replace("m0011.ts", "m0062.ts")).exists());
+
+		// the filter's Set-top box shows the storage's total in MB; Local again
+		a.findViewById(R.id.download_menu).performClick();
+		PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		filter.getContentView().findViewById(R.id.popwin_filter_stb_txtview).performClick();
+		TextView storage = a.findViewById(R.id.download_storage_text);
+		long total = new File(StorageUtils.getStoragePath(a, 1)).getTotalSpace() >> 20;
+		assertTrue(storage.getText().toString(), storage.isShown() && storage.getText().toString().contains(a.getString(R.string.storge_space_total) + total + ".0MB/"));
+		a.findViewById(R.id.download_menu).performClick();
+		filter.getContentView().findViewById(R.id.popwin_filter_local_txtview).performClick();
+		assertTrue(StartRunner.waitFor(2000, () -> !storage.isShown() && rows(1).size() == 1));
 
 		// Kitchen Wars, never played: DOWNLOAD shows its panel, E01 downloads in SD-H; Northern Station (one season) downloads the
 		// chosen E02 from its own stream; a film page stays open, its panel unopened, while they finish, and is left;

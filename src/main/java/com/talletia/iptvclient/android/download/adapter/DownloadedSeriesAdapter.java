@@ -134,7 +134,7 @@ public class DownloadedSeriesAdapter extends BaseAdapter {
 			holder.expiredView.setTextColor(context.getResources().getColor(R.color.text_grey_new3));
 		}
 
-		String downloadedSize = DeviceUtils.formatSize((int) (Double.valueOf(item.downloadedSize)).doubleValue());
+		String downloadedSize = DeviceUtils.formatSize((long) (Double.valueOf(item.downloadedSize)).doubleValue());
 		if ("3".equals(item.properties.get("taskStatus"))) {
 			// 暂停的下载任务
 			downloadedSize += " " + context.getString(R.string.download_paused);

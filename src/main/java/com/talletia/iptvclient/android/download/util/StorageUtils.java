@@ -22,12 +22,13 @@ public class StorageUtils {
         return dir.getAbsolutePath();
     }
 
-    public static String formatSize(int bytes) {
-        return DeviceUtils.formatSize(bytes);
+    /** 机顶盒的存储空间(totalspace/freespace)以 MB 计 */
+    public static String formatSize(int mb) {
+        return DeviceUtils.formatSize(mb * 1024L * 1024L);
     }
 
     private static String formatLong(long bytes) {
-        return DeviceUtils.formatSize((int) Math.min(bytes, Integer.MAX_VALUE));
+        return DeviceUtils.formatSize(bytes);
     }
 
     public static String getAvailableSize(File path) {

@@ -130,7 +130,7 @@ public class DeviceUtils {
 	}
 
 	/** 字节数显示为 MB */
-	public static String formatSize(int bytes) {
+	public static String formatSize(long bytes) {
 		return String.format(Locale.US, "%.1fMB", bytes / 1024f / 1024f);
 	}
 
